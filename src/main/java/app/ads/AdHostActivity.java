@@ -1,0 +1,500 @@
+package app.ads;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.home.LanguagePrefs;
+import app.home.ThankYouBottomSheet;
+import app.listeners.SmallNativeAdLoadedListener;
+import app.nativead.NativeAdLoadedHandler;
+import app.navigation.IntentLaunchCallback;
+import app.playback.ItemListener;
+import app.preload.PreloadNativeAdListener;
+import app.util.DialStringUtil;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.miritro.getdetails.truecallerhistory.callerhistory.R;
+
+import java.util.Date;
+import java.util.Locale;
+
+import m6.r;
+
+import plugin.adsdk.service.AppOpenManager;
+import plugin.adsdk.service.api.ListModel;
+
+import t6.g0_2;
+import t6.m3_2;
+import t6.o3_2;
+import t6.p_2;
+import t6.y2_2;
+import t6.z2_2;
+
+import x7.bq;
+import x7.dj;
+import x7.hz;
+import x7.us;
+
+/**
+ * Base activity for screens that host ads. All ad methods here read the shared AdConfig.config, so
+ * it must be set before any of them runs.
+ */
+public class AdHostActivity extends i.d_2 {
+    public static AdHostActivity instance;
+    public static Dialog loadingDialog;
+    public long lastBackAdTime = 0L;
+
+    static {
+        h.a_2.g(6771271272952525907L);
+        h.a_2.g(6771271191348147283L);
+    }
+
+    public final void addAdFragment() {
+        d1.b_2 fragment = new ThankYouBottomSheet();
+        d1.i_2 fragmentManager = n();
+        String TAG = h.a_2.g(6771271032434357331L);
+        fragment.A0 = false;
+        fragment.B0 = true;
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.e(0, fragment, TAG, 1);
+        transaction.d(false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The static instance always points at the most recently created activity. The locale code
+        // below goes through it, and here it is the same object as this.
+        instance = this;
+        String languageToLoad = LanguagePrefs.getInstance(this).getPref(h.a_2.g(6771273768328524883L));
+        Locale locale = new Locale(languageToLoad);
+        // Both the JVM default locale and this activity's resource configuration change, so
+        // formatting and resource lookups follow the saved language.
+        Locale.setDefault(locale);
+        Configuration config = instance.getResources().getConfiguration();
+        config.setLocale(locale);
+        instance.getResources().updateConfiguration(config,
+                instance.getResources().getDisplayMetrics());
+    }
+
+    public final f.c_2 activityResultLauncher;
+
+    {
+        g.c_2 contract = new g.c_2();
+        DialStringUtil callback = new DialStringUtil();
+        activityResultLauncher = D.c("activity_rq#" + C.getAndIncrement(), this, contract, callback);
+    }
+
+    /**
+     * Static bridge for code outside the class. superOnBackPressed calls the superclass
+     * onBackPressed directly, bypassing any override in subclasses.
+     */
+    public static void callSuperOnBackPressed(AdHostActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    /**
+     * A null intent is dropped without error. When the boolean extra is set, the request code
+     * comes from the int extra; its default of -1 is negative, so no result is delivered.
+     */
+    @Override
+    public final void startActivity(Intent intent) {
+        if (intent != null) {
+            if (intent.getBooleanExtra(h.a_2.g(6771273918652380243L), false)) {
+                startActivityForResult(intent, intent.getIntExtra(h.a_2.g(6771273974486955091L), -1));
+            } else {
+                super.startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * Builds the dialog without showing it. Being non-cancelable, back presses and outside taps
+     * leave it open. Each call replaces the static reference, so dismissLoadingDialog reaches only
+     * the latest dialog.
+     */
+    public final void showLoadingDialog() {
+        loadingDialog = new Dialog(this);
+        loadingDialog.setContentView(R.layout.ad_loading);
+        loadingDialog.setCancelable(false);
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    /**
+     * No-op when no dialog was built or it is not showing.
+     */
+    public static void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+
+    public final void showInterstitialForIntent(Intent intent) {
+        showInterstitial(new IntentLaunchCallback(this, intent));
+    }
+
+    public final void showBackAd() {
+        ItemListener callback = new ItemListener(this);
+        // Calls within 1000 ms of the last accepted one are dropped without running the callback.
+        // elapsedRealtime is monotonic, so wall-clock changes cannot reopen this gate.
+        if (SystemClock.elapsedRealtime() - lastBackAdTime < 1000)
+            return;
+        lastBackAdTime = SystemClock.elapsedRealtime();
+        if (AdConfig.config.adOnBack) {
+            showInterstitial(callback);
+        } else {
+            callback.onComplete();
+        }
+    }
+
+
+    /**
+     * Every branch either hands callback to an ad path or calls onComplete directly, so callers
+     * can treat the callback as their continuation.
+     */
+    public final void showInterstitial(AdCompletionListener callback) {
+        if (AdConfig.config.allowAdIntervalInterstitial) {
+            long currentTime = new Date().getTime();
+            SharedPreferences settingsPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+            // The stored time defaults to now, so with no stored value the gap is 0 and passes
+            // only for an interval of 0 or less. Example: interval 30, stored 10000 ms, now 45000
+            // ms gives 35000 >= 30000, so the ad shows and 45000 is stored. Wall-clock time is
+            // used, so changing the device clock shifts the gap.
+            long previous = settingsPreferences.getLong(h.a_2.g(6771273695314080851L), currentTime);
+            if (currentTime - previous >= AdConfig.config.adIntervalTimeInterstitial * 1000L) {
+                settingsPreferences.edit().putLong(h.a_2.g(6771273806983230547L), currentTime).apply();
+                AdConfig.showInterstitialAd(this, callback);
+            } else {
+                callback.onComplete();
+            }
+        } else {
+            // Only index 0 shows an ad. Other indexes advance modulo activityCount and skip: with
+            // activityCount 3, index 1 becomes 2, then 2 becomes 0. An activityCount of 0 makes %
+            // throw ArithmeticException.
+            if (AdConfig.activityIndex == 0) {
+                if (AdConfig.config.replaceInterWithAppOpen) {
+                    AppOpenManager.instance.showAdOnDemand(callback);
+                } else if (AdConfig.config.alternateAds) {
+                    // The toggle flips after each show, so interstitial and app open ads take
+                    // turns. true shows an interstitial and sets false; false shows app open and
+                    // sets true.
+                    if (AdConfig.alternateToggle) {
+                        AdConfig.showInterstitialAd(this, callback);
+                        AdConfig.alternateToggle = false;
+                    } else {
+                        AppOpenManager.instance.showAdOnDemand(callback);
+                        AdConfig.alternateToggle = true;
+                    }
+                } else {
+                    AdConfig.showInterstitialAd(this, callback);
+                }
+            } else {
+                AdConfig.activityIndex = (AdConfig.activityIndex + 1) % AdConfig.config.activityCount;
+                callback.onComplete();
+            }
+        }
+    }
+
+    public final void loadBannerAd() {
+        ViewGroup bannerContainer = findViewById(R.id.banner_ad_container);
+        if (TextUtils.isEmpty(AdConfig.config.adMob.bannerAd)) {
+            bannerContainer.setVisibility(View.GONE);
+        } else {
+            if (AdConfig.shouldShowAppOpenAd()) {
+                AppOpenManager.addExcludedActivity(this);
+            }
+            ListModel config = AdConfig.config;
+            if (config.preloadNative && AdConfig.preloadedBannerView != null) {
+                h.a_2.g(6771279321721238611L);
+                h.a_2.g(6771279514994766931L);
+                // A view can have only one parent, and addView throws IllegalStateException
+                // otherwise. So the preloaded banner is detached from its previous container
+                // first.
+                if (AdConfig.preloadedBannerView.getParent() != null) {
+                    ((ViewGroup) AdConfig.preloadedBannerView.getParent()).removeView(AdConfig.preloadedBannerView);
+                }
+                bannerContainer.removeAllViews();
+                bannerContainer.addView(AdConfig.preloadedBannerView);
+                // Clearing the static slot keeps this banner from being handed to another screen,
+                // and the preload refills it. A preloaded banner is used only when preloadNative
+                // is set.
+                AdConfig.preloadedBannerView = null;
+                AdConfig.preloadBannerAd(this);
+
+            } else if (TextUtils.isEmpty(config.adMob.bannerAd)) {
+                bannerContainer.setVisibility(View.GONE);
+            } else {
+                m6.g_2 adView = new m6.g_2(this);
+                adView.setAdUnitId(AdConfig.config.adMob.bannerAd);
+                adView.setAdSize(AdConfig.getBannerAdSize(this));
+                Bundle extras = new Bundle();
+                m6.e_2.a_2 adRequestBuilder = new m6.e_2.a_2();
+                adRequestBuilder.a(extras);
+                m6.e_2 adRequest = new m6.e_2(adRequestBuilder);
+                adView.a(adRequest);
+                adView.setAdListener(new BannerAdListener(bannerContainer, this));
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
+                bannerContainer.removeAllViews();
+                bannerContainer.addView(adView);
+            }
+        }
+
+    }
+
+
+    public final void loadSmallNativeAd(ViewGroup adContainer) {
+        if (TextUtils.isEmpty(AdConfig.config.adMob.nativeAd)) {
+            adContainer.setVisibility(View.GONE);
+        } else {
+            if (AdConfig.shouldShowAppOpenAd()) {
+                AppOpenManager.addExcludedActivity(this);
+            }
+            if (AdConfig.config.preloadNative && AdConfig.preloadedNativeAd != null) {
+                h.a_2.g(6771280232254305363L);
+                h.a_2.g(6771280150649926739L);
+                NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_native_small, null);
+                // The container must already have layout params, or getLayoutParams returns null
+                // and this line throws. The height comes from a dimension resource, so it scales
+                // with screen density.
+                adContainer.getLayoutParams().height = (int) getResources().getDimension(R.dimen.small_native_ad_height);
+                AdConfig.populateNativeAdView(AdConfig.preloadedNativeAd, nativeAdView);
+                adContainer.removeAllViews();
+                adContainer.addView(nativeAdView);
+                AdConfig.preloadedNativeAd = null;
+                // Preload the next ad
+                if (!TextUtils.isEmpty(AdConfig.config.adMob.nativeAd) && AdConfig.preloadedNativeAd == null) {
+                    h.a_2.g(6771280434117768275L);
+                    h.a_2.g(6771280610211427411L);
+                    String adUnitId = AdConfig.config.adMob.nativeAd;
+                    t6.n_2 clientApi = p_2.f.b;
+                    bq adapterCreator = new bq();
+                    g0_2 loaderBuilder = (g0_2) new t6.j_2(clientApi, this, adUnitId, adapterCreator).d(this, false);
+                    PreloadNativeAdListener loadedListener = new PreloadNativeAdListener(3);
+                    // A RemoteException while attaching a listener is only logged. The load still
+                    // goes ahead without that listener.
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        loaderBuilder.n2(new us(loadedListener));
+                    } catch (RemoteException e) {
+                        hz.g(5);
+                    }
+                    ClearNativeAdOnLoadCallback adListener = new ClearNativeAdOnLoadCallback(this);
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        loaderBuilder.i1(new o3_2(adListener));
+                    } catch (RemoteException e) {
+                        hz.g(5);
+                    }
+                    m6.d_2 adLoader;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        // If the loader cannot be built, a loader around an empty stub is used
+                        // instead, so adLoader is never null when the request is sent.
+                        adLoader = new m6.d_2(this, loaderBuilder.d());
+                    } catch (RemoteException e) {
+                        hz.g(6);
+                        z2_2 emptyLoader = new z2_2();
+                        adLoader = new m6.d_2(this, new y2_2(emptyLoader));
+                    }
+                    m6.e_2.a_2 requestBuilder = new m6.e_2.a_2();
+                    m6.e_2 adRequest = new m6.e_2(requestBuilder);
+                    adLoader.a(adRequest);
+                }
+            } else {
+                h.a_2.g(6771280270909011027L);
+                h.a_2.g(6771280447002670163L);
+                if (TextUtils.isEmpty(AdConfig.config.adMob.nativeAd)) {
+                    adContainer.setVisibility(View.GONE);
+                } else {
+                    String adUnitId = AdConfig.config.adMob.nativeAd;
+                    t6.n_2 clientApi = p_2.f.b;
+                    bq adapterCreator = new bq();
+                    g0_2 loaderBuilder = (g0_2) new t6.j_2(clientApi, this, adUnitId, adapterCreator).d(this, false);
+                    // This path fills adContainer directly through SmallNativeAdLoadedListener
+                    // instead of storing the ad for later.
+                    SmallNativeAdLoadedListener loadedListener = new SmallNativeAdLoadedListener(this, adContainer);
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        loaderBuilder.n2(new us(loadedListener));
+                    } catch (RemoteException e) {
+                        hz.g(5);
+                    }
+                    HideNativeContainerCallback adListener = new HideNativeContainerCallback(adContainer, this);
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        loaderBuilder.i1(new o3_2(adListener));
+                    } catch (RemoteException e) {
+                        hz.g(5);
+                    }
+                    m6.d_2 adLoader;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        adLoader = new m6.d_2(this, loaderBuilder.d());
+                    } catch (RemoteException e) {
+                        hz.g(6);
+                        z2_2 emptyLoader = new z2_2();
+                        adLoader = new m6.d_2(this, new y2_2(emptyLoader));
+                    }
+                    m6.e_2.a_2 requestBuilder = new m6.e_2.a_2();
+                    m6.e_2 adRequest = new m6.e_2(requestBuilder);
+                    adLoader.a(adRequest);
+                }
+            }
+        }
+    }
+
+    public final void loadBigNativeAd(ViewGroup adContainer) {
+        if (TextUtils.isEmpty(AdConfig.config.adMob.nativeAd)) {
+            adContainer.setVisibility(View.GONE);
+        } else {
+            if (AdConfig.shouldShowAppOpenAd()) {
+                AppOpenManager.addExcludedActivity(this);
+            }
+
+            // Use a preloaded ad if available
+            if (AdConfig.config.preloadNative && AdConfig.preloadedNativeAd != null) {
+                h.a_2.g(6771280696110773331L);
+                h.a_2.g(6771276491337790547L);
+                // Height scaling applies only for a positive percentage; otherwise the container
+                // keeps its own layout height. Screen height is measured once and cached in
+                // AdConfig, where -1 or less means not yet measured.
+                if (AdConfig.config.nativeHeightPercentage > 0) {
+                    if (AdConfig.cachedScreenHeight <= -1) {
+                        DisplayMetrics dm = new DisplayMetrics();
+                        getWindowManager().getDefaultDisplay().getMetrics(dm);
+                        AdConfig.cachedScreenHeight = dm.heightPixels;
+                    }
+                    //a margin of 22% below the minimum height is tolerated
+                    double expectedHeight = (AdConfig.cachedScreenHeight / 100f) * AdConfig.config.nativeHeightPercentage;
+                    float minHeight = getResources().getDimension(R.dimen.native_ad_height);
+                    double minHeightWithMargin = (minHeight - ((minHeight / 100f) * 22));
+                    if (expectedHeight < minHeightWithMargin) {
+                        //use small native ad as expected height is below min
+                        AdConfig.fallbackToSmallNative(adContainer, this);
+                        return;
+                    } else {
+                        ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
+                        layoutParams.height = (int) expectedHeight;
+                    }
+                }
+                NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_native_big, null);
+                AdConfig.populateNativeAdView(AdConfig.preloadedNativeAd, nativeAdView);
+                adContainer.removeAllViews();
+                adContainer.addView(nativeAdView);
+                // Clear the slot before preloading so the ad now on screen is never handed to a
+                // second container.
+                AdConfig.preloadedNativeAd = null;
+                // Preload the next ad
+                AdConfig.preloadNativeAd(this);
+                // Returning here keeps the live-load path below from filling the same container
+                // again.
+                return;
+            }
+            h.a_2.g(6771276611596874835L);
+            h.a_2.g(6771276650251580499L);
+            if (TextUtils.isEmpty(AdConfig.config.adMob.nativeAd)) {
+                adContainer.setVisibility(View.GONE);
+            } else {
+                // Same height rule as the preloaded path, but the fallback goes through
+                // requestFallbackNative, since no ad is in hand yet.
+                if (AdConfig.config.nativeHeightPercentage > 0) {
+                    if (AdConfig.cachedScreenHeight <= -1) {
+                        DisplayMetrics dm = new DisplayMetrics();
+                        getWindowManager().getDefaultDisplay().getMetrics(dm);
+                        AdConfig.cachedScreenHeight = dm.heightPixels;
+                    }
+                    //a margin of 22% below the minimum height is tolerated
+                    double expectedHeight = (AdConfig.cachedScreenHeight / 100f) * AdConfig.config.nativeHeightPercentage;
+                    float minHeight = getResources().getDimension(R.dimen.native_ad_height);
+                    double minHeightWithMargin = (minHeight - ((minHeight / 100f) * 22));
+                    if (expectedHeight < minHeightWithMargin) {
+                        //use small native ad as expected height is below min
+                        AdConfig.requestFallbackNative(adContainer, this);
+                        return;
+                    } else {
+                        ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
+                        layoutParams.height = (int) expectedHeight;
+                    }
+                }
+                r.a_2 builder = new r.a_2();
+                builder.a = false;
+                r mediaOptions = new r(builder);
+                String adUnitId = AdConfig.config.adMob.nativeAd;
+                t6.n_2 clientApi = p_2.f.b;
+                bq adapterCreator = new bq();
+                g0_2 loaderBuilder = (g0_2) new t6.j_2(clientApi, this, adUnitId, adapterCreator).d(this, false);
+                NativeAdLoadedHandler loadedHandler = new NativeAdLoadedHandler(this, 3, adContainer);
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    loaderBuilder.n2(new us(loadedHandler));
+                } catch (RemoteException e) {
+                    hz.g(5);
+                }
+                HideBigNativeContainerCallback adListener = new HideBigNativeContainerCallback(adContainer, this);
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    loaderBuilder.i1(new o3_2(adListener));
+                } catch (RemoteException e) {
+                    hz.g(5);
+                }
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    loaderBuilder.F1(new dj(4, false, -1, false, 1, new m3_2(mediaOptions),
+                            false, 0, 0, false));
+                } catch (RemoteException e) {
+                    hz.g(5);
+                }
+                m6.d_2 adLoader;
+                try {
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    adLoader = new m6.d_2(this, loaderBuilder.d());
+                } catch (RemoteException e) {
+                    hz.g(6);
+                    z2_2 emptyLoader = new z2_2();
+                    adLoader = new m6.d_2(this, new y2_2(emptyLoader));
+                }
+                m6.e_2.a_2 requestBuilder = new m6.e_2.a_2();
+                adLoader.a(new m6.e_2(requestBuilder));
+            }
+        }
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,176 @@
+package app.call.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.miritro.getdetails.truecallerhistory.callerhistory.R;
+
+import util.DialerIntentHelper;
+import callerid.DialogListener;
+import mathutil.MathUtils;
+
+/**
+ * Slider with a ring in the centre. Releasing the ring at the left end calls onConfirm and at the
+ * right end calls onCancel; releasing anywhere else snaps it back.
+ */
+public final class AddCallSlider extends View {
+    public AddCallSlider(Context callerView) {
+        super(callerView);
+        this.offsetX = 0;
+        this.handler = new Handler();
+        this.pulseRunnable = new Runnable() {
+            @Override
+            public final void run() {
+                // Reposts itself every 200 ms. frame cycles 0-4, so the enlarged dot completes one
+                // full pass per second.
+                handler.postDelayed(this, 200);
+                frame++;
+                if (frame == 5) {
+                    frame = 0;
+                }
+                invalidate();
+            }
+        };
+        Paint paint = new Paint(1);
+        this.dotPaint = paint;
+
+        // Configure appearance
+        paint.setColor(-1);
+        this.dotPaint.setStyle(Paint.Style.FILL);
+        this.dotPaint.setStrokeCap(Paint.Cap.ROUND);
+        this.dotPaint.setStrokeJoin(Paint.Join.ROUND);
+
+        // Outline paint for the draggable ring
+        Paint paint2 = new Paint(1);
+        ringPaint = paint2;
+        paint2.setStyle(Paint.Style.STROKE);
+        ringPaint.setStrokeWidth(3.0f);
+
+        ringPaint.setColor(-1);
+
+        // 18% of the screen width, e.g. 1080px gives 194px.
+        this.buttonSize = (getResources().getDisplayMetrics().widthPixels * 18) / 100;
+        this.addBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_add_call_mate);
+        this.endBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_end_call_mate);
+        this.handler.post(this.pulseRunnable);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Rect rect = this.leftRect;
+        // The rects are computed on the first draw, because the view has no size in the
+        // constructor. They are not recomputed if the size changes later.
+        if (rect == null) {
+            int height = getHeight();
+            int i = this.buttonSize;
+            this.leftRect = new Rect(0, (height - i) / 2, i, (getHeight() + this.buttonSize) / 2);
+            this.rightRect = new Rect(getWidth() - this.buttonSize, (getHeight() - this.buttonSize) / 2, getWidth(), (getHeight() + this.buttonSize) / 2);
+            // Example with width 810 and button 194: (405 - 97 - 194) / 6 = 19px between dots.
+            this.dotSpacing = ((getWidth() / 2) - (this.buttonSize / 2)) - this.buttonSize;
+            this.dotSpacing /= 6;
+        }
+        // The pulsing dots are drawn only while the ring is not being dragged.
+        if (!this.dragging) {
+            for (int i2 = 0; i2 < 5; i2++) {
+                if (this.frame == i2) {
+                    // The dot matching frame is drawn at 6dp; the rest are drawn at 3dp.
+                    this.dotPaint.setStrokeWidth((float) DialerIntentHelper.dpToPx(getContext(), 6));
+                } else {
+                    this.dotPaint.setStrokeWidth((float) DialerIntentHelper.dpToPx(getContext(), 3));
+                }
+                int n = MathUtils.mulDivAdd(this.buttonSize, 3, 4, getWidth() / 2);
+                canvas.drawPoint((float) ((this.dotSpacing * i2) + n), (float) (getHeight() / 2), this.dotPaint);
+                // Mirror of the right-hand dots: these start three quarters of buttonSize left of
+                // centre and step leftwards.
+                canvas.drawPoint((float) ((getWidth() / 2) - ((this.buttonSize * 3) / 4) - (this.dotSpacing * i2)), (float) (getHeight() / 2), this.dotPaint);
+            }
+        }
+
+        // The ring is drawn at the centre shifted by the drag offset.
+        float cx = (float) ((getWidth() / 2) + this.offsetX);
+        float cy = (float) (getHeight() / 2);
+        float radius = (float) (this.buttonSize / 2);
+
+
+        canvas.drawCircle(cx, cy, radius, this.ringPaint);
+
+
+        canvas.drawBitmap(this.addBitmap, null, this.leftRect, null);
+        canvas.drawBitmap(this.endBitmap, null, this.rightRect, null);
+    }
+
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        // Actions handled: 0 is DOWN, 1 is UP, 2 is MOVE.
+        int action = event.getAction();
+        boolean z = false;
+        Runnable runnable = pulseRunnable;
+        if (action != 0) {
+            if (action != 1) {
+                if (action == 2 && this.dragging) {
+                    // Clamped to ±(width - buttonSize) / 2 so the ring stops flush with each edge,
+                    // e.g. width 810 and button 194 give ±308.
+                    this.offsetX = (int) (event.getX() - ((float) (getWidth() / 2)));
+                    if (this.offsetX < (-(getWidth() - this.buttonSize)) / 2) {
+                        this.offsetX = (-(getWidth() - this.buttonSize)) / 2;
+                    } else if (this.offsetX > (getWidth() - this.buttonSize) / 2) {
+                        this.offsetX = (getWidth() - this.buttonSize) / 2;
+                    }
+                }
+            } else if (this.offsetX == (-(getWidth() - this.buttonSize)) / 2) {
+                this.listener.onConfirm();
+            } else if (this.offsetX == (getWidth() - this.buttonSize) / 2) {
+                this.listener.onCancel();
+            } else {
+                this.offsetX = 0;
+                this.dragging = false;
+                handler.post(runnable);
+            }
+        } else {
+            // A drag starts only when the touch falls inside the ring's horizontal span around the
+            // centre. Y is not checked.
+            if (event.getX() > ((float) ((getWidth() - this.buttonSize) / 2)) && event.getX() < ((float) ((getWidth() + this.buttonSize) / 2))) {
+                z = true;
+            }
+            this.dragging = z;
+            if (this.dragging) {
+                this.frame = 0;
+                handler.removeCallbacks(runnable);
+            }
+        }
+        invalidate();
+        // Always consumes the event so that MOVE and UP keep arriving.
+        return true;
+    }
+
+    public int buttonSize;
+    public DialogListener listener;
+    public Bitmap addBitmap;
+    public Bitmap endBitmap;
+    public Paint dotPaint;
+    public Paint ringPaint;
+    public Rect leftRect;
+    public Rect rightRect;
+    public int dotSpacing;
+    public int offsetX;
+    public int frame;
+    public boolean dragging;
+    public Handler handler;
+    public final Runnable pulseRunnable;
+
+    /**
+     * Must be set before the ring can be released at an end.
+     */
+    public void setItfAddCall(DialogListener dialogListener) {
+        this.listener = dialogListener;
+    }
+}

@@ -1,0 +1,26 @@
+package app.calllog;
+
+import android.view.View;
+
+import app.calls.RecentCall;
+import calllog.RecentCallsFragment;
+
+public final class CallLogViewClickListener implements View.OnClickListener {
+    public final CallLogAdapter.CallLogViewHolder holder;
+    public final CallLogAdapter.CallLogItemClickListener listener;
+
+    public CallLogViewClickListener(CallLogAdapter.CallLogViewHolder holder, CallLogAdapter.CallLogItemClickListener listener) {
+        this.holder = holder;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Uses the holder's c() at click time, not the bind-time position. The listener must be a
+        // RecentCallsFragment or the cast throws.
+        int position = holder.c();
+        RecentCall item = holder.adapter.items.get(position);
+        RecentCallsFragment fragment = (RecentCallsFragment) this.listener;
+        fragment.onItemClick(item, position);
+    }
+}

@@ -1,0 +1,160 @@
+package app.dialer.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.helper.BoldText;
+import com.miritro.getdetails.truecallerhistory.callerhistory.R;
+
+import callerid.NameListener;
+import helpers.DialerIntentHelper;
+import widgets.CallInfoText;
+
+/**
+ * Four rows of keys. Each tap is reported to inputListener as a string: a digit, "*" or "#". The
+ * erase button sends "erase".
+ */
+public final class DialPad extends LinearLayout implements View.OnClickListener {
+    public NameListener inputListener;
+
+    public final LinearLayout addRow() {
+        LinearLayout row = new LinearLayout(getContext());
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setGravity(Gravity.CENTER);
+        // The weight sum is 4 while each row holds three keys of weight 1, so every key is a
+        // quarter of the row wide. The fourth row's leftover quarter takes the erase button.
+        row.setWeightSum(4.0F);
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+        return row;
+    }
+
+    /**
+     * A digit of -1 draws "*" and -2 draws "#". Both skip the letters line, so their letters
+     * argument is never shown. Any other value shows the number with the letters under it.
+     */
+    public final void addKey(LinearLayout row, int digit, String letters) {
+        LinearLayout digitLayout = new LinearLayout(getContext());
+        digitLayout.setBackgroundResource(R.drawable.sel_tran);
+        digitLayout.setOnClickListener(this);
+        digitLayout.setOrientation(LinearLayout.VERTICAL);
+        digitLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        // Key views carry their digit offset by 60 as the view id.
+        digitLayout.setId(digit + 60);
+        row.addView(digitLayout, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0F));
+
+        TextView digitView = new BoldText(getContext());
+        digitView.setTextColor(Color.WHITE);
+        digitView.setTextSize(2, 22.0F);
+        digitLayout.addView(digitView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+
+        switch (digit) {
+            case -2: {
+                digitView.setText("#");
+                break;
+            }
+
+            case -1: {
+                digitView.setText("*");
+                break;
+            }
+
+            default: {
+                digitView.setText(digit + "");
+
+                CallInfoText letterView = new CallInfoText(getContext());
+                letterView.setText(letters);
+                letterView.setTextColor(Color.WHITE);
+                letterView.setTextSize(2, 9.0F);
+                LayoutParams lp = new LayoutParams(-2, -2);
+                lp.setMargins(0, -DialerIntentHelper.dpToPx(getContext(), 8), 0, DialerIntentHelper.dpToPx(getContext(), 5));
+                digitLayout.addView(letterView, lp);
+            }
+        }
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // This undoes the +60 id offset from addKey, so the two must change together. For example,
+        // key 7 has id 67 and sends "7"; ids 59 and 58 send "*" and "#".
+        switch (v.getId() - 60) {
+            case -1: {
+                this.inputListener.onNameSelected("*");
+                break;
+            }
+            case -2: {
+                this.inputListener.onNameSelected("#");
+                break;
+            }
+            default: {
+                this.inputListener.onNameSelected(v.getId() - 60 + "");
+                break;
+            }
+        }
+    }
+
+    public DialPad(Context context) {
+        super(context);
+
+        setOrientation(LinearLayout.VERTICAL);
+
+        View top = new View(getContext());
+        top.setBackgroundColor(Color.WHITE);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, DialerIntentHelper.dpToPx(getContext(), 2));
+        lp.setMargins(DialerIntentHelper.dpToPx(getContext(), 25), 0, DialerIntentHelper.dpToPx(getContext(), 25), DialerIntentHelper.dpToPx(getContext(), 5));
+        addView(top, lp);
+
+        LinearLayout r1 = addRow();
+        addKey(r1, 1 , "");
+        addKey(r1, 2 , "ABC");
+        addKey(r1, 3 , "DEF");
+
+        LinearLayout r2 = addRow();
+        addKey(r2, 4 , "GHI");
+        addKey(r2, 5 , "JKL");
+        addKey(r2, 6 , "MNO");
+
+        LinearLayout r3 = addRow();
+        addKey(r3, 7 , "PQRS");
+        addKey(r3, 8 , "TUV");
+        addKey(r3, 9 , "WXYZ");
+
+        LinearLayout r4 = addRow();
+        addKey(r4, -1 , "*");
+        addKey(r4, 0 , "+");
+        addKey(r4, -2 , "#");
+
+        LinearLayout eraseLayout = new LinearLayout(getContext());
+        eraseLayout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        eraseLayout.setOrientation(LinearLayout.HORIZONTAL);
+        eraseLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        ImageView erase = new ImageView(getContext());
+        erase.setImageResource(R.drawable.delete);
+        // The erase view has no id, so it gets its own listener rather than going through the id
+        // switch.
+        erase.setOnClickListener(new EraseClickListener(this));
+        LayoutParams lp1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lp1.gravity = Gravity.CENTER_HORIZONTAL;
+        eraseLayout.addView(erase, lp1);
+        r4.addView(eraseLayout);
+
+        View bottom = new View(getContext());
+        bottom.setBackgroundColor(Color.WHITE);
+        LayoutParams lpb = new LayoutParams(LayoutParams.MATCH_PARENT, DialerIntentHelper.dpToPx(getContext(), 2));
+        lpb.setMargins(DialerIntentHelper.dpToPx(getContext(), 25), 0, DialerIntentHelper.dpToPx(getContext(), 25), 0);
+        addView(bottom, lpb);
+    }
+
+    /**
+     * Must be called before the first tap, because onClick and EraseClickListener use
+     * inputListener without a null check.
+     */
+    public void setPadGalaxyResult(NameListener inputListener) {
+        this.inputListener = inputListener;
+    }
+}

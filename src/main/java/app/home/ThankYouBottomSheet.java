@@ -1,0 +1,69 @@
+package app.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import com.miritro.getdetails.truecallerhistory.callerhistory.R;
+
+import plugin.adsdk.service.AppOpenManager;
+import plugin.adsdk.service.api.ListModel;
+
+import app.ads.AdHostActivity;
+
+/**
+ * Exit sheet with a Share button and a Quit button, both handled in onClick.
+ */
+public class ThankYouBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View view) {
+        final int id = view.getId();
+
+        if (this.mDialog instanceof BottomSheetDialog) {
+            BottomSheetDialog dialog = (BottomSheetDialog) this.mDialog;
+            // The behavior is created on demand before hideable is read.
+            if (dialog.behavior == null) {
+                dialog.ensureContainerAndBehavior();
+            }
+            boolean isHideable = dialog.behavior.hideable;
+        }
+        // The sheet is dismissed before either action runs.
+        dismissInternal(false, false);
+        if (id == R.id.tvShare) {
+            app.ads.AdConfig.shareApp((AdHostActivity) requireActivity());
+        } else if (id == R.id.tvQuit) {
+            ListModel adConfigModel = app.ads.AdConfig.model;
+            try {
+                AppOpenManager.instance.getClass();
+                // The shown loading code skips app-open ads when appOpenId is empty, so clearing
+                // it stops further app-open loads.
+                app.ads.AdConfig.model.adMob.appOpenId = "";
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            try {
+                requireActivity().finishAffinity();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                // Runs only when finishAffinity throws, ending the process with exit code 0.
+                System.exit(0);
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.ad_thank_you_bottom_sheet, viewGroup, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        view.findViewById(R.id.tvShare).setOnClickListener(this);
+        view.findViewById(R.id.tvQuit).setOnClickListener(this);
+    }
+}

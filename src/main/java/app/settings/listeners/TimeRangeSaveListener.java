@@ -1,0 +1,30 @@
+package app.settings.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.miritro.getdetails.truecallerhistory.callerhistory.DoNotDisturb.DonotDisturbActivity;
+
+// Save button of the time range dialog: shows and stores start and end times, then closes the dialog.
+public final class TimeRangeSaveListener implements View.OnClickListener {
+    public final DonotDisturbActivity activity;
+    public final Dialog dialog;
+
+    public TimeRangeSaveListener(DonotDisturbActivity activity, Dialog timeRangeDialog) {
+        this.activity = activity;
+        this.dialog = timeRangeDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Uses the values already in selectedStartTime and selectedEndTime. Unlike
+        // TimeRangeConfirmListener, no start/end order check is made.
+        this.activity.startTimeText.setText(this.activity.selectedStartTime);
+        this.activity.endTimeText.setText(this.activity.selectedEndTime);
+        this.activity.prefsEditor.putString("startTime", this.activity.selectedStartTime);
+        this.activity.prefsEditor.putString("endTime", this.activity.selectedEndTime);
+        this.activity.prefsEditor.apply();
+        // Dismissed only after both times are queued for saving.
+        this.dialog.dismiss();
+    }
+}

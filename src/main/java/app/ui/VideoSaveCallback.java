@@ -1,0 +1,84 @@
+package app.ui;
+
+import android.view.View;
+
+import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Model.GetTheme;
+import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Model.Video;
+
+import db.VideoDao;
+import db.VideoEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import xg.b_2;
+import xg.c0_2;
+import xg.d_2;
+
+/**
+ * Turns the fetched video list into VideoEntity rows. It holds the fragment strongly for as long
+ * as this callback is referenced.
+ */
+public final class VideoSaveCallback implements d_2<GetTheme> {
+
+    public final VideoListFragment fragment;
+
+    @Override
+    public final void b(b_2<GetTheme> call, c0_2<GetTheme> response) {
+        VideoListFragment owner = this.fragment;
+
+        // Hidden before the branch so the bar is gone whichever way the check below goes.
+        owner.progressBar.setVisibility(View.GONE);
+
+        if (response.a.I) {
+            GetTheme body = response.b;
+            List<Video> videoList = body.getVideo();
+
+            // A null list writes nothing. An empty list still starts a thread that inserts an
+            // empty list.
+            if (videoList != null) {
+                int size = videoList.size();
+
+                // Prepare entities
+                List<VideoEntity> entities = new ArrayList<>();
+                for (int i = 0; i < videoList.size(); i++) {
+                    Video item = videoList.get(i);
+
+                    // Both URLs are plain concatenation onto one fixed base, while filename keeps
+                    // the bare name: "a.mp4" is stored as filename "a.mp4" and fileUrl base +
+                    // "a.mp4".
+                    String fullThumbnailUrl = "http://test.videos.example/assets/videos/" + item.getThumbnailUrl();
+                    String fullFileUrl = "http://test.videos.example/assets/videos/" + item.getFilename();
+
+                    VideoEntity entity = new VideoEntity();
+                    entity.setThumbnailUrl(fullThumbnailUrl);
+                    entity.setFilename(item.getFilename());
+                    entity.setFileUrl(fullFileUrl);
+                    entities.add(entity);
+                }
+
+                // Insert in database (background thread)
+                new Thread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        // database is read when the thread runs, not when it was started.
+                        VideoDao videoDao = owner.database.videoDao();
+                        videoDao.insertVideos(entities);
+                    }
+                }).start();
+            }
+        } else {
+            // Handle API failure
+            owner.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void a(b_2<GetTheme> call, Throwable t) {
+        String message = t.getMessage();
+    }
+
+    public VideoSaveCallback(VideoListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,26 @@
+package calllog;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+/**
+ * Re-syncs the call log on every change it is told about. onChange runs on the given Handler's
+ * thread.
+ */
+public final class CallLogObserver2 extends ContentObserver
+{
+    public final RecentCallsFragment fragment;
+
+    public CallLogObserver2(RecentCallsFragment fragment, Handler handler) {
+        super(handler);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChange(boolean selfChange)
+    {
+        super.onChange(selfChange);
+        CallLogLoader.syncCallLog(fragment.getActivity());
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.miritro.getdetails.truecallerhistory.callerhistory.OtherApps;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+/**
+ * Option 3 in the call repeat sheet. It checks only its own button and clears the other four by
+ * hand.
+ */
+public final class CallRepeatThreeClick implements View.OnClickListener {
+    public final  CallRepeatClick click;
+
+    public final  RadioButton oneButton;
+    public final  RadioButton twoButton;
+    public final  RadioButton threeButton;
+    public final  RadioButton fourButton;
+    public final  RadioButton continueButton;
+
+    /**
+     * Parameter order is one, two, three, continue, four, matching how CallRepeatClick passes
+     * them.
+     */
+    public CallRepeatThreeClick(CallRepeatClick callRepeatClick, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5) {
+        this.click = callRepeatClick;
+        this.oneButton = radioButton;
+        this.twoButton = radioButton2;
+        this.threeButton = radioButton3;
+        this.continueButton = radioButton4;
+        this.fourButton = radioButton5;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        // Staged only; CallRepeatSaveClick persists it.
+        this.click.activity.repeatTimes = 3;
+        this.oneButton.setChecked(false);
+        this.twoButton.setChecked(false);
+        this.threeButton.setChecked(true);
+        this.continueButton.setChecked(false);
+        this.fourButton.setChecked(false);
+    }
+
+
+}

@@ -1,0 +1,103 @@
+package com.miritro.getdetails.truecallerhistory.callerhistory.SubPart_Activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.miritro.getdetails.truecallerhistory.callerhistory.App;
+import com.miritro.getdetails.truecallerhistory.callerhistory.R;
+
+import e.c.a.g_2;
+import e.c.a.h_2;
+import app.caller.history.lookup.main.common.AdManager;
+import app.caller.history.lookup.main.common.BaseActivity;
+import app.caller.history.lookup.main.common.EmailAdClickListener;
+import app.caller.history.lookup.main.common.NativeAdListener;
+import app.caller.history.lookup.main.common.PrefsHolder;
+import app.caller.history.lookup.main.data.BankInfo;
+import app.caller.history.lookup.main.listener.EmailBackListener;
+import app.caller.history.lookup.main.listener.EmailSubmitListener;
+
+import java.util.ArrayList;
+
+/**
+ * Collects an email address, restoring the saved one, and shows either the custom ad or a native
+ * ad above the form.
+ */
+public class Email_Address_Activity extends BaseActivity {
+
+    public EditText emailEdit;
+
+    public TextView submitText;
+
+    @Override
+    public void onBackPressed() {
+        exitHelper.onExit();
+        finish();
+    }
+
+    public PrefsHolder prefsHolder;
+    public String emailRegex = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_email_screen);
+
+        RelativeLayout rootLayout = findViewById(R.id.callerid_main_ll);
+        emailEdit = (EditText) findViewById(R.id.email_edittext);
+        submitText = (TextView) findViewById(R.id.submit_tv);
+
+        prefsHolder = new PrefsHolder(this);
+
+        ViewGroup adParent = findViewById(R.id.native_ad_container);
+
+        // When the custom ad is enabled it is inflated and shown here. Otherwise AdManager fills
+        // the same container with a native ad.
+        if (AdManager.customAd.enabled) {
+            View ad = getLayoutInflater().inflate(R.layout.ad_layout_custom, adParent, false);
+            adParent.addView(ad);
+
+            ad.findViewById(R.id.cv_customad).setOnClickListener(new EmailAdClickListener(this));
+
+            // Load the custom ad image with the listener attached
+            h_2 requestManager = e.c.a.b.b(this).h.c(this);
+            String imageUrl = AdManager.customAd.imageUrl;
+            g_2 requestBuilder = new g_2(requestManager.b, requestManager, Drawable.class, requestManager.d_4);
+            requestBuilder.H = imageUrl;
+            requestBuilder.K = true;
+            NativeAdListener adListener = new NativeAdListener(adParent, ad, this);
+            requestBuilder.I = null;
+            ArrayList listeners = new ArrayList<>();
+            requestBuilder.I = listeners;
+            listeners.add(adListener);
+            requestBuilder.A((ImageView) ad.findViewById(R.id.iv_customad_image));
+
+            ((TextView) ad.findViewById(R.id.tv_customad_title)).setText(AdManager.customAd.title);
+        } else {
+            AdManager.loadNativeAd(Email_Address_Activity.this, adParent);
+        }
+
+        PrefsHolder prefs = this.prefsHolder;
+        BankInfo selectedBank = App.selectedBank;
+        String emailValue = prefs.preferences.getString("Pref_EMAIL_STORE", "");
+        // The field is only filled when a non-empty address was stored under "Pref_EMAIL_STORE".
+        if (emailValue != null && emailValue.length() > 0) {
+            emailEdit.setText("" + emailValue);
+        }
+
+        findViewById(R.id.back_iv).setOnClickListener(new EmailBackListener(this));
+
+        submitText.setOnClickListener(new EmailSubmitListener(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,198 @@
+package com.miritro.getdetails.truecallerhistory.callerhistory.SubPart_Activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.suke.widget.SwitchButton;
+import com.miritro.getdetails.truecallerhistory.callerhistory.R;
+import com.miritro.getdetails.truecallerhistory.callerhistory.RecordClass.RecordService;
+
+import d.m.b.c0;
+import d.m.b.h0;
+import d.m.b.m_2;
+
+import lib.helpers.ActivityHelper;
+import lib.caller.app.history.core.base.BaseActivity;
+import lib.caller.app.history.core.base.PrefsHolder;
+import lib.caller.app.history.core.fragments.CallRecordingFragment;
+import lib.caller.app.history.core.listeners.RecordingBackClickListener;
+
+import java.util.Map;
+
+/**
+ * Two tabs of call recordings, plus a switch that turns recording on or off through the
+ * "silentMode" preference.
+ */
+public class Recording_Activity extends BaseActivity implements View.OnClickListener,
+        SharedPreferences.OnSharedPreferenceChangeListener {
+
+    public CallTabAdapter pagerAdapter;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+
+    public SwitchButton recordSwitch;
+
+    public SharedPreferences prefs;
+    public PrefsHolder prefsHelper;
+
+    /**
+     * Pages 0 and 1 each get a new CallRecordingFragment with a "type" argument: incoming, then
+     * outgoing. c() returns 2. Any other position gets null from k and d, so the count must match
+     * the positions handled.
+     */
+    public class CallTabAdapter extends h0 {
+
+        public CallTabAdapter(c0 fm) {
+            super(fm);
+        }
+
+        @Override
+        public int c() {
+            return 2;
+        }
+
+        @Override
+        public m_2 k(int position) {
+            m_2 fragment;
+            Bundle bundle;
+            if (position == 0) {
+                fragment= new CallRecordingFragment();
+                bundle = new Bundle();
+                bundle.putString("type", "call_in_record");
+                fragment.r0(bundle);
+
+                return fragment;
+            } else if (position == 1) {
+                fragment= new CallRecordingFragment();
+                bundle = new Bundle();
+                bundle.putString("type", "call_out_record");
+                fragment.r0(bundle);
+
+                return fragment;
+            }else {
+                return null;
+            }
+        }
+
+        @Override
+        public CharSequence d(int position) {
+            if (position == 0) {
+                return "Incoming";
+            } else if (position == 1) {
+                return "Outgoing";
+            }else {
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Only delegates to backHandler; finish() is not called here.
+        backHandler.onBack();
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent recordService;
+        boolean silentModeOnOff;
+
+
+        switch (v.getId()) {
+            case R.id.onOff:
+                // silentMode true means recording is off. The toast names the action this tap
+                // performs.
+                boolean isSilent = Boolean.valueOf(prefsHelper.preferences.getBoolean("silentMode", false));
+                Toast.makeText(getApplicationContext(), !isSilent ? "Disable Record Call" : "Enable Record Call", Toast.LENGTH_SHORT).show();
+                silentModeOnOff = !isSilent;
+                prefsHelper.editor.putBoolean("silentMode", silentModeOnOff);
+                // commit() writes synchronously, so the service started below sees the new value.
+                prefsHelper.editor.commit();
+                recordService = new Intent(Recording_Activity.this, RecordService.class);
+                // commandType is 7 when silent mode turns on and 6 when it turns off. The
+                // "silentMode" extra carries the value before the change.
+                recordService.putExtra("commandType", silentModeOnOff ? 7 : 6);
+                recordService.putExtra("silentMode", isSilent);
+                startService(recordService);
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_call_recording);
+
+        prefsHelper = new PrefsHolder(this);
+        ActivityHelper.requestPermission(this, Manifest.permission.RECORD_AUDIO);
+
+        // A separate preferences file from prefsHelper's. This activity listens to its changes.
+        prefs = getSharedPreferences("deletePreferences", 0);
+        prefs.registerOnSharedPreferenceChangeListener(this);
+
+        RelativeLayout main_ll = findViewById(R.id.recording_main_layout);
+
+        RelativeLayout version_rl = findViewById(R.id.callerid_main_ll);
+
+        prepareRecordingScreen();
+
+        viewPager = (ViewPager)findViewById(R.id.vp);
+        pagerAdapter = new CallTabAdapter(A());
+
+        viewPager.setAdapter(pagerAdapter);
+
+        tabLayout = (TabLayout)findViewById(R.id.tabLayout);
+        tabLayout.setupWithViewPager(viewPager);
+
+        // The tab strip's first child holds one view per tab. With exactly two tabs this adds a 20
+        // px gap between them; setMargins takes pixels.
+        ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
+
+        View ll_tab_select = vg.getChildAt(0);
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ll_tab_select.getLayoutParams();
+        layoutParams.setMargins(0, 0, 20, 0);
+        ll_tab_select.requestLayout();
+
+        View ll_tab_select1 = vg.getChildAt(1);
+        ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) ll_tab_select1.getLayoutParams();
+        layoutParams1.setMargins(20,0, 0,0);
+        ll_tab_select1.requestLayout();
+
+
+        recordSwitch = findViewById(R.id.onOff);
+
+        // These run before the click listener is attached, so they don't fire onClick. The final
+        // state comes from setChecked below.
+        recordSwitch.toggle();     //switch state
+        recordSwitch.k(true, true);
+        recordSwitch.setOnClickListener(this);
+
+        boolean isSilent = Boolean.valueOf(prefsHelper.preferences.getBoolean("silentMode", false));
+        recordSwitch.setChecked(!isSilent);
+
+        findViewById(R.id.back_iv).setOnClickListener(new RecordingBackClickListener(this));
+
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        boolean autoDel = false;
+        // autoDel ends true once any stored value's text parses as "true", ignoring case. The loop
+        // stops at the first such value.
+        for (Map.Entry<String, ?> entry : this.prefs.getAll().entrySet()) {
+            autoDel = Boolean.parseBoolean(entry.getValue().toString());
+            if(autoDel)
+                break;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.miritro.getdetails.truecallerhistory.callerhistory.SubPart_Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.miritro.getdetails.truecallerhistory.callerhistory.App;
+import com.miritro.getdetails.truecallerhistory.callerhistory.MainActivity;
+import com.miritro.getdetails.truecallerhistory.callerhistory.R;
+
+import app.caller.history.main.core.base.BaseActivity;
+import app.caller.history.main.core.base.PrefsHolder;
+import app.caller.history.main.core.listeners.SuccessBackClickListener;
+import app.caller.history.main.core.listeners.SuccessDoneClickListener;
+
+/**
+ * Final confirmation screen shown after a purchase.
+ */
+public class Success_Screen extends BaseActivity {
+    public TextView purchaseSecondText, purchaseNumberText;
+    public PrefsHolder prefHelper;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_done_message_screen);
+
+        this.prefHelper = new PrefsHolder(this);
+
+        RelativeLayout mainLayout = findViewById(R.id.callerid_main_ll);
+
+        initMainLayout();
+
+        purchaseNumberText = findViewById(R.id.purchase_number_tv);
+        purchaseSecondText = findViewById(R.id.purchase_second_tv);
+
+        // Concatenating with "" hands setText a String. If an int were passed directly, setText
+        // would treat it as a string resource id.
+        purchaseNumberText.setText("" + App.purchaseNumber);
+
+
+        // An empty default means no email has been stored. In that case the text from the layout
+        // stays in place.
+        String email = this.prefHelper.prefs.getString("Pref_EMAIL_STORE", "");
+        if (email != null && !email.equals("")) {
+            purchaseSecondText.setText("On Register Email Address\n" + email + " \nwith in 7 days");
+        }
+        findViewById(R.id.done_go_back_tv).setOnClickListener(new SuccessDoneClickListener(this));
+
+        findViewById(R.id.back_iv).setOnClickListener(new SuccessBackClickListener(this));
+
+    }
+
+
+    /**
+     * Back does not return to the previous screen. It reopens MainActivity and finishes this one.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+    }
+}

@@ -1,0 +1,96 @@
+package com.miritro.getdetails.truecallerhistory.callerhistory.WPData.asciiFaces;
+
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.miritro.getdetails.truecallerhistory.callerhistory.R;
+
+import d.m.b.c0;
+import d.m.b.h0;
+import d.m.b.m_2;
+
+import app.toolkit.core.common.ui.base.BaseActivity;
+import app.toolkit.core.common.ui.social.asciifaces.AngryFacesFragment;
+import app.toolkit.core.common.ui.social.asciifaces.AsciiFacesBackListener;
+import app.toolkit.core.common.ui.social.asciifaces.HappyFacesFragment;
+import app.toolkit.core.common.ui.social.asciifaces.OtherFacesFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AsciiFacesMainActivity extends BaseActivity {
+
+    /**
+     * finish() is called after the handler whatever the handler does, so back always leaves this
+     * screen.
+     */
+    @Override
+    public void onBackPressed() {
+        backPressHandler.handle();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wamain_asciifaces);
+
+        ViewPager viewPager = findViewById(R.id.viewpager);
+        PageAdapter adapter = new PageAdapter(A());
+
+        // Pages appear in insertion order: HAPPY, ANGRY, OTHER. Each fragment is added together
+        // with its title so both lists keep the same length and index.
+        final HappyFacesFragment fragment = new HappyFacesFragment();
+        adapter.fragments.add(fragment);
+        adapter.titles.add("HAPPY");
+        final AngryFacesFragment fragment2 = new AngryFacesFragment();
+        adapter.fragments.add(fragment2);
+        adapter.titles.add("ANGRY");
+        final OtherFacesFragment fragment3 = new OtherFacesFragment();
+        adapter.fragments.add(fragment3);
+        adapter.titles.add("OTHER");
+
+        // The adapter is fully filled before it is attached, and the tabs are bound only after
+        // that.
+        viewPager.setAdapter(adapter);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+
+
+            onContentReady();
+
+        findViewById(R.id.back_iv).setOnClickListener(new AsciiFacesBackListener(AsciiFacesMainActivity.this));
+    }
+
+    /**
+     * c, k and d read the two lists by the same position, so a fragment without a matching title,
+     * or a title without a fragment, leads to IndexOutOfBoundsException.
+     */
+    public class PageAdapter extends h0 {
+
+        public final List<m_2> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        public PageAdapter(c0 manager) {
+            super(manager);
+        }
+
+        @Override
+        public int c() {
+            return fragments.size();
+        }
+
+        @Override
+        public m_2 k(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public CharSequence d(int position) {
+            return titles.get(position);
+        }
+    }
+
+}

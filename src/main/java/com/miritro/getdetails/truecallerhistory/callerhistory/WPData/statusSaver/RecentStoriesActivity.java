@@ -1,0 +1,94 @@
+package com.miritro.getdetails.truecallerhistory.callerhistory.WPData.statusSaver;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import app.caller.history.common.core.activity.BaseActivity;
+import app.caller.history.common.core.features.status.ImageStatusFragment;
+import app.caller.history.common.core.features.status.StoriesBackClickListener;
+import app.caller.history.common.core.features.status.VideoStatusFragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.miritro.getdetails.truecallerhistory.callerhistory.R;
+
+import d.m.b.c0;
+import d.m.b.m_2;
+
+/**
+ * Shows one status fragment at a time in the frame, under two tabs, Video and Images.
+ */
+public class RecentStoriesActivity extends BaseActivity {
+    public FrameLayout frameLayout;
+    public TabLayout tabLayout;
+    public m_2 currentFragment = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().setStatusBarColor(Color.parseColor("#3f5b48"));
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_warecent_stories);
+        // Video is shown first, to match tab 0 added below.
+        this.currentFragment = new VideoStatusFragment();
+        c0 fragmentManager = A();
+        d.m.b.a fragmentTransaction = new d.m.b.a(fragmentManager);
+        fragmentTransaction.d(R.id.simpleFrameLayout, this.currentFragment);
+        // TRANSIT_FRAGMENT_OPEN
+        fragmentTransaction.f = 4097;
+        fragmentTransaction.g();
+        this.frameLayout = (FrameLayout) findViewById(R.id.simpleFrameLayout);
+        this.tabLayout = (TabLayout) findViewById(R.id.simpleTabLayout);
+        // The order in which tabs are added fixes the positions the listener maps: Video is 0 and
+        // Images is 1.
+        TabLayout.g_2 firstTab = this.tabLayout.h();
+        firstTab.d("Video");
+        this.tabLayout.a(firstTab, this.tabLayout.b_3.isEmpty());
+        TabLayout.g_2 secondTab = this.tabLayout.h();
+        secondTab.d("Images");
+        this.tabLayout.a(secondTab, this.tabLayout.b_3.isEmpty());
+        this.tabLayout.setOnTabSelectedListener(new TabSelectionListener());
+        initCommonViews();
+        findViewById(R.id.back_iv).setOnClickListener(new StoriesBackClickListener(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        backPressHandler.handle();
+        finish();
+    }
+
+    public class TabSelectionListener implements TabLayout.d_2 {
+        private TabSelectionListener() {
+        }
+
+        @Override
+        public void c(TabLayout.g_2 tab) {
+            // Each selection creates a new fragment instance. Any position other than 0 or 1 keeps
+            // the current fragment and commits it again.
+            int position = tab.d_4;
+            if (position == 0) {
+                RecentStoriesActivity recentStoriesActivity = RecentStoriesActivity.this;
+                recentStoriesActivity.currentFragment = new VideoStatusFragment();
+            } else if (position == 1) {
+                RecentStoriesActivity recentStoriesActivity2 = RecentStoriesActivity.this;
+                recentStoriesActivity2.currentFragment = new ImageStatusFragment();
+            }
+            c0 fragmentManager = RecentStoriesActivity.this.A();
+            d.m.b.a fragmentTransaction = new d.m.b.a(fragmentManager);
+            fragmentTransaction.d(R.id.simpleFrameLayout, RecentStoriesActivity.this.currentFragment);
+            // Same transition value as in onCreate.
+            fragmentTransaction.f = 4097;
+            fragmentTransaction.g();
+        }
+
+        @Override
+        public void a(TabLayout.g_2 tab) {
+        }
+
+        @Override
+        public void b(TabLayout.g_2 tab) {
+        }
+    }
+}

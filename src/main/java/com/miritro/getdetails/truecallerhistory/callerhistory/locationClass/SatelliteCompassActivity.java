@@ -1,0 +1,228 @@
+package com.miritro.getdetails.truecallerhistory.callerhistory.locationClass;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Criteria;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.miritro.getdetails.truecallerhistory.callerhistory.R;
+import com.miritro.getdetails.truecallerhistory.callerhistory.base.BaseActivity;
+import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassSensorListener;
+import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassView;
+import com.miritro.getdetails.truecallerhistory.callerhistory.location.CompassBackClickListener;
+import com.miritro.getdetails.truecallerhistory.callerhistory.location.SatelliteCompassListener;
+
+import e.f.b.a.g.h.d_2;
+
+/**
+ * Shows the user's position on a map with a compass overlay. The compass sensor listener is
+ * registered and unregistered with the activity lifecycle.
+ */
+public class SatelliteCompassActivity extends BaseActivity {
+
+    public CompassView compassView;
+
+    public TextView sotwLabel;
+    public CompassSensorListener compassListener;
+    public ImageView handsImage;
+    public float bearing;
+    public ProgressDialog progressDialog;
+    public e.f.b.a.g.b map;
+
+
+    /**
+     * Expects map to be set already. It shows a toast and returns without drawing when no provider
+     * is enabled or the permission check throws.
+     */
+    @SuppressWarnings({"MissingPermission"})
+    public final void requestUserLocation() {
+
+        // Acquire a reference to the system Location Manager
+        final LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+
+        // getBestProvider with enabledOnly true returns null when no enabled provider matches the
+        // empty Criteria.
+        LocationManager mLocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        Criteria criteria = new Criteria();
+
+// getting the name of the best provider
+        String provider = mLocManager.getBestProvider(criteria, true);
+
+        // getting Current Location
+        Location location = null;
+
+        // getting provider status
+        if (provider == null || !mLocManager.isProviderEnabled(provider)) {
+
+            Toast.makeText(this, "No locationClass provider enabled!", Toast.LENGTH_LONG).show();
+            provider = null;
+        }
+
+
+        if (provider == null)
+            return;
+
+        // Register the listener with the Location Manager to receive location updates
+        try {
+            // Updates come at most every 1000 ms and only after at least 1 metre of movement.
+            locationManager.requestLocationUpdates(provider, 1000, 1, (LocationListener) this);
+            // This can be null when the provider has no cached fix, and then nothing is drawn.
+            location = locationManager.getLastKnownLocation(provider);
+
+
+        } catch (SecurityException e) {
+            // user denied permissions
+            e.printStackTrace();
+            // Stops without drawing. onRequestPermissionsResult calls this method again once both
+            // permissions are granted.
+            return;
+        } catch (Exception e) {
+            // any other failure leaves location null
+        }
+
+
+        if (location != null) {
+            double currentLatitude = location.getLatitude();
+            double currentLongitude = location.getLongitude();
+            LatLng pos = new LatLng(currentLatitude, currentLongitude);
+
+
+            map.b(e.f.b.a.b.a.B(pos, 13));
+
+            // Camera at zoom 15, facing east (bearing 90), tilted 40 degrees.
+            CameraPosition cameraPosition = new CameraPosition.Builder()
+                    .target(pos)
+                    .zoom(15)
+                    .bearing(90)
+                    .tilt(40)
+                    .build();
+
+            map.b(e.f.b.a.b.a.z(cameraPosition));
+            e.f.b.a.g.h.c_2 markerOptions = new e.f.b.a.g.h.c_2();
+            markerOptions.d = "My Location";
+            markerOptions.e_3 = "....";
+            markerOptions.a(pos);
+
+            e.f.b.a.g.h.b markerOptions1 = map.a(markerOptions);
+            // show the info window of the new marker
+            try {
+                markerOptions1.a.o();
+            } catch (RemoteException e) {
+                throw new d_2(e);
+            }
+
+            e.f.b.a.g.h.c_2 coordinatesOptions = new e.f.b.a.g.h.c_2();
+            coordinatesOptions.a(pos);
+            // The title is two fields of pos joined by " : ".
+            coordinatesOptions.d = pos.b + " : " + pos.d;
+            // clear everything drawn on the map
+            try {
+                map.a_4.clear();
+            } catch (RemoteException e) {
+                throw new d_2(e);
+            }
+            map.b(e.f.b.a.b.a.A(pos));
+            map.a(coordinatesOptions);
+
+
+        }
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_compass_satellite);
+        // Dismissed in the map-ready callback. It is cancelable so the user can close it if the
+        // map never loads.
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setTitle("Map Loading ...");
+        progressDialog.setMessage("Please wait...");
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+
+        ((SupportMapFragment) A().H(R.id.fragment)).A0(new e.f.b.a.g.d_2() {
+            @Override
+            public void s(e.f.b.a.g.b googleMap) {
+                map = googleMap;
+                progressDialog.dismiss();
+                requestUserLocation();
+            }
+        });
+        compassView = new CompassView(this);
+
+
+        ImageView dialView = ((ImageView) findViewById(R.id.main_image_dial));
+        dialView.setAlpha(200);
+
+        handsImage = ((ImageView) findViewById(R.id.main_image_hands));
+        sotwLabel = ((TextView) findViewById(R.id.sotw_label));
+
+        compassListener = new CompassSensorListener(this);
+        compassListener.listener = new SatelliteCompassListener(this);
+        requestLocationPermissions();
+        
+        findViewById(R.id.back_iv).setOnClickListener(new CompassBackClickListener(this));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 100 is the request code matched here. Only the first two results are checked, and both
+        // must be granted. A shorter or empty array, as from a cancelled request, counts as
+        // denied.
+        if (requestCode == 100) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Permission granted!", Toast.LENGTH_LONG).show();
+                requestUserLocation();
+            } else {
+                Toast.makeText(this, "Permission denied!", Toast.LENGTH_LONG).show();
+            }
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Unregistered again in onPause. onStart also starts it, so coming back from the
+        // background passes through both calls.
+        compassListener.start();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        compassListener.mSensorManager.unregisterListener(compassListener);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Log.d("NormalCompassActivity", "start compassListner");
+        compassListener.start();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        Log.d("NormalCompassActivity", "stop compassListner");
+        // Same unregistration as in onPause, repeated for the stop path.
+        compassListener.mSensorManager.unregisterListener(compassListener);
+    }
+}

@@ -1,0 +1,40 @@
+package welvolix;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import app.ui.ThemeFragment;
+
+import com.miritro.getdetails.truecallerhistory.callerhistory.R;
+
+import app.theme.ThemeOwner;
+
+/**
+ * Saves the tapped position as the chosen style, confirms it with a toast, then refreshes the
+ * theme list.
+ */
+public final class StyleClickListener implements View.OnClickListener {
+    public final StyleAdapter adapter;
+    public final int position;
+
+    @Override
+	public final void onClick(View view) {
+        StyleAdapter adapter = this.adapter;
+        int position = this.position;
+
+		ThemeFragment theme = (ThemeFragment) ((ThemeOwner) adapter.host).fragment;
+
+        Context context = theme.z();
+        // The stored value is the list position, so reordering the styles changes which style a
+        // saved value selects.
+        context.getSharedPreferences("preferences", 0).edit().putInt("style", position).apply();
+        Toast.makeText(context, theme.F(R.string.theme_set), 0).show();
+        theme.adapter.d();
+	}
+
+    public StyleClickListener(StyleAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

@@ -1,0 +1,151 @@
+package welvolix;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.playback.ItemListener;
+import app.strings.StringLookup;
+
+import com.miritro.getdetails.truecallerhistory.callerhistory.R;
+
+import d1.e_2;
+
+import d3.i_2;
+import d3.j_2;
+
+import g3.m_2;
+
+import java.util.List;
+
+import app.data.VideoEntity;
+
+import q3.y_2;
+
+/**
+ * Shows downloadable videos; tapping a row downloads its video and passes the saved file path to
+ * the listener.
+ */
+public final class VideoListAdapter extends RecyclerView.Adapter {
+
+    public final Activity activity;
+
+    public final VideoDownloadListener listener;
+
+    public final List<VideoEntity> items;
+
+    /**
+     * Blocks overlapping downloads; set by DownloadClickListener and cleared by DownloadCallback.
+     */
+    public boolean downloading = false;
+
+    /**
+     * Static, so one reference is shared by the click listener, the callback and every adapter
+     * instance.
+     */
+    public static Dialog loadingDialog;
+
+    public interface VideoDownloadListener {
+        void onVideoDownloaded(String path, TextView download, int position);
+    }
+
+    @Override
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        VideoListViewHolder holder = (VideoListViewHolder) viewHolder;
+
+        VideoEntity entity = this.items.get(position);
+		if (entity != null) {
+            String thumbnail = entity.thumbnail;
+
+            // A null or empty thumbnail leaves whatever image the recycled view showed before.
+            if (thumbnail != null) {
+                if (!thumbnail.isEmpty()) {
+                    Context applicationContext = this.activity.getApplicationContext();
+                    if (applicationContext == null) {
+                        throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                    }
+
+                    // The request is built on the application context, not the activity.
+                    j_2 requestManager = com.bumptech.glide.a_2.a(applicationContext).z.b(applicationContext);
+
+                    ImageView thumbnailView = holder.thumbnail;
+
+                    // Loads the thumbnail at 300 by 300 pixels and applies both transformations
+                    // below in one pass.
+                    z3.a_2 request = (i_2) new i_2<>(requestManager.v, requestManager, Drawable.class, requestManager.w)
+                            .C(thumbnail)
+                            .l(300, 300);
+
+                    m_2[] bitmapTransform = { new q3.i_2(), new y_2() };
+
+                    ((i_2) ((i_2) request.t(new g3.g_2<>(bitmapTransform), true)).g(j3.l_2.a)).B(thumbnailView);
+                }
+			}
+		}
+
+		// Attached on every bind, even for a null entry; the listener reads the position when
+		// tapped.
+		DownloadClickListener downloadClickListener = new DownloadClickListener(this, holder);
+
+        holder.itemView.setOnClickListener(downloadClickListener);
+	}
+
+    /**
+     * Does nothing when there is no dialog or it is hidden; the reference is cleared only after a
+     * dismiss.
+     */
+    public static void dismissLoadingDialog() {
+        Dialog dialog = loadingDialog;
+
+        if (dialog != null && dialog.isShowing()) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_list_view, parent, false);
+        return new VideoListViewHolder(view);
+    }
+
+	/**
+	 * The host is kept as the activity used for dialogs, toasts and the download directory.
+	 */
+	public VideoListAdapter(e_2 host, List items, ItemListener itemListener) {
+        this.activity = host;
+        this.items = items;
+
+        StringLookup.get(-110514057733L);
+        StringLookup.get(-127693926917L);
+        items.size();
+
+        this.listener = itemListener;
+	}
+
+    public final class VideoListViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView thumbnail;
+        public final TextView downloadButton;
+
+        public VideoListViewHolder(View view) {
+            super(view);
+            this.downloadButton = view.findViewById(R.id.download);
+            ProgressBar img_process = view.findViewById(R.id.img_process);
+            this.thumbnail = view.findViewById(R.id.vv);
+        }
+    }
+}
