@@ -7,7 +7,6 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -24,34 +23,30 @@ import app.playback.ItemListener;
 import app.preload.PreloadNativeAdListener;
 import app.util.DialStringUtil;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import java.util.Date;
 import java.util.Locale;
 
-import m6.r;
-
 import plugin.adsdk.service.AppOpenManager;
 import plugin.adsdk.service.api.ListModel;
 
-import t6.g0_2;
-import t6.m3_2;
-import t6.o3_2;
-import t6.p_2;
-import t6.y2_2;
-import t6.z2_2;
-
-import x7.bq;
-import x7.dj;
-import x7.hz;
-import x7.us;
 
 /**
- * Base activity for screens that host ads. All ad methods here read the shared AdConfig.config, so
+ * Base activity for screens that host ads. All ad methods here read the shared AdConfig.model, so
  * it must be set before any of them runs.
  */
-public class AdHostActivity extends i.d_2 {
+public class AdHostActivity extends AppCompatActivity {
     public static AdHostActivity instance;
     public static Dialog loadingDialog;
     public long lastBackAdTime = 0L;
@@ -62,14 +57,9 @@ public class AdHostActivity extends i.d_2 {
     }
 
     public final void addAdFragment() {
-        d1.b_2 fragment = new ThankYouBottomSheet();
-        d1.i_2 fragmentManager = n();
+        ThankYouBottomSheet fragment = new ThankYouBottomSheet();
         String TAG = h.a_2.g(6771271032434357331L);
-        fragment.A0 = false;
-        fragment.B0 = true;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(0, fragment, TAG, 1);
-        transaction.d(false);
+        fragment.show(getSupportFragmentManager(), TAG);
     }
 
     @Override
@@ -89,12 +79,12 @@ public class AdHostActivity extends i.d_2 {
                 instance.getResources().getDisplayMetrics());
     }
 
-    public final f.c_2 activityResultLauncher;
+    public final ActivityResultLauncher<Intent> activityResultLauncher;
 
     {
-        g.c_2 contract = new g.c_2();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         DialStringUtil callback = new DialStringUtil();
-        activityResultLauncher = D.c("activity_rq#" + C.getAndIncrement(), this, contract, callback);
+        activityResultLauncher = registerForActivityResult(contract, callback);
     }
 
     /**
@@ -153,7 +143,7 @@ public class AdHostActivity extends i.d_2 {
         if (SystemClock.elapsedRealtime() - lastBackAdTime < 1000)
             return;
         lastBackAdTime = SystemClock.elapsedRealtime();
-        if (AdConfig.config.adOnBack) {
+        if (AdConfig.model.adOnBack) {
             showInterstitial(callback);
         } else {
             callback.onComplete();
@@ -166,7 +156,7 @@ public class AdHostActivity extends i.d_2 {
      * can treat the callback as their continuation.
      */
     public final void showInterstitial(AdCompletionListener callback) {
-        if (AdConfig.config.allowAdIntervalInterstitial) {
+        if (AdConfig.model.allowAdIntervalInterstitial) {
             long currentTime = new Date().getTime();
             SharedPreferences settingsPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             // The stored time defaults to now, so with no stored value the gap is 0 and passes
@@ -174,7 +164,7 @@ public class AdHostActivity extends i.d_2 {
             // ms gives 35000 >= 30000, so the ad shows and 45000 is stored. Wall-clock time is
             // used, so changing the device clock shifts the gap.
             long previous = settingsPreferences.getLong(h.a_2.g(6771273695314080851L), currentTime);
-            if (currentTime - previous >= AdConfig.config.adIntervalTimeInterstitial * 1000L) {
+            if (currentTime - previous >= AdConfig.model.adIntervalTimeInterstitial * 1000L) {
                 settingsPreferences.edit().putLong(h.a_2.g(6771273806983230547L), currentTime).apply();
                 AdConfig.showInterstitialAd(this, callback);
             } else {
@@ -185,9 +175,9 @@ public class AdHostActivity extends i.d_2 {
             // activityCount 3, index 1 becomes 2, then 2 becomes 0. An activityCount of 0 makes %
             // throw ArithmeticException.
             if (AdConfig.activityIndex == 0) {
-                if (AdConfig.config.replaceInterWithAppOpen) {
+                if (AdConfig.model.replaceInterWithAppOpen) {
                     AppOpenManager.instance.showAdOnDemand(callback);
-                } else if (AdConfig.config.alternateAds) {
+                } else if (AdConfig.model.alternateAds) {
                     // The toggle flips after each show, so interstitial and app open ads take
                     // turns. true shows an interstitial and sets false; false shows app open and
                     // sets true.
@@ -202,7 +192,7 @@ public class AdHostActivity extends i.d_2 {
                     AdConfig.showInterstitialAd(this, callback);
                 }
             } else {
-                AdConfig.activityIndex = (AdConfig.activityIndex + 1) % AdConfig.config.activityCount;
+                AdConfig.activityIndex = (AdConfig.activityIndex + 1) % AdConfig.model.activityCount;
                 callback.onComplete();
             }
         }
@@ -210,13 +200,13 @@ public class AdHostActivity extends i.d_2 {
 
     public final void loadBannerAd() {
         ViewGroup bannerContainer = findViewById(R.id.banner_ad_container);
-        if (TextUtils.isEmpty(AdConfig.config.adMob.bannerAd)) {
+        if (TextUtils.isEmpty(AdConfig.model.adMob.bannerAd)) {
             bannerContainer.setVisibility(View.GONE);
         } else {
             if (AdConfig.shouldShowAppOpenAd()) {
                 AppOpenManager.addExcludedActivity(this);
             }
-            ListModel config = AdConfig.config;
+            ListModel config = AdConfig.model;
             if (config.preloadNative && AdConfig.preloadedBannerView != null) {
                 h.a_2.g(6771279321721238611L);
                 h.a_2.g(6771279514994766931L);
@@ -237,15 +227,12 @@ public class AdHostActivity extends i.d_2 {
             } else if (TextUtils.isEmpty(config.adMob.bannerAd)) {
                 bannerContainer.setVisibility(View.GONE);
             } else {
-                m6.g_2 adView = new m6.g_2(this);
-                adView.setAdUnitId(AdConfig.config.adMob.bannerAd);
+                AdView adView = new AdView(this);
+                adView.setAdUnitId(AdConfig.model.adMob.bannerAd);
                 adView.setAdSize(AdConfig.getBannerAdSize(this));
-                Bundle extras = new Bundle();
-                m6.e_2.a_2 adRequestBuilder = new m6.e_2.a_2();
-                adRequestBuilder.a(extras);
-                m6.e_2 adRequest = new m6.e_2(adRequestBuilder);
-                adView.a(adRequest);
-                adView.setAdListener(new BannerAdListener(bannerContainer, this));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
+                adView.setAdListener(new HideBannerOnFailCallback(bannerContainer, this));
                 if (adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeView(adView);
                 }
@@ -258,13 +245,13 @@ public class AdHostActivity extends i.d_2 {
 
 
     public final void loadSmallNativeAd(ViewGroup adContainer) {
-        if (TextUtils.isEmpty(AdConfig.config.adMob.nativeAd)) {
+        if (TextUtils.isEmpty(AdConfig.model.adMob.nativeAd)) {
             adContainer.setVisibility(View.GONE);
         } else {
             if (AdConfig.shouldShowAppOpenAd()) {
                 AppOpenManager.addExcludedActivity(this);
             }
-            if (AdConfig.config.preloadNative && AdConfig.preloadedNativeAd != null) {
+            if (AdConfig.model.preloadNative && AdConfig.preloadedNativeAd != null) {
                 h.a_2.g(6771280232254305363L);
                 h.a_2.g(6771280150649926739L);
                 NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_native_small, null);
@@ -277,101 +264,41 @@ public class AdHostActivity extends i.d_2 {
                 adContainer.addView(nativeAdView);
                 AdConfig.preloadedNativeAd = null;
                 // Preload the next ad
-                if (!TextUtils.isEmpty(AdConfig.config.adMob.nativeAd) && AdConfig.preloadedNativeAd == null) {
+                if (!TextUtils.isEmpty(AdConfig.model.adMob.nativeAd) && AdConfig.preloadedNativeAd == null) {
                     h.a_2.g(6771280434117768275L);
                     h.a_2.g(6771280610211427411L);
-                    String adUnitId = AdConfig.config.adMob.nativeAd;
-                    t6.n_2 clientApi = p_2.f.b;
-                    bq adapterCreator = new bq();
-                    g0_2 loaderBuilder = (g0_2) new t6.j_2(clientApi, this, adUnitId, adapterCreator).d(this, false);
+                    String adUnitId = AdConfig.model.adMob.nativeAd;
                     PreloadNativeAdListener loadedListener = new PreloadNativeAdListener(3);
-                    // A RemoteException while attaching a listener is only logged. The load still
-                    // goes ahead without that listener.
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        loaderBuilder.n2(new us(loadedListener));
-                    } catch (RemoteException e) {
-                        hz.g(5);
-                    }
                     ClearNativeAdOnLoadCallback adListener = new ClearNativeAdOnLoadCallback(this);
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        loaderBuilder.i1(new o3_2(adListener));
-                    } catch (RemoteException e) {
-                        hz.g(5);
-                    }
-                    m6.d_2 adLoader;
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        // If the loader cannot be built, a loader around an empty stub is used
-                        // instead, so adLoader is never null when the request is sent.
-                        adLoader = new m6.d_2(this, loaderBuilder.d());
-                    } catch (RemoteException e) {
-                        hz.g(6);
-                        z2_2 emptyLoader = new z2_2();
-                        adLoader = new m6.d_2(this, new y2_2(emptyLoader));
-                    }
-                    m6.e_2.a_2 requestBuilder = new m6.e_2.a_2();
-                    m6.e_2 adRequest = new m6.e_2(requestBuilder);
-                    adLoader.a(adRequest);
+                    AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
+                            .forNativeAd(loadedListener)
+                            .withAdListener(adListener)
+                            .build();
+                    adLoader.loadAd(new AdRequest.Builder().build());
                 }
             } else {
                 h.a_2.g(6771280270909011027L);
                 h.a_2.g(6771280447002670163L);
-                if (TextUtils.isEmpty(AdConfig.config.adMob.nativeAd)) {
+                if (TextUtils.isEmpty(AdConfig.model.adMob.nativeAd)) {
                     adContainer.setVisibility(View.GONE);
                 } else {
-                    String adUnitId = AdConfig.config.adMob.nativeAd;
-                    t6.n_2 clientApi = p_2.f.b;
-                    bq adapterCreator = new bq();
-                    g0_2 loaderBuilder = (g0_2) new t6.j_2(clientApi, this, adUnitId, adapterCreator).d(this, false);
+                    String adUnitId = AdConfig.model.adMob.nativeAd;
                     // This path fills adContainer directly through SmallNativeAdLoadedListener
                     // instead of storing the ad for later.
                     SmallNativeAdLoadedListener loadedListener = new SmallNativeAdLoadedListener(this, adContainer);
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        loaderBuilder.n2(new us(loadedListener));
-                    } catch (RemoteException e) {
-                        hz.g(5);
-                    }
                     HideNativeContainerCallback adListener = new HideNativeContainerCallback(adContainer, this);
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        loaderBuilder.i1(new o3_2(adListener));
-                    } catch (RemoteException e) {
-                        hz.g(5);
-                    }
-                    m6.d_2 adLoader;
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        adLoader = new m6.d_2(this, loaderBuilder.d());
-                    } catch (RemoteException e) {
-                        hz.g(6);
-                        z2_2 emptyLoader = new z2_2();
-                        adLoader = new m6.d_2(this, new y2_2(emptyLoader));
-                    }
-                    m6.e_2.a_2 requestBuilder = new m6.e_2.a_2();
-                    m6.e_2 adRequest = new m6.e_2(requestBuilder);
-                    adLoader.a(adRequest);
+                    AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
+                            .forNativeAd(loadedListener)
+                            .withAdListener(adListener)
+                            .build();
+                    adLoader.loadAd(new AdRequest.Builder().build());
                 }
             }
         }
     }
 
     public final void loadBigNativeAd(ViewGroup adContainer) {
-        if (TextUtils.isEmpty(AdConfig.config.adMob.nativeAd)) {
+        if (TextUtils.isEmpty(AdConfig.model.adMob.nativeAd)) {
             adContainer.setVisibility(View.GONE);
         } else {
             if (AdConfig.shouldShowAppOpenAd()) {
@@ -379,20 +306,20 @@ public class AdHostActivity extends i.d_2 {
             }
 
             // Use a preloaded ad if available
-            if (AdConfig.config.preloadNative && AdConfig.preloadedNativeAd != null) {
+            if (AdConfig.model.preloadNative && AdConfig.preloadedNativeAd != null) {
                 h.a_2.g(6771280696110773331L);
                 h.a_2.g(6771276491337790547L);
                 // Height scaling applies only for a positive percentage; otherwise the container
                 // keeps its own layout height. Screen height is measured once and cached in
                 // AdConfig, where -1 or less means not yet measured.
-                if (AdConfig.config.nativeHeightPercentage > 0) {
+                if (AdConfig.model.nativeHeightPercentage > 0) {
                     if (AdConfig.cachedScreenHeight <= -1) {
                         DisplayMetrics dm = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(dm);
                         AdConfig.cachedScreenHeight = dm.heightPixels;
                     }
                     //a margin of 22% below the minimum height is tolerated
-                    double expectedHeight = (AdConfig.cachedScreenHeight / 100f) * AdConfig.config.nativeHeightPercentage;
+                    double expectedHeight = (AdConfig.cachedScreenHeight / 100f) * AdConfig.model.nativeHeightPercentage;
                     float minHeight = getResources().getDimension(R.dimen.native_ad_height);
                     double minHeightWithMargin = (minHeight - ((minHeight / 100f) * 22));
                     if (expectedHeight < minHeightWithMargin) {
@@ -419,19 +346,19 @@ public class AdHostActivity extends i.d_2 {
             }
             h.a_2.g(6771276611596874835L);
             h.a_2.g(6771276650251580499L);
-            if (TextUtils.isEmpty(AdConfig.config.adMob.nativeAd)) {
+            if (TextUtils.isEmpty(AdConfig.model.adMob.nativeAd)) {
                 adContainer.setVisibility(View.GONE);
             } else {
                 // Same height rule as the preloaded path, but the fallback goes through
                 // requestFallbackNative, since no ad is in hand yet.
-                if (AdConfig.config.nativeHeightPercentage > 0) {
+                if (AdConfig.model.nativeHeightPercentage > 0) {
                     if (AdConfig.cachedScreenHeight <= -1) {
                         DisplayMetrics dm = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(dm);
                         AdConfig.cachedScreenHeight = dm.heightPixels;
                     }
                     //a margin of 22% below the minimum height is tolerated
-                    double expectedHeight = (AdConfig.cachedScreenHeight / 100f) * AdConfig.config.nativeHeightPercentage;
+                    double expectedHeight = (AdConfig.cachedScreenHeight / 100f) * AdConfig.model.nativeHeightPercentage;
                     float minHeight = getResources().getDimension(R.dimen.native_ad_height);
                     double minHeightWithMargin = (minHeight - ((minHeight / 100f) * 22));
                     if (expectedHeight < minHeightWithMargin) {
@@ -443,53 +370,16 @@ public class AdHostActivity extends i.d_2 {
                         layoutParams.height = (int) expectedHeight;
                     }
                 }
-                r.a_2 builder = new r.a_2();
-                builder.a = false;
-                r mediaOptions = new r(builder);
-                String adUnitId = AdConfig.config.adMob.nativeAd;
-                t6.n_2 clientApi = p_2.f.b;
-                bq adapterCreator = new bq();
-                g0_2 loaderBuilder = (g0_2) new t6.j_2(clientApi, this, adUnitId, adapterCreator).d(this, false);
+                VideoOptions mediaOptions = new VideoOptions.Builder().setStartMuted(false).build();
+                String adUnitId = AdConfig.model.adMob.nativeAd;
                 NativeAdLoadedHandler loadedHandler = new NativeAdLoadedHandler(this, 3, adContainer);
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    loaderBuilder.n2(new us(loadedHandler));
-                } catch (RemoteException e) {
-                    hz.g(5);
-                }
-                HideBigNativeContainerCallback adListener = new HideBigNativeContainerCallback(adContainer, this);
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    loaderBuilder.i1(new o3_2(adListener));
-                } catch (RemoteException e) {
-                    hz.g(5);
-                }
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    loaderBuilder.F1(new dj(4, false, -1, false, 1, new m3_2(mediaOptions),
-                            false, 0, 0, false));
-                } catch (RemoteException e) {
-                    hz.g(5);
-                }
-                m6.d_2 adLoader;
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    adLoader = new m6.d_2(this, loaderBuilder.d());
-                } catch (RemoteException e) {
-                    hz.g(6);
-                    z2_2 emptyLoader = new z2_2();
-                    adLoader = new m6.d_2(this, new y2_2(emptyLoader));
-                }
-                m6.e_2.a_2 requestBuilder = new m6.e_2.a_2();
-                adLoader.a(new m6.e_2(requestBuilder));
+                HideNativeContainerCallback adListener = new HideNativeContainerCallback(adContainer, this);
+                AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
+                        .forNativeAd(loadedHandler)
+                        .withAdListener(adListener)
+                        .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(mediaOptions).build())
+                        .build();
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
         }
     }

@@ -2,7 +2,10 @@ package app.ads;
 
 import java.util.Objects;
 
-public final class ClearNativeAdOnLoadCallback extends m6.c_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class ClearNativeAdOnLoadCallback extends AdListener {
     public final AdHostActivity activity;
 
     public ClearNativeAdOnLoadCallback(AdHostActivity activity) {
@@ -10,12 +13,12 @@ public final class ClearNativeAdOnLoadCallback extends m6.c_2 {
     }
 
     @Override
-    public final void p0() {
+    public final void onAdClicked() {
         AdConfig.logAdEvent(this.activity, h.a_2.g(6771282903723963475L));
     }
 
     @Override
-    public final void b(m6.j_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         h.a_2.g(6771282774874944595L);
         h.a_2.g(6771282968148472915L);
         Objects.toString(loadAdError);
@@ -25,6 +28,6 @@ public final class ClearNativeAdOnLoadCallback extends m6.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
     }
 }

@@ -5,7 +5,10 @@ import android.view.ViewGroup;
 
 import java.util.Objects;
 
-public final class HideBannerOnFailCallback extends m6.c_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class HideBannerOnFailCallback extends AdListener {
     public final ViewGroup container;
     public final AdHostActivity activity;
 
@@ -15,12 +18,12 @@ public final class HideBannerOnFailCallback extends m6.c_2 {
     }
 
     @Override
-    public final void p0() {
+    public final void onAdClicked() {
         AdConfig.logAdEvent(this.activity, h.a_2.g(6771282813529650259L));
     }
 
     @Override
-    public final void b(m6.j_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         h.a_2.g(6771282684680631379L);
         h.a_2.g(6771282585896383571L);
         Objects.toString(loadAdError);
@@ -30,6 +33,6 @@ public final class HideBannerOnFailCallback extends m6.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
     }
 }

@@ -5,7 +5,10 @@ import android.view.ViewGroup;
 
 import java.util.Objects;
 
-public final class HideNativeContainerCallback extends m6.c_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class HideNativeContainerCallback extends AdListener {
     public final ViewGroup container;
     public final AdHostActivity activity;
 
@@ -15,12 +18,12 @@ public final class HideNativeContainerCallback extends m6.c_2 {
     }
 
     @Override
-    public final void p0() {
+    public final void onAdClicked() {
         AdConfig.logAdEvent(this.activity, h.a_2.g(6771278754785555539L));
     }
 
     @Override
-    public final void b(m6.j_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         h.a_2.g(6771278625936536659L);
         h.a_2.g(6771278819210064979L);
         Objects.toString(loadAdError);
@@ -30,6 +33,6 @@ public final class HideNativeContainerCallback extends m6.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
     }
 }

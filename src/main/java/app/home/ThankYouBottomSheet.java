@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
@@ -24,16 +23,8 @@ public class ThankYouBottomSheet extends BottomSheetDialogFragment implements Vi
     public final void onClick(View view) {
         final int id = view.getId();
 
-        if (this.mDialog instanceof BottomSheetDialog) {
-            BottomSheetDialog dialog = (BottomSheetDialog) this.mDialog;
-            // The behavior is created on demand before hideable is read.
-            if (dialog.behavior == null) {
-                dialog.ensureContainerAndBehavior();
-            }
-            boolean isHideable = dialog.behavior.hideable;
-        }
         // The sheet is dismissed before either action runs.
-        dismissInternal(false, false);
+        dismiss();
         if (id == R.id.tvShare) {
             app.ads.AdConfig.shareApp((AdHostActivity) requireActivity());
         } else if (id == R.id.tvQuit) {
@@ -62,7 +53,7 @@ public class ThankYouBottomSheet extends BottomSheetDialogFragment implements Vi
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.findViewById(R.id.tvShare).setOnClickListener(this);
         view.findViewById(R.id.tvQuit).setOnClickListener(this);
     }

@@ -6,9 +6,9 @@ import app.ads.AdConfig;
 
 import app.home.SplashActivity;
 
-import fullscreen.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import admob.AdError;
+import com.google.android.gms.ads.AdError;
 
 import holder.ResultHolder;
 
@@ -33,10 +33,10 @@ public final class AdmobAppOpenShowCallback extends FullScreenContentCallback {
 
         loadCallback.appOpenManager.loadAd();
 
-        if (AdConfig.config.countAppOpenInterval) {
+        if (AdConfig.model.countAppOpenInterval) {
             // activityCount must be non-zero, since modulo by zero throws. Example: count 3, index
             // 2 becomes 0.
-            AdConfig.activityIndex = (AdConfig.activityIndex + 1) % AdConfig.config.activityCount;
+            AdConfig.activityIndex = (AdConfig.activityIndex + 1) % AdConfig.model.activityCount;
         }
 
         // The cast assumes the listener is a ResultHolder whose target is a SplashActivity.

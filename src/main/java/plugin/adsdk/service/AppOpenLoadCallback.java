@@ -4,9 +4,9 @@ import java.util.Date;
 
 import app.home.SplashActivity;
 
-import admob.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import holder.ResultHolder;
 

@@ -13,20 +13,20 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import observer.ForegroundListener;
+import androidx.lifecycle.LifecycleObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.HashSet;
 
-import admob.AdRequest;
-import admob.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.ads.AdConfig;
 import app.ads.AdHostActivity;
-import ads.AdResultListener;
+import app.ads.AdCompletionListener;
 
 import result.AdShowCallback;
 
@@ -37,7 +37,7 @@ import text.EncodedStrings;
  * on-demand mode, loads one at show time. It is registered both for activity lifecycle callbacks
  * and as a process lifecycle observer.
  */
-public class AppOpenManager implements ForegroundListener, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static AppOpenManager instance;
     public static final HashSet<String> excludedActivities = new HashSet<>();
 
@@ -69,8 +69,8 @@ public class AppOpenManager implements ForegroundListener, Application.ActivityL
      * another load.
      */
     public final void loadAd() {
-        boolean onDemand = AdConfig.config.onDemandAppOpen;
-        if (isAdAvailable() || TextUtils.isEmpty(AdConfig.config.adMob.appOpenId) || onDemand) {
+        boolean onDemand = AdConfig.model.onDemandAppOpen;
+        if (isAdAvailable() || TextUtils.isEmpty(AdConfig.model.adMob.appOpenId) || onDemand) {
             return;
         }
 
@@ -88,7 +88,7 @@ public class AppOpenManager implements ForegroundListener, Application.ActivityL
                 };
         AdRequest request = new AdRequest(new AdRequest.Builder());
         AppOpenAd.load(
-                currentActivity.get(), AdConfig.config.adMob.appOpenId, request,
+                currentActivity.get(), AdConfig.model.adMob.appOpenId, request,
                 loadCallback);
     }
 
@@ -105,12 +105,12 @@ public class AppOpenManager implements ForegroundListener, Application.ActivityL
      * The result goes to dismissListener: false when the activity is excluded, no id is set or an
      * ad is already showing. The listener may be null, as onStart passes.
      */
-    public final void showAdOnDemand(AdResultListener dismissListener) {
+    public final void showAdOnDemand(AdCompletionListener dismissListener) {
         AdShowCallback dismissCallback = new AdShowCallback(dismissListener);
 
-        if (AdConfig.config.onDemandAppOpen) {
+        if (AdConfig.model.onDemandAppOpen) {
             boolean excluded = excludedActivities.contains(currentActivity.get().getComponentName().toString());
-            if (excluded || TextUtils.isEmpty(AdConfig.config.adMob.appOpenId) || isShowingAd) {
+            if (excluded || TextUtils.isEmpty(AdConfig.model.adMob.appOpenId) || isShowingAd) {
                 dismissCallback.onResult(false);
                 return;
             }
@@ -130,7 +130,7 @@ public class AppOpenManager implements ForegroundListener, Application.ActivityL
             }
             AdRequest request = new AdRequest(new AdRequest.Builder());
             AppOpenAd.load(
-                currentActivity.get(), AdConfig.config.adMob.appOpenId, request,
+                currentActivity.get(), AdConfig.model.adMob.appOpenId, request,
                 loadCallback);
         } else {
             showAdIfAvailable(dismissCallback);
@@ -143,19 +143,19 @@ public class AppOpenManager implements ForegroundListener, Application.ActivityL
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        if (AdConfig.config.allowAdIntervalAppOpen) {
+        if (AdConfig.model.allowAdIntervalAppOpen) {
             long current = (new Date()).getTime();
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(currentActivity.get());
             long last = sp.getLong("last_ad_time_app_open", current);
             long diff = current - last;
-            long adInterval = AdConfig.config.adIntervalTimeAppOpen * 1000L;
+            long adInterval = AdConfig.model.adIntervalTimeAppOpen * 1000L;
             if ( diff >= adInterval) {
                 sp.edit().putLong("last_ad_time_app_open", current).apply();
                 showAdOnDemand(null);
             }
         } else {
             // If the optimization list holds this entry, foreground starts show no ad.
-            if (AdConfig.config.appOpenOptimization.contains(EncodedStrings.get(6771276006006486099L))) {
+            if (AdConfig.model.appOpenOptimization.contains(EncodedStrings.get(6771276006006486099L))) {
                 return;
             }
             showAdOnDemand(null);

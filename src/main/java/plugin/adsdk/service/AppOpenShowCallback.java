@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import app.ads.AdConfig;
 
-import fullscreen.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import admob.AdError;
+import com.google.android.gms.ads.AdError;
 
 import result.AdShowCallback;
 

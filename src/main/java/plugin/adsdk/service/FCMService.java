@@ -1,7 +1,5 @@
 package plugin.adsdk.service;
 
-import messaging.RemoteMessage;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -12,13 +10,11 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
-
-import compat.NotificationCompatBuilder;
-
-import notification.NotificationData;
 
 /**
  * Posts a local notification for each message that carries a notification payload or a valid data
@@ -33,13 +29,7 @@ public class FCMService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage message) {
-        // A data-only message gets a notification built from its bundle, so it is shown as well.
-        if (message.notification == null && NotificationData.isValid(message.bundle)) {
-            message.notification = new RemoteMessage.RemoteNotification(
-                    new NotificationData(message.bundle));
-        }
-
-        RemoteMessage.RemoteNotification messageNotification = message.notification;
+        RemoteMessage.Notification messageNotification = message.getNotification();
 
         if (messageNotification != null) {
             String packageName = getApplication().getPackageName();
@@ -52,20 +42,20 @@ public class FCMService extends FirebaseMessagingService {
 
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            NotificationCompatBuilder nb = new NotificationCompatBuilder(this, channelId);
-            nb.notification.icon = R.drawable.ad_ic_notification;
-            nb.contentTitle = NotificationCompatBuilder.sanitize(messageNotification.title);
-            nb.contentText = NotificationCompatBuilder.sanitize(messageNotification.body);
+            NotificationCompat.Builder nb = new NotificationCompat.Builder(this, channelId);
+            nb.setSmallIcon(R.drawable.ad_ic_notification);
+            nb.setContentTitle(messageNotification.getTitle());
+            nb.setContentText(messageNotification.getBody());
             nb.setAutoCancel(true);
             nb.setSound(defaultSoundUri);
-            nb.contentIntent = pendingIntent;
+            nb.setContentIntent(pendingIntent);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Notification channels exist only from API 26. Creating one with an existing id
             // leaves that channel's current settings unchanged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(channelId,
-                        getString(com.karumi.dexter.R.string.app_name),
+                        getString(R.string.app_name),
                         NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager.createNotificationChannel(channel);
             }

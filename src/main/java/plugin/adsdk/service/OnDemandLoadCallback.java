@@ -2,9 +2,9 @@ package plugin.adsdk.service;
 
 import app.ads.AdHostActivity;
 
-import admob.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import result.AdShowCallback;
 

@@ -5,9 +5,9 @@ import android.app.Activity;
 import app.ads.AdConfig;
 import app.ads.AdHostActivity;
 
-import fullscreen.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import admob.AdError;
+import com.google.android.gms.ads.AdError;
 
 import result.AdShowCallback;
 

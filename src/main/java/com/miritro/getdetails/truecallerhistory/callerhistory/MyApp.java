@@ -1,10 +1,7 @@
 package com.miritro.getdetails.truecallerhistory.callerhistory;
 
-import io.realm.a_2;
-import io.realm.b_2;
-import io.realm.c_2;
-
-import storage.RealmProvider;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import app.ads.AdApplication;
 
@@ -13,21 +10,17 @@ public class MyApp extends AdApplication {
     @Override
     public final void onCreate() {
         super.onCreate();
-        synchronized (b_2.class) {
-            b_2.z(this);
-        }
+        Realm.init(this);
 
-        c_2.a_2 builder = new c_2.a_2(a_2.B);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         // The same config object is opened below and then stored as the default, so both rely on
         // this file name.
-        builder.b = "contacts.realm";
-        c_2 config = builder.a();
+        builder.name("contacts.realm");
+        RealmConfiguration config = builder.build();
 
-        b_2 realm = (b_2) RealmProvider.open(config);
+        Realm realm = Realm.getInstance(config);
 
         // Make this configuration the default one
-        synchronized (b_2.E) {
-            b_2.F = config;
-        }
+        Realm.setDefaultConfiguration(config);
     }
 }

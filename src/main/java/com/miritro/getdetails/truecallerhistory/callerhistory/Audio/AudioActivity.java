@@ -165,8 +165,8 @@ public class AudioActivity extends AdHostActivity {
             public void onClick(View view) {
                 int testSpeechRate = speechRateBar.getProgress();
                 float testSpeechPitch = speechPitchBar.getProgress() / 100f;
-                // The first tap only creates the engine and passes it the current rate and pitch;
-                // this branch sets the volume and speaks only when an engine already exists.
+                // The first tap creates the engine, which speaks with the current rate and pitch
+                // once it is ready; this branch also sets the volume when an engine exists.
                 if (t1 == null) {
                     t1 = new TextToSpeech(getApplicationContext(), new id.SpeechInitListener(AudioActivity.this, testSpeechRate, testSpeechPitch));
                 } else {

@@ -1,0 +1,9 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** Stand-in for Google Mobile Ads: nothing to start, no ad ever loads. */
+public final class MobileAds {
+    public static void initialize(Context context) {
+    }
+}

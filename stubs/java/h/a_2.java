@@ -1,0 +1,11 @@
+package h;
+
+/**
+ * Stand-in for the app's hidden-string table: it decodes nothing and gives the key's number as
+ * text, so equal keys give equal strings.
+ */
+public final class a_2 {
+    public static String g(long key) {
+        return String.valueOf(key);
+    }
+}

@@ -1,0 +1,11 @@
+package text;
+
+/**
+ * Stand-in for the app's hidden-string table: it decodes nothing and gives the key's number as
+ * text, so equal keys give equal strings.
+ */
+public final class EncodedStrings {
+    public static String get(long key) {
+        return String.valueOf(key);
+    }
+}
