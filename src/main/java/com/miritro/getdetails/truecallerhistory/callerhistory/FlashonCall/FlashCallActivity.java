@@ -127,7 +127,13 @@ public class FlashCallActivity extends AdHostActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        updateFrequencyRow();
+    }
 
+    /**
+     * Also run by CallFlashListener when the continuous switch is toggled.
+     */
+    public final void updateFrequencyRow() {
         // With continuous flashlight off, the frequency row can be clicked and is drawn in normal
         // colours. Otherwise it is disabled and greyed.
         if (!continueFlashlight) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens the repeat-frequency bottom sheet. Each click builds a new dialog and new button
@@ -47,8 +47,7 @@ public final class FrequencyDialogListener implements View.OnClickListener {
         // The continuous option uses a different background drawable from the four count options.
         buttonContinuous.setBackground(activity.getResources().getDrawable(R.drawable.sms_radio_button_background));
 
-        Object lock = ColorCompat.lock;
-        ColorStateList valueOf = ColorStateList.valueOf(ColorCompat.Resolver.getColor(activity,R.color.yellow));
+        ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.yellow));
         save.setBackgroundTintList(valueOf);
 
         // The pending count is reset to the stored value, so a choice abandoned through cancel

@@ -1,0 +1,58 @@
+package com.miritro.getdetails.truecallerhistory.callerhistory.FlashonCall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.miritro.getdetails.truecallerhistory.callerhistory.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlashCallActivityTest {
+
+    @Test
+    public void frequencyChosenInTheSheetIsStoredAndShownOnReopening() {
+        FlashCallActivity activity = Robolectric.buildActivity(FlashCallActivity.class).setup().get();
+        activity.findViewById(R.id.ly_flashcall_time).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.time3).performClick();
+        sheet.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, activity.prefs.getInt("repeatFlashTimes", 0));
+        FlashCallActivity reopened = Robolectric.buildActivity(FlashCallActivity.class).setup().get();
+        assertEquals("3 times", ((TextView) reopened.findViewById(R.id.flashtime_repeat)).getText().toString());
+
+        // Cancel leaves the stored choice as it was.
+        reopened.findViewById(R.id.ly_flashcall_time).performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.time1).performClick();
+        sheet.findViewById(R.id.cancel).performClick();
+        assertEquals(3, reopened.prefs.getInt("repeatFlashTimes", 0));
+    }
+
+    @Test
+    public void switchesAreStoredAndContinuousFlashDisablesTheFrequencyRow() {
+        FlashCallActivity activity = Robolectric.buildActivity(FlashCallActivity.class).setup().get();
+        activity.flashOnOffSwitch.performClick();
+        activity.callFlashSwitch.performClick();
+
+        assertFalse(activity.prefs.getBoolean("IsflashOn", true));
+        assertTrue(activity.prefs.getBoolean("continue_flashlight_call", false));
+        assertFalse(activity.flashTimeLayout.isClickable());
+
+        FlashCallActivity reopened = Robolectric.buildActivity(FlashCallActivity.class).setup().get();
+        assertFalse(reopened.flashOnOffSwitch.isChecked());
+        assertTrue(reopened.callFlashSwitch.isChecked());
+    }
+}
