@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.miritro.getdetails.truecallerhistory.callerhistory.DoNotDisturb.DonotDisturbActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import util.CalendarTimeFormatter;
+import timeutil.CalendarTimeFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -62,7 +62,7 @@ public final class TimeRangeConfirmListener implements View.OnClickListener {
         // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
         selected.set(11, Integer.parseInt(hour0));
         selected.set(12, Integer.parseInt(minute));
-        CalendarTimeFormatter.format(selected);
+        CalendarTimeFormatter.formatTime(selected);
 
         Calendar now = Calendar.getInstance();
 
@@ -78,7 +78,7 @@ public final class TimeRangeConfirmListener implements View.OnClickListener {
         this.activity.prefsEditor.apply();
 
         // A missing value defaults to the current time, so the saved side is compared against now.
-        String storedStart = this.activity.prefs.getString("startTime", CalendarTimeFormatter.format(now));
+        String storedStart = this.activity.prefs.getString("startTime", CalendarTimeFormatter.formatTime(now));
         // If parsing fails this stays -1. A -1 start is never after the end, so the dialog then
         // closes.
         long startTimeMs = -1L;
@@ -90,7 +90,7 @@ public final class TimeRangeConfirmListener implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        String storedEnd = this.activity.prefs.getString("endTime", CalendarTimeFormatter.format(now));
+        String storedEnd = this.activity.prefs.getString("endTime", CalendarTimeFormatter.formatTime(now));
         long endTimeMs = -1L;
         try {
             endTimeMs = new SimpleDateFormat("hh:mm a", Locale.getDefault()).parse(storedEnd).getTime();
@@ -103,6 +103,9 @@ public final class TimeRangeConfirmListener implements View.OnClickListener {
         if (startTimeMs > endTimeMs) {
             Toast.makeText(this.activity, R.string.end_time_must_be_after_start_time, Toast.LENGTH_SHORT).show();
         } else {
+            // A cancel on a later opening goes back to these accepted times.
+            this.activity.startTimeValue = storedStart;
+            this.activity.endTimeValue = storedEnd;
             this.dialog.dismiss();
         }
     }

@@ -17,12 +17,12 @@ public final class TimeRangeSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Uses the values already in selectedStartTime and selectedEndTime. Unlike
+        // Uses the values already in startTimeValue and endTimeValue. Unlike
         // TimeRangeConfirmListener, no start/end order check is made.
-        this.activity.startTimeText.setText(this.activity.selectedStartTime);
-        this.activity.endTimeText.setText(this.activity.selectedEndTime);
-        this.activity.prefsEditor.putString("startTime", this.activity.selectedStartTime);
-        this.activity.prefsEditor.putString("endTime", this.activity.selectedEndTime);
+        this.activity.startTimeText.setText(this.activity.startTimeValue);
+        this.activity.endTimeText.setText(this.activity.endTimeValue);
+        this.activity.prefsEditor.putString("startTime", this.activity.startTimeValue);
+        this.activity.prefsEditor.putString("endTime", this.activity.endTimeValue);
         this.activity.prefsEditor.apply();
         // Dismissed only after both times are queued for saving.
         this.dialog.dismiss();

@@ -31,7 +31,7 @@ import app.settings.listeners.SmsAnnouncementListener;
 import app.ads.AdHostActivity;
 import common.CheckedStateListener;
 import app.home.LanguagePrefs;
-import util.CalendarTimeFormatter;
+import timeutil.CalendarTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,7 +95,7 @@ public class DonotDisturbActivity extends AdHostActivity {
         RelativeLayout daysLayout = findViewById(R.id.ly_interval_main);
         daysRecyclerView = findViewById(R.id.recyclerViewDays);
         // Seven columns, so the whole week fits in one row with one cell per dayNames entry.
-        daysRecyclerView.setLayoutManager(new GridLayoutManager(7));
+        daysRecyclerView.setLayoutManager(new GridLayoutManager(this, 7));
         daysRecyclerView.setHasFixedSize(true);
         String currentLanguage= LanguagePrefs.getInstance(this).getPref("SelectedLanguage");
 
