@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.AdHostActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
-import util.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Settings screen for call announcements. Each row reads its value from the "_Pref" preferences
@@ -133,13 +133,13 @@ public class CallAnnouncerActivity extends AdHostActivity {
                     unknownNameLayout.setClickable(true);
                     unknownAnnounceLabel.setTextColor(getResources().getColor(R.color.hdr_txt_clr));
                     unknownAnnounceText.setTextColor(getResources().getColor(R.color.txt_clr));
-                    ColorStateList colorStateList = ColorResources.getColorStateList(CallAnnouncerActivity.this, R.color.next_ic);
+                    ColorStateList colorStateList = AppCompatResources.getColorStateList(CallAnnouncerActivity.this, R.color.next_ic);
                     unknownAnnounceImage.setImageTintList(colorStateList);
                 } else {
                     unknownNameLayout.setClickable(false);
                     unknownAnnounceLabel.setTextColor(getResources().getColor(R.color.gray));
                     unknownAnnounceText.setTextColor(getResources().getColor(R.color.gray));
-                    ColorStateList colorStateList = ColorResources.getColorStateList(CallAnnouncerActivity.this, R.color.gray);
+                    ColorStateList colorStateList = AppCompatResources.getColorStateList(CallAnnouncerActivity.this, R.color.gray);
                     unknownAnnounceImage.setImageTintList(colorStateList);
                 }
                 SharedPreferences.Editor editor = preferences.edit();
@@ -173,13 +173,13 @@ public class CallAnnouncerActivity extends AdHostActivity {
             unknownNameLayout.setClickable(true);
             unknownAnnounceLabel.setTextColor(getResources().getColor(R.color.hdr_txt_clr));
             unknownAnnounceText.setTextColor(getResources().getColor(R.color.txt_clr));
-            ColorStateList colorStateList = ColorResources.getColorStateList(CallAnnouncerActivity.this, R.color.next_ic);
+            ColorStateList colorStateList = AppCompatResources.getColorStateList(CallAnnouncerActivity.this, R.color.next_ic);
             unknownAnnounceImage.setImageTintList(colorStateList);
         } else {
             unknownNameLayout.setClickable(false);
             unknownAnnounceLabel.setTextColor(getResources().getColor(R.color.gray));
             unknownAnnounceText.setTextColor(getResources().getColor(R.color.gray));
-            ColorStateList colorStateList = ColorResources.getColorStateList(CallAnnouncerActivity.this, R.color.gray);
+            ColorStateList colorStateList = AppCompatResources.getColorStateList(CallAnnouncerActivity.this, R.color.gray);
             unknownAnnounceImage.setImageTintList(colorStateList);
         }
     }
