@@ -22,7 +22,7 @@ import app.ads.AdHostActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Settings screen for battery announcements. Every key written here is read by BatteryReceiver
@@ -46,7 +46,7 @@ public class BatteryActivity extends AdHostActivity {
         // onCreate.
         Intent serviceIntent = new Intent(this, BatteryService.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ContextHelper.ForegroundServiceStarter.startForegroundService(this, serviceIntent);
+            ContextCompat.startForegroundService(this, serviceIntent);
         } else {
             startService(serviceIntent);
         }
@@ -109,7 +109,7 @@ public class BatteryActivity extends AdHostActivity {
                 time3.setBackground(getResources().getDrawable(R.drawable.battery_radio_button_background));
                 time4.setBackground(getResources().getDrawable(R.drawable.battery_radio_button_background));
 
-                save.setBackgroundTintList(ColorStateList.valueOf(ContextHelper.ColorResolver.getColor(BatteryActivity.this, R.color.pink)));
+                save.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(BatteryActivity.this, R.color.pink)));
                 // This starts from the saved value, so pressing Save without touching a button
                 // keeps the current count.
                 timesRepeat = currentTimes;
@@ -258,7 +258,7 @@ public class BatteryActivity extends AdHostActivity {
                 Button save = bottomSheetDialog.findViewById(R.id.save);
                 EditText percent_limit = bottomSheetDialog.findViewById(R.id.percent_limit);
 
-                save.setBackgroundTintList(ColorStateList.valueOf(ContextHelper.ColorResolver.getColor(BatteryActivity.this, R.color.pink)));
+                save.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(BatteryActivity.this, R.color.pink)));
 
                 // Load the saved percent limit
                 int savedPercentLimit = prefs.getInt("percent", 20);

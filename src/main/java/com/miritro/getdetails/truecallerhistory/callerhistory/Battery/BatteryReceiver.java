@@ -84,11 +84,11 @@ public class BatteryReceiver extends BroadcastReceiver {
         String endTime = prefs.getString("endTime", CalendarTimeFormatter.formatTime(now));
         Set<String> selectedDays = prefs.getStringSet("selectedDays", new HashSet<>());
 
-        boolean isTimeInRange = CalendarTimeFormatter.isInTimeRange(startTime, endTime, selectedDays);
+        boolean isTimeInRange = CalendarTimeFormatter.isWithinSchedule(startTime, endTime, selectedDays);
 
         // Combine all conditions into one
         boolean shouldMuteAnnouncements = (disturb_battry_anc_enabled && isDoNotDisturb && untilOff) ||
-                (specificTimeEnabled && isTimeInRange && isTimeInRange) ||
+                (specificTimeEnabled && disturb_battry_anc_enabled && isTimeInRange) ||
                 muteAnnouncer;
 
         // Nothing is spoken, and neither flag is updated, while muted or inside the do-not-disturb
