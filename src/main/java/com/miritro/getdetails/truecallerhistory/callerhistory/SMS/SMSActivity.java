@@ -222,6 +222,13 @@ public class SMSActivity extends AdHostActivity {
     @Override
     public void onResume() {
         super.onResume();
+        updatePrefixRow();
+    }
+
+    /**
+     * Also run by TitleSwitchListener when the title switch is toggled.
+     */
+    public void updatePrefixRow() {
         ColorStateList greyTint, sky_Tint;
         greyTint = ContextCompat.getColorStateList(this, R.color.gray);
         sky_Tint = ContextCompat.getColorStateList(this, R.color.next_ic);

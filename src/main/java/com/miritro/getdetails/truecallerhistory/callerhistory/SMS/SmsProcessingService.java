@@ -16,7 +16,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import ee.SpeechRunnable;
 
-import g1.CalendarTimeFormatter;
+import timeutil.CalendarTimeFormatter;
 
 import java.util.Calendar;
 import java.util.HashSet;
