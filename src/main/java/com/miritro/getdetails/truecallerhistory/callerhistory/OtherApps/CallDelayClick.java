@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens the call delay sheet, preloaded from "wp_call_delay" with a default of 5. The same
@@ -30,9 +30,9 @@ public final class CallDelayClick implements View.OnClickListener {
         TextView textView = (TextView) bottomSheetDialog.findViewById(R.id.progress_d);
         Button button = (Button) bottomSheetDialog.findViewById(R.id.cancel);
         Button button2 = (Button) bottomSheetDialog.findViewById(R.id.save);
-        ColorStateList valueOf = ColorStateList.valueOf(ResourceCompat.ColorAccess.getColor(this.activity, R.color.green));
-        ColorStateList valueOf2 = ColorStateList.valueOf(ResourceCompat.ColorAccess.getColor(this.activity, R.color.green));
-        ColorStateList valueOf3 = ColorStateList.valueOf(ResourceCompat.ColorAccess.getColor(this.activity, R.color.green));
+        ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green));
+        ColorStateList valueOf2 = ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green));
+        ColorStateList valueOf3 = ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green));
         button2.setBackgroundTintList(valueOf);
         seekBar.setProgressTintList(valueOf2);
         seekBar.setThumbTintList(valueOf3);

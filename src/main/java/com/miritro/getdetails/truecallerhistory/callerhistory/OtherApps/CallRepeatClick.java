@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens the call repeat sheet with options 1 to 4 and continuous, preloaded from
@@ -43,7 +43,7 @@ public final class CallRepeatClick implements View.OnClickListener {
         radioButton3.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
         radioButton4.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
         radioButton5.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
-        button2.setBackgroundTintList(ColorStateList.valueOf(ResourceCompat.ColorAccess.getColor(this.activity, R.color.green)));
+        button2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green)));
         // Reloaded on every open so that a value staged by the message sheet, or by a cancelled
         // edit, does not leak in.
         this.activity.repeatTimes = this.activity.prefs.getInt("wpcall_repeatTimes", 1);

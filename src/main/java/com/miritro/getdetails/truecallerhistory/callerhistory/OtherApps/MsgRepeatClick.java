@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens the message repeat sheet with options 1 to 3 only, preloaded from "wpmsg_repeatTimes" with
@@ -39,7 +39,7 @@ public final class MsgRepeatClick implements View.OnClickListener {
         radioButton.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
         radioButton2.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
         radioButton3.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
-        button2.setBackgroundTintList(ColorStateList.valueOf(ResourceCompat.ColorAccess.getColor(this.activity, R.color.green)));
+        button2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green)));
         // Reloaded on every open so that a value staged by the call sheet, or by a cancelled edit,
         // does not leak in.
         this.activity.repeatTimes = this.activity.prefs.getInt("wpmsg_repeatTimes", 1);

@@ -23,9 +23,9 @@ import android.speech.tts.TextToSpeech;
 
 import de.SpeechInitListener;
 
-import f0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import g1.CalendarTimeFormatter;
+import timeutil.CalendarTimeFormatter;
 
 import h0.DelayedTextRunnable;
 
@@ -308,7 +308,7 @@ public class NotificationService extends NotificationListenerService {
                         // alerts are muted.
                         if (disturbFlashAlert && doNotDisturb && untilTurnedOff) {
                             // Flash alerts are muted until turned off
-                        } else if (specificTime && disturbFlashAlert && !inDisturbWindow) {
+                        } else if (specificTime && disturbFlashAlert && inDisturbWindow) {
                             // Flash alerts are muted by the time schedule
                         } else {
                             startFlashing(flashCount);
@@ -348,6 +348,11 @@ public class NotificationService extends NotificationListenerService {
         // Nothing to announce when the sender is empty
         if (!speechText.equals("WhatsApp Message from ")) {
             textToSpeech = new TextToSpeech(NotificationService.this, new SpeechInitListener( NotificationService.this, Repeat_Time, speechText, delayCount));
+            // The screen's flash switch for messages, under the same do-not-disturb rules as calls.
+            if (flashlightForWhatsApp && !(disturbFlashAlert && doNotDisturb && untilTurnedOff)
+                    && !(specificTime && disturbFlashAlert && inDisturbWindow)) {
+                startFlashing(flashRepeatTimes);
+            }
         }
 
     }

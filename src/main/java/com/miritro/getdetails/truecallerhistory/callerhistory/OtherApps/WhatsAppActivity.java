@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import app.ads.AdHostActivity;
-import listeners.SingleClickListener;
+import listeners.DebounceClickListener;
 import app.settings.listeners.PreferenceSwitchListener;
 
 /**
@@ -53,9 +53,9 @@ public class WhatsAppActivity extends AdHostActivity {
         SharedPreferences.Editor editor = prefs.edit();
 
         ImageView backButton = findViewById(R.id.back);
-        backButton.setOnClickListener(new SingleClickListener(2000L) {
+        backButton.setOnClickListener(new DebounceClickListener(2000L) {
             @Override
-            public final void onSingleClick(View view) {
+            public final void onDebouncedClick(View view) {
                 onBackPressed();
             }
         });
