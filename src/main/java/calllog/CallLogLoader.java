@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import app.calls.RecentCall;
 import app.calls.RecentCallDaoImpl;
 
-import bf.CursorUtils;
+import androidx.room.util.CursorUtil;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import sync.CallLogSync;
 
@@ -33,7 +33,7 @@ public final class CallLogLoader {
      * A null owner returns an empty list without touching preferences, the provider or the
      * database.
      */
-    public static ArrayList<RecentCall> syncCallLog(HostActivity lifecycleOwner) {
+    public static ArrayList<RecentCall> syncCallLog(FragmentActivity lifecycleOwner) {
         ArrayList<RecentCall> newCallLogs = new ArrayList<>();
         if (!(lifecycleOwner != null)) return newCallLogs;
 
@@ -76,7 +76,7 @@ public final class CallLogLoader {
                 if (phoneNumber == null) {
                     query.bindNull(1);
                 } else {
-                    query.bindString(phoneNumber, 1);
+                    query.bindString(1, phoneNumber);
                 }
                 RoomDatabase database = dao.database;
                 database.assertNotSuspendingTransaction();
@@ -85,13 +85,13 @@ public final class CallLogLoader {
                 // The finally block closes the cursor and returns the query to its pool even when
                 // a column lookup throws.
                 try {
-                    int idIndex = CursorUtils.getColumnIndexOrThrow(result, "id");
-                    int contactIdIndex = CursorUtils.getColumnIndexOrThrow(result, "ContactId");
-                    int callerNameIndex = CursorUtils.getColumnIndexOrThrow(result, "callerName");
-                    int phoneNumberIndex = CursorUtils.getColumnIndexOrThrow(result, "phoneNumber");
-                    int callTimeIndex = CursorUtils.getColumnIndexOrThrow(result, "callTime");
-                    int callTypeIndex = CursorUtils.getColumnIndexOrThrow(result, "callType");
-                    int callDurationIndex = CursorUtils.getColumnIndexOrThrow(result, "callDuration");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(result, "id");
+                    int contactIdIndex = CursorUtil.getColumnIndexOrThrow(result, "ContactId");
+                    int callerNameIndex = CursorUtil.getColumnIndexOrThrow(result, "callerName");
+                    int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(result, "phoneNumber");
+                    int callTimeIndex = CursorUtil.getColumnIndexOrThrow(result, "callTime");
+                    int callTypeIndex = CursorUtil.getColumnIndexOrThrow(result, "callType");
+                    int callDurationIndex = CursorUtil.getColumnIndexOrThrow(result, "callDuration");
                     if (result.moveToFirst()) {
                         list = new RecentCall();
                         list.id = result.getString(idIndex);

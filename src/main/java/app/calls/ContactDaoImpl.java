@@ -1,5 +1,9 @@
 package app.calls;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
@@ -9,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ContactDaoImpl implements ContactDao {
     public final ContactDeleteStatement contactDeleteStatement;
     public final ContactUpdateAdapter contactUpdateAdapter;
-    public final m1.g_2 database;
+    public final RoomDatabase database;
 
     public ContactDaoImpl(AppDatabase appDatabase) {
         this.database = appDatabase;
@@ -21,20 +25,21 @@ public final class ContactDaoImpl implements ContactDao {
 
     /**
      * Returns the first matching row, or null when nothing matches. The finally block closes the
-     * cursor and calls query.r() on both paths.
+     * cursor and calls query.release() on both paths.
      */
+    @Override
     public final Contact findByContactId(long contactId) {
-        m1.i_2 query = m1.i_2.a("SELECT * FROM contacts WHERE contactId = ? ", 1);
-        query.h(contactId, 1);
-        this.database.b();
-        Cursor cursor = this.database.i(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contacts WHERE contactId = ? ", 1);
+        query.bindLong(1, contactId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = this.database.query(query);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter here.
-            int idIndex = bf.f_2.l(cursor, "id");
-            int contactIdIndex = bf.f_2.l(cursor, "contactId");
-            int nameIndex = bf.f_2.l(cursor, "name");
-            int phoneIndex = bf.f_2.l(cursor, "phone");
-            int phoneNumbersIndex = bf.f_2.l(cursor, "phoneNumbers");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int contactIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contactId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int phoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+            int phoneNumbersIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumbers");
             Contact contact = null;
             if (cursor.moveToFirst()) {
                 Contact row = new Contact();
@@ -50,7 +55,7 @@ public final class ContactDaoImpl implements ContactDao {
             return contact;
         } finally {
             cursor.close();
-            query.r();
+            query.release();
         }
     }
 }

@@ -1,52 +1,55 @@
 package app.calls;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
 
-public final class ContactUpdateAdapter extends m1.b_2 {
+public final class ContactUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     public ContactUpdateAdapter(AppDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // UPDATE OR ABORT fails on a constraint conflict instead of replacing rows. The six
         // placeholders are filled by d() in this exact order.
         return "UPDATE OR ABORT `contacts` SET `id` = ?,`contactId` = ?,`name` = ?,`phone` = ?,`phoneNumbers` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void d(r1.e_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         Contact contact = (Contact) entity;
         // Positions are 1-based and follow the column order in b(); id is bound at 1 and again at
         // 6.
-        statement.c(contact.id, 1);
+        statement.bindLong(1, contact.id);
         String contactId = contact.contactId;
         if (contactId == null) {
-            statement.h(2);
+            statement.bindNull(2);
         } else {
-            statement.o(contactId, 2);
+            statement.bindString(2, contactId);
         }
         String name = contact.name;
         if (name == null) {
-            statement.h(3);
+            statement.bindNull(3);
         } else {
-            statement.o(name, 3);
+            statement.bindString(3, name);
         }
         String phone = contact.phone;
         if (phone == null) {
-            statement.h(4);
+            statement.bindNull(4);
         } else {
-            statement.o(phone, 4);
+            statement.bindString(4, phone);
         }
         // The whole map is stored as one JSON string column; a null map returns null here.
         String json = Converters.toJson(contact.phoneNumbers);
         if (json == null) {
-            statement.h(5);
+            statement.bindNull(5);
         } else {
-            statement.o(json, 5);
+            statement.bindString(5, json);
         }
         // the WHERE clause matches on the same id
-        statement.c(contact.id, 6);
+        statement.bindLong(6, contact.id);
     }
 }

@@ -1,5 +1,9 @@
 package app.calls;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.io.StringWriter;
 import java.lang.reflect.Type;
@@ -13,15 +17,15 @@ public final class Converters {
         if (map == null) {
             return null;
         }
-        tc.h_2 serializer = new tc.h_2();
-        Type type = new ad.a_2<Map<String, Integer>>() {
-        }.b;
+        Gson serializer = new Gson();
+        Type type = new TypeToken<Map<String, Integer>>() {
+        }.getType();
         StringWriter stringWriter = new StringWriter();
         try {
-            serializer.f(map, type, serializer.e(stringWriter));
+            serializer.toJson(map, type, serializer.newJsonWriter(stringWriter));
             return stringWriter.toString();
         } catch (IOException e) {
-            throw new tc.m_2(e);
+            throw new JsonIOException(e);
         }
     }
 
@@ -32,7 +36,7 @@ public final class Converters {
         if (json == null) {
             return null;
         }
-        return (Map) new tc.h_2().b(json, new ad.a_2<Map<String, Integer>>() {
-        }.b);
+        return (Map) new Gson().fromJson(json, new TypeToken<Map<String, Integer>>() {
+        }.getType());
     }
 }

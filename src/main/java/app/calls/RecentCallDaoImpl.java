@@ -1,11 +1,17 @@
 package app.calls;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
+
+import java.util.List;
 
 public final class RecentCallDaoImpl implements RecentCallDao {
     public final RecentCallDeleteAdapter deleteAdapter;
     public final RecentCallInsertAdapter insertAdapter;
-    public final m1.g_2 database;
+    public final RoomDatabase database;
     public final RecentCallUpdateAdapter updateAdapter;
 
     /**
@@ -17,5 +23,24 @@ public final class RecentCallDaoImpl implements RecentCallDao {
         this.insertAdapter = new RecentCallInsertAdapter(appDatabase);
         this.deleteAdapter = new RecentCallDeleteAdapter(appDatabase);
         this.updateAdapter = new RecentCallUpdateAdapter(appDatabase);
+    }
+
+    @Override
+    public final LiveData<List<RecentCall>> getRecentCallsGrouped() {
+        // SQLite takes the other columns of each group from the row holding MAX(callTime).
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `id`, `ContactId`, `callerName`, `phoneNumber`, MAX(`callTime`) AS `callTime`, `callType`, `callDuration` FROM recent_calls GROUP BY phoneNumber ORDER BY callTime DESC", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"recent_calls"}, new RecentCallListQuery(this, query));
+    }
+
+    @Override
+    public final void deleteRecentCall(RecentCall recentCall) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.deleteAdapter.handle(recentCall);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
     }
 }

@@ -1,5 +1,8 @@
 package app.calls;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -10,33 +13,33 @@ import java.util.concurrent.Callable;
  * null.
  */
 public final class RecentCallListQuery implements Callable {
-    public final m1.i_2 query;
+    public final RoomSQLiteQuery query;
     public final RecentCallDaoImpl recentCallDaoImpl;
 
-    public RecentCallListQuery(RecentCallDaoImpl recentCallDaoImpl, m1.i_2 query) {
+    public RecentCallListQuery(RecentCallDaoImpl recentCallDaoImpl, RoomSQLiteQuery query) {
         this.recentCallDaoImpl = recentCallDaoImpl;
         this.query = query;
     }
 
     /**
-     * query.r() runs only here at finalization; call() closes only its cursor.
+     * query.release() runs only here at finalization; call() closes only its cursor.
      */
     @Override
     public final void finalize() {
-        this.query.r();
+        this.query.release();
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = this.recentCallDaoImpl.database.i(this.query);
+        Cursor cursor = this.recentCallDaoImpl.database.query(this.query);
         try {
-            int idIndex = bf.f_2.l(cursor, "id");
-            int contactIdIndex = bf.f_2.l(cursor, "ContactId");
-            int callerNameIndex = bf.f_2.l(cursor, "callerName");
-            int phoneNumberIndex = bf.f_2.l(cursor, "phoneNumber");
-            int callTimeIndex = bf.f_2.l(cursor, "callTime");
-            int callTypeIndex = bf.f_2.l(cursor, "callType");
-            int callDurationIndex = bf.f_2.l(cursor, "callDuration");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int contactIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ContactId");
+            int callerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callerName");
+            int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+            int callTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callTime");
+            int callTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callType");
+            int callDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callDuration");
             // getCount() presizes the list to the number of rows.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             // A fresh cursor sits before the first row, so moveToNext() visits every row,

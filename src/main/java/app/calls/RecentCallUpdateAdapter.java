@@ -1,14 +1,17 @@
 package app.calls;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
 
-public final class RecentCallUpdateAdapter extends m1.b_2 {
+public final class RecentCallUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public RecentCallUpdateAdapter(AppDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Eight placeholders: seven SET values, then the WHERE id. Both take the same id, so this
         // update never changes a row's id.
         return "UPDATE OR ABORT `recent_calls` SET `id` = ?,`ContactId` = ?,`callerName` = ?,`phoneNumber` = ?,`callTime` = ?,`callType` = ?,`callDuration` = ? WHERE `id` = ?";
@@ -18,42 +21,42 @@ public final class RecentCallUpdateAdapter extends m1.b_2 {
      * Binding order must track b(): positions 1 to 7 feed SET, position 8 feeds WHERE.
      */
     @Override
-    public final void d(r1.e_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         RecentCall recentCall = (RecentCall) entity;
         String id = recentCall.id;
         if (id == null) {
-            statement.h(1);
+            statement.bindNull(1);
         } else {
-            statement.o(id, 1);
+            statement.bindString(1, id);
         }
         String contactId = recentCall.contactId;
         if (contactId == null) {
-            statement.h(2);
+            statement.bindNull(2);
         } else {
-            statement.o(contactId, 2);
+            statement.bindString(2, contactId);
         }
         String callerName = recentCall.callerName;
         if (callerName == null) {
-            statement.h(3);
+            statement.bindNull(3);
         } else {
-            statement.o(callerName, 3);
+            statement.bindString(3, callerName);
         }
         String phoneNumber = recentCall.phoneNumber;
         if (phoneNumber == null) {
-            statement.h(4);
+            statement.bindNull(4);
         } else {
-            statement.o(phoneNumber, 4);
+            statement.bindString(4, phoneNumber);
         }
         // callTime, callType and callDuration are primitives, so there is no null branch.
-        statement.c(recentCall.callTime, 5);
-        statement.c(recentCall.callType, 6);
-        statement.c(recentCall.callDuration, 7);
+        statement.bindLong(5, recentCall.callTime);
+        statement.bindLong(6, recentCall.callType);
+        statement.bindLong(7, recentCall.callDuration);
         // the WHERE clause matches on the same id
         String whereId = recentCall.id;
         if (whereId == null) {
-            statement.h(8);
+            statement.bindNull(8);
         } else {
-            statement.o(whereId, 8);
+            statement.bindString(8, whereId);
         }
     }
 }

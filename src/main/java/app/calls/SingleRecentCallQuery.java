@@ -1,5 +1,8 @@
 package app.calls;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -9,34 +12,34 @@ import java.util.concurrent.Callable;
  * when several match.
  */
 public final class SingleRecentCallQuery implements Callable {
-    public final m1.i_2 query;
+    public final RoomSQLiteQuery query;
     public final RecentCallDaoImpl recentCallDaoImpl;
 
-    public SingleRecentCallQuery(RecentCallDaoImpl recentCallDaoImpl, m1.i_2 query) {
+    public SingleRecentCallQuery(RecentCallDaoImpl recentCallDaoImpl, RoomSQLiteQuery query) {
         this.recentCallDaoImpl = recentCallDaoImpl;
         this.query = query;
     }
 
     /**
-     * query.r() runs here at finalization, never inside call(); call() only closes its cursor.
+     * query.release() runs here at finalization, never inside call(); call() only closes its cursor.
      */
     @Override
     public final void finalize() {
-        this.query.r();
+        this.query.release();
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = this.recentCallDaoImpl.database.i(this.query);
+        Cursor cursor = this.recentCallDaoImpl.database.query(this.query);
         try {
-            int idIndex = bf.f_2.l(cursor, "id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // The stored column is spelled ContactId, and the lookup uses that spelling.
-            int contactIdIndex = bf.f_2.l(cursor, "ContactId");
-            int callerNameIndex = bf.f_2.l(cursor, "callerName");
-            int phoneNumberIndex = bf.f_2.l(cursor, "phoneNumber");
-            int callTimeIndex = bf.f_2.l(cursor, "callTime");
-            int callTypeIndex = bf.f_2.l(cursor, "callType");
-            int callDurationIndex = bf.f_2.l(cursor, "callDuration");
+            int contactIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ContactId");
+            int callerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callerName");
+            int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phoneNumber");
+            int callTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callTime");
+            int callTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callType");
+            int callDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callDuration");
             RecentCall recentCall = null;
             // moveToFirst() returns false on an empty cursor, which leaves recentCall null.
             if (cursor.moveToFirst()) {

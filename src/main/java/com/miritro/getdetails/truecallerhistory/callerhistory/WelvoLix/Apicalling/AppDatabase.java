@@ -2,18 +2,19 @@ package com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalli
 
 import android.content.Context;
 
-import m1.g_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import videos.CustomVideoDao;
-import videos.VideoDao;
+import db.CustomVideoDao;
+import db.VideoDao;
 
-import calls.ContactDao;
+import app.calls.ContactDao;
 import app.calls.RecentCallDao;
 
 /**
  * Process-wide database holder; use getInstance rather than the builder.
  */
-public abstract class AppDatabase extends g_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public static AppDatabase instance;
 
     public abstract ContactDao contactDao();
@@ -30,15 +31,14 @@ public abstract class AppDatabase extends g_2 {
      */
     public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
-            g_2.a_2<AppDatabase> builder = new g_2.a_2<>(
+            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(
                     context.getApplicationContext(),
                     AppDatabase.class,
                     "app_database"
             );
-            builder.i = false;
-            builder.j = true;
-            builder.h = true;
-            instance = (AppDatabase) builder.b();
+            builder.fallbackToDestructiveMigration();
+            builder.allowMainThreadQueries();
+            instance = builder.build();
         }
         return instance;
     }

@@ -1,0 +1,15 @@
+package app.calls;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+/**
+ * Access to the recent_calls table (Room DAO).
+ */
+public interface RecentCallDao {
+    /** The newest call of each number, newest first; follows the table as it changes. */
+    LiveData<List<RecentCall>> getRecentCallsGrouped();
+
+    void deleteRecentCall(RecentCall recentCall);
+}
