@@ -8,7 +8,7 @@ import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.widget.TextView;
 
-import helpers.DialerIntentHelper;
+import dialer.DialerIntentHelper;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 

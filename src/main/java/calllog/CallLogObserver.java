@@ -3,7 +3,7 @@ package calllog;
 import android.database.ContentObserver;
 import android.os.Handler;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.playback.BackgroundJob;
 
@@ -19,7 +19,7 @@ public final class CallLogObserver extends ContentObserver {
         super.onChange(z);
         ContactsFragment contactsFragment = this.fragment;
         final TaskExecutor taskExecutor = contactsFragment.taskExecutor;
-        final HostActivity activity = contactsFragment.getActivity();
+        final FragmentActivity activity = contactsFragment.getActivity();
 
         // Jobs run one at a time on the shared single-thread executor. The activity is null if the
         // fragment is detached.

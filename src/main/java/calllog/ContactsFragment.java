@@ -3,7 +3,6 @@ package calllog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
@@ -21,10 +20,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Contacts.ContactsActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Contacts.OpenContactsActivity;
@@ -34,34 +35,14 @@ import app.calllog.ContactsAdapter;
 import app.calls.ContactDaoImpl;
 import app.calls.LabeledNumber;
 
-import callbacks.ItemLongClickAdapter;
-
-import host.HostActivity;
-
 import io.realm.Realm;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.logging.Logger;
 
-import listeners.ItemClickAdapter;
-
-import loaders.AssetLoader;
-
-import metadata.MetadataConfig;
-import metafiles.MetadataFileNames;
-import metareader.MetadataReader;
-import metasource.FileMetadataSource;
-
-import phonenumbers.NumberUtil;
-
-import registry.Registry;
-
-import room.RoomDatabase;
-import room.SharedStatement;
-
-import sqlite.SqliteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
@@ -113,9 +94,9 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
                 for (int i = 0; i < selectedPositions.size(); i++) {
                     // Every key in selectedPositions counts as selected; its boolean value is not
                     // read.
-                    selected.add(contactsAdapter.callLogs.get(selectedPositions.keyAt(i)));
+                    selected.add(contactsAdapter.items.get(selectedPositions.keyAt(i)));
                 }
-                Context context = contactsAdapter.context;
+                Context context = contactsAdapter.activity;
                 ContentResolver contentResolver = context.getContentResolver();
                 for (Object selectedItem : selected) {
                     if (selectedItem instanceof LabeledNumber) {
@@ -125,12 +106,12 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
                         ContactDaoImpl dao = (ContactDaoImpl) AppDatabase.getInstance(context).contactDao();
                         RoomDatabase database = dao.database;
                         database.assertNotSuspendingTransaction();
-                        SharedStatement statement = dao.deleteStatement;
-                        SqliteStatement compiled = statement.acquire();
+                        SharedSQLiteStatement statement = dao.contactDeleteStatement;
+                        SupportSQLiteStatement compiled = statement.acquire();
                         if (contactId == null) {
                             compiled.bindNull(1);
                         } else {
-                            compiled.bindString(contactId, 1);
+                            compiled.bindString(1, contactId);
                         }
                         // Each contact uses its own Room transaction. The compiled statement is
                         // released in finally even if the update throws.
@@ -149,7 +130,7 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
                         contentResolver.delete(ContactsContract.RawContacts.CONTENT_URI, "contact_id=?", selectionArgs);
                     }
                 }
-                // Only the selection is cleared here; adapter.callLogs still holds the deleted
+                // Only the selection is cleared here; adapter.items still holds the deleted
                 // contacts.
                 selectedPositions.clear();
                 contactsAdapter.notifyDataSetChanged();
@@ -179,29 +160,21 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact, container, false);
-        // Sets up the number helpers backed by the app's assets.
+        // Sets up the number helpers.
         Context context = getContext();
-        Logger logger = NumberUtil.logger;
         // getContext() is null once the fragment is detached, so the view cannot be built then.
         if (context == null) {
             throw new IllegalArgumentException("context could not be null.");
         }
-        AssetManager assets = context.getAssets();
-        AssetLoader assetLoader = new AssetLoader(19, assets);
-        MetadataConfig config = new MetadataConfig(assetLoader);
-        MetadataFileNames fileNames = config.fileNames;
-        MetadataReader reader = config.reader;
-        // The created objects are not kept; only the effects of their constructors matter here.
-        new FileMetadataSource(fileNames, assetLoader, reader);
-        HashMap map = Registry.buildMap();
-        new NumberUtil(map);
+        // The created object is not kept; only the effects of creating it matter here.
+        PhoneNumberUtil.getInstance();
         ProgressBar progressBar = view.findViewById(R.id.progressBar);
         LinearLayout adlayout = view.findViewById(R.id.no_data);
         ImageView intent = view.findViewById(R.id.AddIcon);
         intent.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI)));
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        adapter = new ContactsAdapter(getActivity(), new ItemClickAdapter(this), new ItemLongClickAdapter(this));
+        adapter = new ContactsAdapter(getActivity(), this, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         taskExecutor = new TaskExecutor();
@@ -273,26 +246,36 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
     @Override
     public void onResume() {
         super.onResume();
-        Realm realm = Realm.getDefaultInstance();
-        List<LabeledNumber> results = realm.where(LabeledNumber.class).findAll();
-        Realm realm1 = Realm.getDefaultInstance();
-        // Detached copies that stay usable outside Realm.
-        List<LabeledNumber> list = realm1.copyFromRealm(results);
-        // The diff reads the old list, so it must be computed before callLogs is cleared.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ContactDiffCallback(adapter.callLogs, list));
-        adapter.callLogs.clear();
-        adapter.callLogs.addAll(list);
-        diffResult.dispatchUpdatesTo(adapter);
+        loadContacts();
         // Reopens selection mode when the static flag is still set but this instance has no mode.
         if (actionModeActive && actionMode == null) {
             actionMode = getActivity().startActionMode(actionModeCallback);
         }
     }
 
+    /**
+     * Also run by BackgroundJob once it has copied the phone's contacts into Realm.
+     */
+    public void loadContacts() {
+        Realm realm = Realm.getDefaultInstance();
+        List<LabeledNumber> results = realm.where(LabeledNumber.class).findAll();
+        Realm realm1 = Realm.getDefaultInstance();
+        // Detached copies that stay usable outside Realm.
+        List<LabeledNumber> list = realm1.copyFromRealm(results);
+        // The full list is what filterContacts searches.
+        contacts.clear();
+        contacts.addAll(list);
+        // The diff reads the old list, so it must be computed before items is cleared.
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ContactDiffCallback(adapter.items, list));
+        adapter.items.clear();
+        adapter.items.addAll(list);
+        diffResult.dispatchUpdatesTo(adapter);
+    }
+
 
 
     /**
-     * Source list for filterContacts; the adapter's callLogs is what is displayed.
+     * Source list for filterContacts; the adapter's items is what is displayed.
      */
     public final ArrayList<LabeledNumber> contacts = new ArrayList<>();
 
@@ -302,8 +285,8 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof HostActivity) {
-            HostActivity hostActivity = (HostActivity) context;
+        if (context instanceof FragmentActivity) {
+            FragmentActivity hostActivity = (FragmentActivity) context;
         }
     }
 
@@ -339,9 +322,9 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
         ContactsAdapter contactsAdapter = this.adapter;
         if (contactsAdapter != null) {
             // Same order as in onResume: compute the diff first, then replace the list.
-            DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new ContactDiffCallback(contactsAdapter.callLogs, arrayList));
-            contactsAdapter.callLogs.clear();
-            contactsAdapter.callLogs.addAll(arrayList);
+            DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new ContactDiffCallback(contactsAdapter.items, arrayList));
+            contactsAdapter.items.clear();
+            contactsAdapter.items.addAll(arrayList);
             calculateDiff.dispatchUpdatesTo(contactsAdapter);
         }
     }

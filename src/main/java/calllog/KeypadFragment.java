@@ -54,7 +54,7 @@ public class KeypadFragment extends Fragment
         hashButton = view.findViewById(R.id.b_hash);
         eraseButton = view.findViewById(R.id.erase);
         callButton = view.findViewById(R.id.callIcon);
-        scrollView = view.findViewById(com.karumi.dexter.R.id.scrollView);
+        scrollView = view.findViewById(R.id.scrollView);
 
         dialedNumber = view.findViewById(R.id.dialnumber);
         //Loading the Keypads
@@ -128,7 +128,7 @@ public class KeypadFragment extends Fragment
                 if (SimCardHelper.hasMultipleSims(getContext())) {
                     SimCardHelper.showSimPicker(getContext(), phoneNumber);
                 } else {
-                    DialerIntentHelper.placeCall(getContext(), phoneNumber);
+                    DialerIntentHelper.dial(getContext(), phoneNumber);
                 }
             }
         });

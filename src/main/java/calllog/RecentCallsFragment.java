@@ -33,8 +33,6 @@ import app.calllog.CallLogAdapter;
 import app.calls.RecentCall;
 import app.calls.RecentCallDao;
 
-import ads.AdShowCallback;
-
 import observers.RecentCallsObserver;
 
 import java.util.ArrayList;
@@ -115,7 +113,7 @@ public class RecentCallsFragment extends Fragment implements CallLogAdapter.Call
 
 
             List<RecentCall> recentCalls = new ArrayList<>();
-            adapter = new CallLogAdapter(recentCalls, getActivity(), this, new AdShowCallback(this));
+            adapter = new CallLogAdapter(recentCalls, getActivity(), this, this);
 
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -2,7 +2,10 @@ package io.realm;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -28,5 +31,48 @@ public final class Realm {
             throw new IllegalStateException("Call Realm.init(Context) first");
         }
         return stores.computeIfAbsent(configuration.name, name -> new Realm());
+    }
+
+    public static Realm getDefaultInstance() {
+        return getInstance(defaultConfiguration);
+    }
+
+    private final Map<Class<?>, List<Object>> objects = new HashMap<>();
+
+    private synchronized List<Object> of(Class<?> type) {
+        return objects.computeIfAbsent(type, t -> new ArrayList<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized <E extends RealmObject> RealmQuery<E> where(Class<E> type) {
+        return new RealmQuery<>((List<E>) (List<?>) new ArrayList<>(of(type)));
+    }
+
+    /** Objects read here are already plain copies. */
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        objects.forEach(copies::add);
+        return copies;
+    }
+
+    public synchronized void delete(Class<? extends RealmObject> type) {
+        of(type).clear();
+    }
+
+    public synchronized void insert(Collection<? extends RealmObject> added) {
+        for (RealmObject object : added) {
+            of(object.getClass()).add(object);
+        }
+    }
+
+    /** Runs the writes under the store's lock, so readers see all of them or none. */
+    public void executeTransaction(Transaction transaction) {
+        synchronized (this) {
+            transaction.execute(this);
+        }
+    }
+
+    public interface Transaction {
+        void execute(Realm realm);
     }
 }

@@ -37,7 +37,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
      */
     public final SparseBooleanArray selectedPositions = new SparseBooleanArray();
 
-    public CallLogAdapter(ArrayList<RecentCall> items, Activity activity, CallLogItemClickListener callLogAdapter, CallLogLongClickListener listener) {
+    public CallLogAdapter(List<RecentCall> items, Activity activity, CallLogItemClickListener callLogAdapter, CallLogLongClickListener listener) {
         this.items = items;
         this.listener = callLogAdapter;
         this.longClickListener = listener;
@@ -281,6 +281,20 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             vh.tick.setVisibility(View.GONE);
         }
 
+    }
+
+    public void clearSelections() {
+        selectedPositions.clear();
+        notifyDataSetChanged();
+    }
+
+    public void toggleSelection(int position) {
+        if (selectedPositions.get(position, false)) {
+            selectedPositions.delete(position);
+        } else {
+            selectedPositions.put(position, true);
+        }
+        notifyItemChanged(position);
     }
 
     /**

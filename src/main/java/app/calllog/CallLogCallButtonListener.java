@@ -30,6 +30,6 @@ public final class CallLogCallButtonListener implements View.OnClickListener {
             SimCardHelper.showSimPicker(context, recentCall.phoneNumber);
             return;
         }
-        DialerIntentHelper.openDialer(context, recentCall.phoneNumber);
+        DialerIntentHelper.dial(context, recentCall.phoneNumber);
     }
 }

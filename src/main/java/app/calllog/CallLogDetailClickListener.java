@@ -19,9 +19,9 @@ public final class CallLogDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing without a listener. Otherwise the listener must be a RecentCallsFragment
-        // and receives the bound item with the current c().
+        // and receives the bound item with the current adapter position.
         if (listener != null) {
-            int pos = holder.c();
+            int pos = holder.getAdapterPosition();
             ((RecentCallsFragment) listener).onItemClick(item, pos);
         }
     }

@@ -38,7 +38,4 @@ public final class CallLogDiffCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return this.oldList.get(oldItemPosition).equals(this.newList.get(newItemPosition));
     }
-
-    @Override
-    public void c() {}
 }

@@ -11,8 +11,8 @@ public final class CallLogItemLongClickListener implements View.OnLongClickListe
 
     @Override
     public boolean onLongClick(View view) {
-        int pos = holder.c();
-        // A c() of -1, or no long-click listener, leaves the long press unconsumed.
+        int pos = holder.getAdapterPosition();
+        // An adapter position of -1, or no long-click listener, leaves the long press unconsumed.
         if (pos != -1) {
             CallLogAdapter.CallLogLongClickListener listener = holder.adapter.longClickListener;
             if (listener != null) {

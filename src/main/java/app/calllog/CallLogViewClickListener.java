@@ -16,9 +16,9 @@ public final class CallLogViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Uses the holder's c() at click time, not the bind-time position. The listener must be a
+        // Uses the holder's adapter position at click time, not the bind-time position. The listener must be a
         // RecentCallsFragment or the cast throws.
-        int position = holder.c();
+        int position = holder.getAdapterPosition();
         RecentCall item = holder.adapter.items.get(position);
         RecentCallsFragment fragment = (RecentCallsFragment) this.listener;
         fragment.onItemClick(item, position);

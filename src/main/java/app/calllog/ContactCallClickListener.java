@@ -31,7 +31,7 @@ public final class ContactCallClickListener implements View.OnClickListener {
                 if (SimCardHelper.hasMultipleSims(adapter.context)) {
                     SimCardHelper.showSimPicker(adapter.context, contact.first);
                 } else {
-                    DialerIntentHelper.openDialer(adapter.context, contact.first);
+                    DialerIntentHelper.dial(adapter.context, contact.first);
                 }
             }
         }

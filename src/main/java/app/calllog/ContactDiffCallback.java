@@ -4,18 +4,17 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.calls.LabeledNumber;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows match by getId(), and unchanged rows are detected with equals(), so both must be meaningful
+ * Rows match by getTag() (the contact id), and unchanged rows are detected with equals(), so both must be meaningful
  * on LabeledNumber.
  */
 public final class ContactDiffCallback extends DiffUtil.Callback {
     public final List<LabeledNumber> newList;
     public final List<LabeledNumber> oldList;
 
-    public ContactDiffCallback(ArrayList oldList, ArrayList newList) {
+    public ContactDiffCallback(List<LabeledNumber> oldList, List<LabeledNumber> newList) {
         this.oldList = oldList;
         this.newList = newList;
     }
@@ -32,7 +31,7 @@ public final class ContactDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return this.oldList.get(oldItemPosition).getId() == this.newList.get(newItemPosition).getId();
+        return this.oldList.get(oldItemPosition).getTag().equals(this.newList.get(newItemPosition).getTag());
     }
 
     @Override
@@ -41,7 +40,4 @@ public final class ContactDiffCallback extends DiffUtil.Callback {
         // that row rebind.
         return this.oldList.get(oldItemPosition).equals(this.newList.get(newItemPosition));
     }
-
-    @Override
-    public void c() {}
 }

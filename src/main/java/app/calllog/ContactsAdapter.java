@@ -99,9 +99,9 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         });
 
         h.itemView.setOnLongClickListener(v -> {
-            // The listener receives h.c(), while the selection toggle and item lookup use the
+            // The listener receives the holder's adapter position, while the selection toggle and item lookup use the
             // bind-time position.
-            int pos = h.c();
+            int pos = h.getAdapterPosition();
             toggleSelection(position);
             LabeledNumber item = items.get(position);
             longClickListener.onItemLongClick(item, pos);

@@ -3,22 +3,22 @@ package app.calllog;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import calllog.ContactsFragment;
 import calllog.KeypadFragment;
 import calllog.RecentCallsFragment;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
-import host.ItemAdapterOwner;
 
-public final class MainPagerAdapter extends s_2 {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
     public final Context context;
     /**
      * Three fixed pages: index 0 is recents, 1 is contacts and 2 is keypad.
      */
     public Fragment[] fragments = new Fragment[3];
 
-    public MainPagerAdapter(Context context, ItemAdapterOwner fragmentManager) {
+    public MainPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.context = context;
     }
@@ -42,7 +42,9 @@ public final class MainPagerAdapter extends s_2 {
     }
 
     @Override
-    public void c() {}
+    public int getCount() {
+        return fragments.length;
+    }
 
     /**
      * Titles follow the same 0 to 2 mapping as getItem. Any other position returns null.

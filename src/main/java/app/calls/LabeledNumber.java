@@ -1,52 +1,37 @@
 package app.calls;
 
-import re.f0_2;
-import re.n0_2;
+import io.realm.RealmObject;
 
-public class LabeledNumber extends f0_2 implements n0_2 {
+/**
+ * One contact of the Contacts tab as Realm keeps it: its first number, display text and, as tag,
+ * the contact id.
+ */
+public class LabeledNumber extends RealmObject {
   public String number;
   public String text;
   public String tag;
 
-  /**
-   * The branch runs only for a subclass that also implements te.k_2.
-   */
-  public LabeledNumber() {
-    if (this instanceof te.k_2) {
-      ((te.k_2) this).c();
-    }
-  }
-
-  /**
-   * Accessor pairs: a/e for tag, b/g for text, h/d for number.
-   */
-  @Override
-  public void a(String value) {
+  public void setTag(String value) {
     this.tag = value;
   }
 
-  @Override
-  public void b(String value) {
+  public void setText(String value) {
     this.text = value;
   }
 
-  @Override
-  public String d() {
+  public String getNumber() {
     return this.number;
   }
 
-  @Override
-  public String e() {
+  public String getTag() {
     return this.tag;
   }
 
-  @Override
-  public String g() {
+  public String getText() {
     return this.text;
   }
 
-  @Override
-  public void h(String value) {
+  public void setNumber(String value) {
     this.number = value;
   }
 }

@@ -12,4 +12,9 @@ public interface RecentCallDao {
     LiveData<List<RecentCall>> getRecentCallsGrouped();
 
     void deleteRecentCall(RecentCall recentCall);
+
+    void insertRecent(RecentCall recentCall);
+
+    /** Deletes every stored call whose id is not in ids. */
+    void deleteCallsNotInList(List<String> ids);
 }

@@ -3,6 +3,8 @@ package app.calls;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
 
@@ -30,6 +32,38 @@ public final class RecentCallDaoImpl implements RecentCallDao {
         // SQLite takes the other columns of each group from the row holding MAX(callTime).
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `id`, `ContactId`, `callerName`, `phoneNumber`, MAX(`callTime`) AS `callTime`, `callType`, `callDuration` FROM recent_calls GROUP BY phoneNumber ORDER BY callTime DESC", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"recent_calls"}, new RecentCallListQuery(this, query));
+    }
+
+    @Override
+    public final void insertRecent(RecentCall recentCall) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertAdapter.insert(recentCall);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public final void deleteCallsNotInList(List<String> ids) {
+        this.database.assertNotSuspendingTransaction();
+        StringBuilder sql = StringUtil.newStringBuilder();
+        sql.append("DELETE FROM recent_calls WHERE id NOT IN (");
+        StringUtil.appendPlaceholders(sql, ids.size());
+        sql.append(")");
+        SupportSQLiteStatement statement = this.database.compileStatement(sql.toString());
+        for (int i = 0; i < ids.size(); i++) {
+            statement.bindString(i + 1, ids.get(i));
+        }
+        this.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
     }
 
     @Override

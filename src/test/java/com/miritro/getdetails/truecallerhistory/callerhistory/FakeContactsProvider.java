@@ -5,14 +5,22 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.ContactsContract;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-/** Test contacts provider: answers phone-number lookups for the numbers a test adds. */
+/**
+ * Test contacts provider: phone rows of the contacts a test adds, answered for phone-number
+ * lookups and for queries of one contact's phones ("contact_id = ?").
+ */
 public class FakeContactsProvider extends ContentProvider {
-    public static final Map<String, String> names = new HashMap<>();
+    private static final String[] COLUMNS = {"contact_id", "display_name", "data1", "data4", "data2"};
+    public static final List<Object[]> phones = new ArrayList<>();
+
+    public static void addContact(String contactId, String name, String number, int type) {
+        phones.add(new Object[]{contactId, name, number, number, type});
+    }
 
     @Override
     public boolean onCreate() {
@@ -21,10 +29,20 @@ public class FakeContactsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.Contacts.DISPLAY_NAME});
-        String name = names.get(uri.getLastPathSegment());
-        if (name != null) {
-            cursor.addRow(new Object[]{name});
+        String[] columns = projection == null ? COLUMNS : projection;
+        MatrixCursor cursor = new MatrixCursor(columns);
+        boolean lookup = uri.getPathSegments().contains("phone_lookup") || uri.getPathSegments().contains("filter");
+        for (Object[] phone : phones) {
+            boolean match = lookup ? phone[2].equals(uri.getLastPathSegment())
+                    : selectionArgs == null || phone[0].equals(selectionArgs[0]);
+            if (match) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    int index = Arrays.asList(COLUMNS).indexOf(columns[i]);
+                    row[i] = index < 0 ? null : phone[index];
+                }
+                cursor.addRow(row);
+            }
         }
         return cursor;
     }

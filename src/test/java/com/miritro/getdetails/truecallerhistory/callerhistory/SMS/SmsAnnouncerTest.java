@@ -44,7 +44,8 @@ public class SmsAnnouncerTest {
         context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences(context.getPackageName() + "_Pref", Context.MODE_PRIVATE);
         Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
-        FakeContactsProvider.names.put("5550100", "Alice");
+        FakeContactsProvider.phones.clear();
+        FakeContactsProvider.addContact("7", "Alice", "5550100", 2);
         CameraManager cameras = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         ShadowTextToSpeech.reset();

@@ -42,10 +42,10 @@ import app.calls.RecentCallDao;
 
 import calllog.CallLogLoader;
 import calllog.ContactsFragment;
-import calllog.KeypadFragment;
 import calllog.RecentCallsFragment;
 import calllog.TaskExecutor;
 
+import app.playback.BackgroundJob;
 import dialer.DefaultDialerHandler;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class ContactsActivity extends AppCompatActivity {
             // In a restricted context the typeface stays null, so the search text uses the default
             // face.
             if (!isRestricted()) {
-                typeface = ResourcesCompat.a(this, R.font.lexend_regular, new TypedValue(), Typeface.NORMAL, null, false, false);
+                typeface = ResourcesCompat.getFont(this, R.font.lexend_regular);
             }
             searchEditText.setTypeface(typeface);
             // The single-argument form takes scaled pixels.
@@ -103,13 +103,30 @@ public class ContactsActivity extends AppCompatActivity {
             searchView.setOnSearchClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getSupportActionBar().n(false);
+                    getSupportActionBar().setDisplayShowTitleEnabled(false);
                 }
             });
             searchView.setOnCloseListener(new SearchView.OnCloseListener() {
+                @Override
+                public boolean onClose() {
+                    getSupportActionBar().setDisplayShowTitleEnabled(true);
+                    return false;
+                }
             });
             searchItem.setOnActionExpandListener(new ExpandListener());
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                @Override
+                public boolean onQueryTextSubmit(String query) {
+                    return false;
+                }
+
+                @Override
+                public boolean onQueryTextChange(String newText) {
+                    // The toolbar search filters the same way as the in-layout search field.
+                    queryText = newText.toLowerCase().trim();
+                    applyQuery(queryText);
+                    return true;
+                }
             });
         } else {
             getMenuInflater().inflate(R.menu.contact_menu2, menu);
@@ -124,7 +141,7 @@ public class ContactsActivity extends AppCompatActivity {
     public final void setupViews() {
         MaterialToolbar toolbar = findViewById(R.id.header);
         getDelegate().setSupportActionBar(toolbar);
-        getSupportActionBar().p();
+        getSupportActionBar().show();
 
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
@@ -157,11 +174,11 @@ public class ContactsActivity extends AppCompatActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
                 // Clears the filter on the page being selected; for tabs 0 and 1 the saved
                 // queryText is re-applied below.
-                Fragment fragment = pagerAdapter.getFragment(position);
+                Fragment fragment = pagerAdapter.getItem(position);
                 if (fragment instanceof ContactsFragment) {
                     ((ContactsFragment) fragment).filterContacts("");
                 } else if (fragment instanceof RecentCallsFragment) {
@@ -194,21 +211,16 @@ public class ContactsActivity extends AppCompatActivity {
 
                     // Update the menu
                     invalidateOptionsMenu();
-
-                    Fragment keypadFragment = pagerAdapter.getFragment(position);
-                    if (keypadFragment instanceof KeypadFragment) {
-                        ((KeypadFragment) keypadFragment).refreshCallLog();
-                    }
                 }
             }
 
             @Override
-            public void a(float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -307,8 +319,7 @@ public class ContactsActivity extends AppCompatActivity {
         if (!default_dialer) {
             return;
         }
-        loader.load(this);
-        loader.load(this);
+        TaskExecutor.executor.execute(new BackgroundJob(loader, 5, this));
     }
 
     @Override
@@ -332,7 +343,7 @@ public class ContactsActivity extends AppCompatActivity {
      * selected, which clears it.
      */
     public final void applyQuery(String query) {
-        Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+        Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
         if (fragment instanceof RecentCallsFragment) {
             ((RecentCallsFragment) fragment).filterCalls(query);
         } else if (fragment instanceof ContactsFragment) {

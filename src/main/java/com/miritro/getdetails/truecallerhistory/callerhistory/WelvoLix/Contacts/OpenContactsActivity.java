@@ -24,22 +24,19 @@ import app.calls.RecentCallDao;
 import app.calls.RecentCallDaoImpl;
 import app.calls.SingleRecentCallQuery;
 
-import bf.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import callerid.SimCardHelper;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import g1.m_2;
-
-import i.d_2;
-
 import java.security.AccessController;
 import java.util.ArrayList;
-
-import m1.g_2;
-import m1.i_2;
 
 import dialer.DialerIntentHelper;
 
@@ -48,7 +45,7 @@ import dialer.DialerIntentHelper;
  * extra loads from device contacts; 0 loads the latest recent call for the "callerphon" extra
  * instead.
  */
-public class OpenContactsActivity extends d_2 {
+public class OpenContactsActivity extends AppCompatActivity {
 
 
     public long contactId;
@@ -139,20 +136,20 @@ public class OpenContactsActivity extends d_2 {
                         }
 
                         // Update the Room database
-                        updatedContact = ((ContactDaoImpl) AppDatabase.getInstance(this).customVideoDao()).findByContactId(contactIdToUpdate);
+                        updatedContact = ((ContactDaoImpl) AppDatabase.getInstance(this).contactDao()).findByContactId(contactIdToUpdate);
                         if (updatedContact != null) {
                             updatedContact.name = newName;
                             updatedContact.phone = newPhone;
-                            ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance(this).customVideoDao();
-                            g_2 contactDatabase = contactDao.database;
-                            contactDatabase.b();
+                            ContactDaoImpl contactDao = (ContactDaoImpl) AppDatabase.getInstance(this).contactDao();
+                            RoomDatabase contactDatabase = contactDao.database;
+                            contactDatabase.assertNotSuspendingTransaction();
                             // Write the updated contact inside a transaction
-                            contactDatabase.c();
+                            contactDatabase.beginTransaction();
                             try {
-                                contactDao.contactUpdateAdapter.e(updatedContact);
-                                contactDatabase.j();
+                                contactDao.contactUpdateAdapter.handle(updatedContact);
+                                contactDatabase.setTransactionSuccessful();
                             } finally {
-                                contactDatabase.g();
+                                contactDatabase.endTransaction();
                             }
 
                         } else {
@@ -172,20 +169,20 @@ public class OpenContactsActivity extends d_2 {
                     // otherwise parseLong throws.
                     long editedContactId = Long.parseLong(updatedContact.contactId);
                     RecentCallDaoImpl recentCallDaoImpl = (RecentCallDaoImpl) recentCallDao;
-                    i_2 callsQuery = i_2.a("SELECT * FROM recent_calls WHERE contactId = ?", 1);
-                    callsQuery.h(editedContactId, 1);
-                    g_2 callsDatabase = recentCallDaoImpl.database;
-                    callsDatabase.b();
-                    Cursor callsCursor = callsDatabase.i(callsQuery);
+                    RoomSQLiteQuery callsQuery = RoomSQLiteQuery.acquire("SELECT * FROM recent_calls WHERE contactId = ?", 1);
+                    callsQuery.bindLong(1, editedContactId);
+                    RoomDatabase callsDatabase = recentCallDaoImpl.database;
+                    callsDatabase.assertNotSuspendingTransaction();
+                    Cursor callsCursor = callsDatabase.query(callsQuery);
                     ArrayList<RecentCall> calls;
                     try {
-                        int idIndex = f_2.l(callsCursor, "id");
-                        int contactIdIndex = f_2.l(callsCursor, "ContactId");
-                        int callerNameIndex = f_2.l(callsCursor, "callerName");
-                        int phoneNumberIndex = f_2.l(callsCursor, "phoneNumber");
-                        int callTimeIndex = f_2.l(callsCursor, "callTime");
-                        int callTypeIndex = f_2.l(callsCursor, "callType");
-                        int callDurationIndex = f_2.l(callsCursor, "callDuration");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(callsCursor, "id");
+                        int contactIdIndex = CursorUtil.getColumnIndexOrThrow(callsCursor, "ContactId");
+                        int callerNameIndex = CursorUtil.getColumnIndexOrThrow(callsCursor, "callerName");
+                        int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(callsCursor, "phoneNumber");
+                        int callTimeIndex = CursorUtil.getColumnIndexOrThrow(callsCursor, "callTime");
+                        int callTypeIndex = CursorUtil.getColumnIndexOrThrow(callsCursor, "callType");
+                        int callDurationIndex = CursorUtil.getColumnIndexOrThrow(callsCursor, "callDuration");
                         // All matching rows are read into memory and the cursor is closed before
                         // any update is written.
                         calls = new ArrayList<>(callsCursor.getCount());
@@ -202,7 +199,7 @@ public class OpenContactsActivity extends d_2 {
                         }
                     } finally {
                         callsCursor.close();
-                        callsQuery.r();
+                        callsQuery.release();
                     }
                     // Each call row is updated in its own transaction, so a failure partway leaves
                     // the earlier rows already rewritten.
@@ -210,14 +207,14 @@ public class OpenContactsActivity extends d_2 {
                         call.callerName = updatedContact.name;
                         call.phoneNumber = updatedContact.phone;
                         RecentCallDaoImpl updateDao = (RecentCallDaoImpl) AppDatabase.getInstance(this).recentCallDao();
-                        g_2 updateDatabase = updateDao.database;
-                        updateDatabase.b();
-                        updateDatabase.c();
+                        RoomDatabase updateDatabase = updateDao.database;
+                        updateDatabase.assertNotSuspendingTransaction();
+                        updateDatabase.beginTransaction();
                         try {
-                            updateDao.recentCallUpdateAdapter.e(call);
-                            updateDatabase.j();
+                            updateDao.updateAdapter.handle(call);
+                            updateDatabase.setTransactionSuccessful();
                         } finally {
-                            updateDatabase.g();
+                            updateDatabase.endTransaction();
                         }
                     }
                 }
@@ -327,16 +324,16 @@ public class OpenContactsActivity extends d_2 {
         {
             String callerPhon = getIntent().getStringExtra("callerphon");
             RecentCallDaoImpl dao = (RecentCallDaoImpl) AppDatabase.getInstance(this).recentCallDao();
-            i_2 query = i_2.a("SELECT * FROM recent_calls WHERE phoneNumber = ? LIMIT 1", 1);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM recent_calls WHERE phoneNumber = ? LIMIT 1", 1);
             if (callerPhon == null) {
-                query.o(1);
+                query.bindNull(1);
             } else {
-                query.q(callerPhon, 1);
+                query.bindString(1, callerPhon);
             }
             // Observe the latest call for this number
-            dao.database.e.b(new String[]{"recent_calls"}, new SingleRecentCallQuery(dao, query)).d(this, new m_2() {
+            dao.database.getInvalidationTracker().createLiveData(new String[]{"recent_calls"}, new SingleRecentCallQuery(dao, query)).observe(this, new Observer() {
                 @Override
-                public final void e(Object o) {
+                public final void onChanged(Object o) {
                     RecentCall model = (RecentCall) o;
                     // A null value arrives when no recent call has this number, and the screen is
                     // then left unchanged.

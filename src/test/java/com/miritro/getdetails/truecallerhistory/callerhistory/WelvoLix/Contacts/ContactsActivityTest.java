@@ -1,0 +1,145 @@
+package com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.telecom.TelecomManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miritro.getdetails.truecallerhistory.callerhistory.FakeCallLogProvider;
+import com.miritro.getdetails.truecallerhistory.callerhistory.FakeContactsProvider;
+import com.miritro.getdetails.truecallerhistory.callerhistory.R;
+import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.calllog.CallLogAdapter;
+import app.calllog.ContactsAdapter;
+import calllog.ContactsFragment;
+import calllog.KeypadFragment;
+import calllog.RecentCallsFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsActivityTest {
+    private ContactsActivity activity;
+
+    /** Lets the background loads and the main thread run until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Before
+    public void setUp() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE))
+                .setDefaultDialerPackage(context.getPackageName());
+        Robolectric.setupContentProvider(FakeCallLogProvider.class, CallLog.AUTHORITY);
+        Robolectric.setupContentProvider(FakeContactsProvider.class, ContactsContract.AUTHORITY);
+        FakeContactsProvider.phones.clear();
+        FakeContactsProvider.addContact("7", "Alice", "5550100", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
+        FakeContactsProvider.addContact("7", "Alice", "5550111", ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
+        FakeContactsProvider.addContact("8", "Bob", "5550123", ContactsContract.CommonDataKinds.Phone.TYPE_HOME);
+        FakeCallLogProvider.addCall(context, "Alice", "5550100", 1000L, CallLog.Calls.INCOMING_TYPE);
+        FakeCallLogProvider.addCall(context, "Bob", "5550123", 3000L, CallLog.Calls.MISSED_TYPE);
+        FakeCallLogProvider.addCall(context, null, "5550199", 2000L, CallLog.Calls.OUTGOING_TYPE);
+
+        activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        waitFor(() -> recents().adapter != null && recents().adapter.items.size() == 3
+                && contacts().adapter.items.size() == 2);
+    }
+
+    @After
+    public void tearDown() {
+        AppDatabase.getInstance(activity).close();
+        AppDatabase.instance = null;
+    }
+
+    private RecentCallsFragment recents() {
+        return (RecentCallsFragment) activity.pagerAdapter.getItem(0);
+    }
+
+    private ContactsFragment contacts() {
+        return (ContactsFragment) activity.pagerAdapter.getItem(1);
+    }
+
+    @Test
+    public void recentsAndContactsAreListedAndSearchFiltersThem() {
+        CallLogAdapter calls = recents().adapter;
+        assertEquals("5550123", calls.items.get(0).phoneNumber);
+        assertEquals("5550199", calls.items.get(1).phoneNumber);
+        assertEquals("5550100", calls.items.get(2).phoneNumber);
+        ContactsAdapter people = contacts().adapter;
+        assertEquals("Alice", people.items.get(0).getText());
+        assertEquals("Bob", people.items.get(1).getText());
+
+        activity.searchField.setText("BO");
+        assertEquals(1, calls.items.size());
+        assertEquals("Bob", calls.items.get(0).callerName);
+        activity.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, people.items.size());
+        assertEquals("Bob", people.items.get(0).getText());
+    }
+
+    @Test
+    public void deletingASelectedRecentRemovesItFromTheDatabase() throws InterruptedException {
+        recents().onItemLongClick(0);
+        recents().actionModeCallback.onActionItemClicked(recents().actionMode,
+                new org.robolectric.fakes.RoboMenuItem(R.id.action_delete));
+        waitFor(() -> recents().adapter.items.size() == 2);
+        assertEquals("5550199", recents().adapter.items.get(0).phoneNumber);
+    }
+
+    @Test
+    public void keypadCallsTheTypedNumber() {
+        KeypadFragment keypad = (KeypadFragment) activity.pagerAdapter.getItem(2);
+        keypad.digit5Button.performClick();
+        keypad.digit5Button.performClick();
+        keypad.digit0Button.performClick();
+        keypad.eraseButton.performClick();
+        keypad.digit1Button.performClick();
+        keypad.callButton.performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:551", call.getData().toString());
+    }
+
+    @Test
+    public void contactRowOpensItsNumbers() {
+        RecyclerView list = contacts().recyclerView;
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("7", open.getStringExtra("contact_id"));
+
+        OpenContactsActivity screen = Robolectric.buildActivity(OpenContactsActivity.class, open).setup().get();
+        assertEquals("Alice", screen.nameView.getText().toString());
+        assertEquals(2, screen.adapter.getItemCount());
+        screen.recyclerView.measure(1000, 1000);
+        screen.recyclerView.layout(0, 0, 1000, 1000);
+        assertEquals("Work", ((TextView) screen.recyclerView.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.type)).getText().toString());
+    }
+}
