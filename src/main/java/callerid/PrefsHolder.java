@@ -2,6 +2,7 @@ package callerid;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 public final class PrefsHolder {
     public static final PrefsHolder.Factory FACTORY = new Factory();
@@ -19,6 +20,13 @@ public final class PrefsHolder {
                 PrefsHolder.prefs = sharedPreferences;
                 return new PrefsHolder();
             }
+        }
+
+        /**
+         * Stores the video every call screen plays, once create has opened the file.
+         */
+        public final void setCommonTheme(Uri videoUri) {
+            PrefsHolder.prefs.edit().putString("common_theme", videoUri.toString()).apply();
         }
     }
 }

@@ -2,7 +2,7 @@ package welvolix;
 
 import app.download.Callback;
 
-import ag.a0_2;
+import okhttp3.ResponseBody;
 
 import android.app.Activity;
 import android.widget.Toast;
@@ -17,30 +17,31 @@ import java.io.OutputStream;
 
 import app.strings.StringLookup;
 
-import xg.c0_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Writes the downloaded body to a file, then clears the downloading flag and dismisses the loading
  * dialog.
  */
-public final class DownloadCallback implements xg.d_2<a0_2> {
+public final class DownloadCallback implements retrofit2.Callback<ResponseBody> {
 
 	public final VideoListAdapter adapter;
 	public final Callback callback;
 
 	@Override
-	public final void a(xg.b_2<a0_2> call, Throwable t) {
+	public final void onFailure(Call<ResponseBody> call, Throwable t) {
         String message = t.getMessage();
         ((DownloadClickListener.CallbackHost) callback).outer.adapter.downloading = false;
         VideoListAdapter.dismissLoadingDialog();
 	}
 
 	@Override
-	public final void b(xg.b_2<a0_2> call, c0_2<a0_2> response) {
-        a0_2 body;
+	public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        ResponseBody body;
         // Only a successful response with a body is saved; otherwise the flag is cleared and
         // nothing is written.
-        if (response.a.I && (body = response.b) != null) {
+        if (response.isSuccessful() && (body = response.body()) != null) {
             VideoListAdapter listAdapter = adapter;
 
             try {
@@ -61,8 +62,7 @@ public final class DownloadCallback implements xg.d_2<a0_2> {
                     // Copies in 4096-byte chunks until read returns -1 at the end of the stream.
                     byte[] buffer = new byte[4096];
 
-                    body.a();
-                    input = body.c().W();
+                    input = body.byteStream();
                     output = new FileOutputStream(outputFile);
 
                     int read;

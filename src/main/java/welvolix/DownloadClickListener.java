@@ -23,7 +23,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
         if (position != -1) {
             VideoListAdapter listAdapter = adapter;
-			String videoUrl = listAdapter.items.get(position).url;
+			String videoUrl = listAdapter.items.get(position).videoUrl;
 
             // One download runs per adapter; a tap during a running download only shows a toast.
             boolean downloading = listAdapter.downloading;
@@ -41,7 +41,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 VideoListAdapter.loadingDialog.setCancelable(false);
                 VideoListAdapter.loadingDialog.show();
 
-                VideoRepository.getApi().downloadVideo(videoUrl).o(new DownloadCallback(adapter, callback));
+                VideoRepository.getApi(activity).downloadVideo(videoUrl).enqueue(new DownloadCallback(adapter, callback));
 				// DownloadCallback clears this flag on success, failure and a rejected response.
 				listAdapter.downloading = true;
 			} else {

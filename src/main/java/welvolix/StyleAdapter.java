@@ -68,7 +68,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 
         public StyleViewHolder(View view) {
             super(view);
-            this.thumbnail = view.findViewById(com.karumi.dexter.R.id.image);
+            this.thumbnail = view.findViewById(R.id.image);
             this.visibilityIndicator = view.findViewById(R.id.rel_vis);
         }
     }

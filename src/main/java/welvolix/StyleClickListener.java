@@ -25,12 +25,12 @@ public final class StyleClickListener implements View.OnClickListener {
 
 		ThemeFragment theme = (ThemeFragment) ((ThemeOwner) adapter.host).fragment;
 
-        Context context = theme.z();
+        Context context = theme.requireContext();
         // The stored value is the list position, so reordering the styles changes which style a
         // saved value selects.
         context.getSharedPreferences("preferences", 0).edit().putInt("style", position).apply();
-        Toast.makeText(context, theme.F(R.string.theme_set), 0).show();
-        theme.adapter.d();
+        Toast.makeText(context, theme.getString(R.string.theme_set), 0).show();
+        theme.adapter.notifyDataSetChanged();
 	}
 
     public StyleClickListener(StyleAdapter adapter, int position) {

@@ -13,7 +13,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.CustomVideoEntity;
+import db.CustomVideoEntity;
 
 /**
  * Keeps the video list and click host next to the ad-enabled base adapter.

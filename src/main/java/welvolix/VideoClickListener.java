@@ -3,7 +3,7 @@ package welvolix;
 import android.content.Intent;
 import android.view.View;
 
-import app.data.CustomVideoEntity;
+import db.CustomVideoEntity;
 import app.ui.CustomVideoFragment;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Activities.SetCallScreenActivity;
@@ -20,7 +20,7 @@ public final class VideoClickListener implements View.OnClickListener {
         VideoAdapter videoAdapter = adapter;
 		CustomVideoEntity videoEntity = videoAdapter.videos.get(position);
         VideoAdapter.PlayerHost listener = videoAdapter.listener;
-		String url = videoEntity.url;
+		String url = videoEntity.path;
 
         // The player host given to the adapter must be a CustomVideoFragment, or this cast throws
         // ClassCastException on click.

@@ -13,23 +13,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.playback.ItemListener;
 import app.strings.StringLookup;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import d1.e_2;
+import androidx.fragment.app.FragmentActivity;
 
-import d3.i_2;
-import d3.j_2;
-
-import g3.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import java.util.List;
 
-import app.data.VideoEntity;
-
-import q3.y_2;
+import db.VideoEntity;
 
 /**
  * Shows downloadable videos; tapping a row downloads its video and passes the saved file path to
@@ -64,7 +61,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 
         VideoEntity entity = this.items.get(position);
 		if (entity != null) {
-            String thumbnail = entity.thumbnail;
+            String thumbnail = entity.thumbnailUrl;
 
             // A null or empty thumbnail leaves whatever image the recycled view showed before.
             if (thumbnail != null) {
@@ -75,19 +72,13 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
                     }
 
                     // The request is built on the application context, not the activity.
-                    j_2 requestManager = com.bumptech.glide.a_2.a(applicationContext).z.b(applicationContext);
-
                     ImageView thumbnailView = holder.thumbnail;
 
                     // Loads the thumbnail at 300 by 300 pixels and applies both transformations
                     // below in one pass.
-                    z3.a_2 request = (i_2) new i_2<>(requestManager.v, requestManager, Drawable.class, requestManager.w)
-                            .C(thumbnail)
-                            .l(300, 300);
-
-                    m_2[] bitmapTransform = { new q3.i_2(), new y_2() };
-
-                    ((i_2) ((i_2) request.t(new g3.g_2<>(bitmapTransform), true)).g(j3.l_2.a)).B(thumbnailView);
+                    Glide.with(applicationContext).load(thumbnail).override(300, 300)
+                            .transform(new CenterCrop(), new FitCenter())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).into(thumbnailView);
                 }
 			}
 		}
@@ -126,7 +117,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 	/**
 	 * The host is kept as the activity used for dialogs, toasts and the download directory.
 	 */
-	public VideoListAdapter(e_2 host, List items, ItemListener itemListener) {
+	public VideoListAdapter(FragmentActivity host, List items, VideoDownloadListener itemListener) {
         this.activity = host;
         this.items = items;
 

@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import welvolix.VideoAdapter;
 import welvolix.VideoClickListener;
 
@@ -97,14 +100,14 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
             activity.loadBigNativeAd(holder.adCardView);
             return holder;
         }
-        return new VideoAdapter.VideoViewHolder(LayoutInflater.from(parent.getContext())
+        return ((VideoAdapter) this).new VideoViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.video_list_view_local, parent, false));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(holder.c()) != 1) {
-            int adjustedPosition = holder.c();
+        if (getItemViewType(holder.getAdapterPosition()) != 1) {
+            int adjustedPosition = holder.getAdapterPosition();
             if (interval != 0) {
                 int actualPosition = 0;
                 int iteration = 0;
@@ -127,12 +130,9 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
             if (adapterActivity == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            d3.j_2 requestManager = com.bumptech.glide.Glide.a(adapterActivity).z.c(adapterActivity);
             String path = adapter.videos.get(adjustedPosition).path;
-            Context context = requestManager.w;
-            com.bumptech.glide.Glide glide = requestManager.v;
-            new d3.i_2<>(glide, requestManager, Drawable.class, context).C(path).l(300, 300)
-                    .g(j3.l_2.a).B(videoHolder.thumbnail);
+            Glide.with(adapterActivity).load(path).override(300, 300)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(videoHolder.thumbnail);
             VideoClickListener clickListener = new VideoClickListener(adapter, adjustedPosition);
             videoHolder.itemView.setOnClickListener(clickListener);
         }

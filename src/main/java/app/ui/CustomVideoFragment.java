@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,16 +27,16 @@ import welvolix.VideoAdapter;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import d1.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import db.CustomVideoDao;
+import db.CustomVideoDaoImpl;
 import db.CustomVideoEntity;
 import db.CustomVideoListQuery;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import m1.i_2;
+import androidx.room.RoomSQLiteQuery;
 
 import plugin.adsdk.service.AppOpenManager;
 
@@ -44,7 +44,7 @@ import plugin.adsdk.service.AppOpenManager;
  * Lets the user pick a video from external media. It stores the video's URI in the customvideo
  * table and shows that table as a two-column grid.
  */
-public class CustomVideoFragment extends l_2 implements VideoAdapter.PlayerHost {
+public class CustomVideoFragment extends Fragment implements VideoAdapter.PlayerHost {
     public static final int defaultPosition = 0;
     public final ArrayList<CustomVideoEntity> items = new ArrayList<>();
 
@@ -72,7 +72,7 @@ public class CustomVideoFragment extends l_2 implements VideoAdapter.PlayerHost 
         public Void doInBackground(Uri... uris) {
             CustomVideoFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                if (fragment.z() != null) {
+                if (fragment.requireContext() != null) {
                 // uris[0] must not be null, because toString is called on it.
                 Uri uri = uris[0]; // Only the first Uri is used
 
@@ -81,8 +81,8 @@ public class CustomVideoFragment extends l_2 implements VideoAdapter.PlayerHost 
 
                 // Only the URI string is stored. The grid refreshes through CustomVideoObserver,
                 // not through onPostExecute.
-                AppDatabase.getInstance(fragment.z())
-                        .contactDao()
+                AppDatabase.getInstance(fragment.requireContext())
+                        .customVideoDao()
                         .insertVideo(customVideoEntity);
             }}
             return null;
@@ -95,7 +95,7 @@ public class CustomVideoFragment extends l_2 implements VideoAdapter.PlayerHost 
             CustomVideoFragment fragment = fragmentRef.get();
             if (fragment != null) {
 
-                if (fragment.z() != null) {
+                if (fragment.requireContext() != null) {
 
 
                 }
@@ -105,16 +105,16 @@ public class CustomVideoFragment extends l_2 implements VideoAdapter.PlayerHost 
 
 
     @Override
-    public void I(@Nullable Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @SuppressLint("FragmentLiveDataObserve")
     @Override
-    public  View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public  View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_custom, container, false);
-        AppOpenManager.c((AdHostActivity) x());
+        AppOpenManager.addExcludedActivity((AdHostActivity) requireActivity());
         openVideoButton =  view.findViewById( R.id.openVideo);
         recyclerView =  view.findViewById(R.id.rv);
         noDataView = view.findViewById(R.id.no_data);
@@ -122,26 +122,26 @@ public class CustomVideoFragment extends l_2 implements VideoAdapter.PlayerHost 
 
 
         openVideoButton.setOnClickListener(v -> {
-            l_2 fragment2 = this;
-            // Request code 1 must match the check in G.
+            Fragment fragment2 = this;
+            // Request code 1 must match the check in onActivityResult.
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-            fragment2.k0(intent, 1);
+            fragment2.startActivityForResult(intent, 1);
         });
 
-        adapter = new VideoAdapter((AdHostActivity) x(), items, this);
-        Context context = z();
-        recyclerView.setLayoutManager(new GridLayoutManager( 2));
+        adapter = new VideoAdapter((AdHostActivity) requireActivity(), items, this);
+        Context context = requireContext();
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         recyclerView.setAdapter(adapter);
 
-        AppDatabase appDatabase = AppDatabase.getInstance(z());
-        CustomVideoDao travelContactDao = (CustomVideoDao) appDatabase.contactDao();
-        i_2 statement = i_2.a("SELECT * FROM customvideo ", 0);
-        LiveData videosLiveData = travelContactDao.database.e.b(new String[]{"customvideo"}, new CustomVideoListQuery(travelContactDao, statement));
-        s_2 viewLifecycleOwner = this.i0_3;
+        AppDatabase appDatabase = AppDatabase.getInstance(requireContext());
+        CustomVideoDaoImpl travelContactDao = (CustomVideoDaoImpl) appDatabase.customVideoDao();
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM customvideo ", 0);
+        LiveData videosLiveData = travelContactDao.database.getInvalidationTracker().createLiveData(new String[]{"customvideo"}, new CustomVideoListQuery(travelContactDao, statement));
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         if (viewLifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        videosLiveData.d(viewLifecycleOwner, new CustomVideoObserver(this));
+        videosLiveData.observe(viewLifecycleOwner, new CustomVideoObserver(this));
 
         return view;
     }
@@ -149,8 +149,8 @@ public class CustomVideoFragment extends l_2 implements VideoAdapter.PlayerHost 
 
 
     @Override
-    public void G(int requestCode, int resultCode, @Nullable Intent data) {
-        super.G(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request 1 with RESULT_OK saves anything. Cancelled picks and a null Intent are
         // ignored.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {

@@ -6,7 +6,7 @@ import welvolix.VideoAdapter;
 
 import db.CustomVideoEntity;
 
-import g1.m_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,10 +16,10 @@ import java.util.List;
  * Replaces the fragment's items with each emitted list, refreshes the adapter, and toggles the
  * empty view.
  */
-public final class CustomVideoObserver implements m_2 {
+public final class CustomVideoObserver implements Observer<Object> {
     public final CustomVideoFragment fragment;
     @Override
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         CustomVideoObserver observer = this;
         // This is an unchecked cast, so every emission must be a list of CustomVideoEntity.
         List<CustomVideoEntity> customVideoEntities = (List)obj;
@@ -31,7 +31,7 @@ public final class CustomVideoObserver implements m_2 {
         items.addAll((Collection)customVideoEntities);
         CustomVideoFragment fragment2 = observer.fragment;
         VideoAdapter videoAdapter = fragment2.adapter;
-        videoAdapter.d();
+        videoAdapter.notifyDataSetChanged();
         CustomVideoFragment fragment3 = observer.fragment;
         if (fragment3.items.isEmpty()) {
             LinearLayout linearLayout = fragment2.noDataView;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,26 +21,26 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import java.util.ArrayList;
 
-import listeners.ThemeOwner;
+import app.theme.ThemeOwner;
 
 /**
  * Shows call-screen styles in a two-column grid. The first style always gets true; the others take
  * the "pay" flag.
  */
-public class ThemeFragment extends l_2 {
+public class ThemeFragment extends Fragment {
   public static final int defaultState = 0;
   public StyleAdapter adapter;
   public ArrayList<ItemStyle> styles;
 
 
   @Override
-  public void I(@Nullable Bundle savedInstanceState) {
-    super.I(savedInstanceState);
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     styles = new ArrayList<>();
 
     // "pay" is read from "preferences_rm", while the dark flag below comes from "preferences".
     // These are two separate files.
-    boolean pay = z().getSharedPreferences("preferences_rm", Context.MODE_PRIVATE).getBoolean("pay", false);
+    boolean pay = requireContext().getSharedPreferences("preferences_rm", Context.MODE_PRIVATE).getBoolean("pay", false);
 
     // Insertion order is the grid order.
     styles.add(new ItemStyle( R.drawable.im_pixel, true));
@@ -52,23 +52,21 @@ public class ThemeFragment extends l_2 {
   }
 
   @Override
-  public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_gestures, container, false);
   }
 
   @Override
-  public void T(View view) {
-    SharedPreferences pref = z().getSharedPreferences("preferences", Context.MODE_PRIVATE);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    SharedPreferences pref = requireContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
     // The title turns white only when dark is set. Otherwise it keeps the layout's color.
     if (pref.getBoolean("dark", false))
       ((TextView) view.findViewById(R.id.tv_title_lag)).setTextColor(Color.WHITE);
     RecyclerView recyclerView =  view.findViewById(R.id.rv);
 
-    x();
-    // The adapter uses the list built in I.
+    // The adapter uses the list built in onCreate.
     adapter = new StyleAdapter(styles,new ThemeOwner(4,this));
-    x();
-    GridLayoutManager layoutManager = new GridLayoutManager(2);
+    GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
     recyclerView.setAdapter(adapter);
     recyclerView.setLayoutManager(layoutManager);
   }

@@ -18,34 +18,35 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import autostart.AutoStartHelper;
 
+import app.data.VideoRepository;
 import callerid.PrefsHolder;
 
 import welvolix.VideoListAdapter;
 
-import cf.f_2;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Activities.SetCallScreenActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Model.Video;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import d1.s_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import db.VideoDaoImpl;
 import db.VideoListQuery;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import m1.i_2;
-import m1.j_2;
 
 import observers.ResultHolder;
 
@@ -53,37 +54,37 @@ import observers.ResultHolder;
  * Lists rows of the VideoEntity table. It also asks for overlay access, and on devices with one of
  * the listed vendor power managers it opens that vendor's auto-start screen.
  */
-public class VideoListFragment extends l_2 implements VideoListAdapter.VideoDownloadListener {
+public class VideoListFragment extends Fragment implements VideoListAdapter.VideoDownloadListener {
     public RecyclerView recyclerView;
     /**
      * Static fields outlive any single fragment and are shared by every instance.
      */
     public static final ArrayList<Video> videos = new ArrayList<>();
     public ProgressBar progressBar;
-    public static j_2 videoData;
+    public static LiveData videoData;
     public AppDatabase database;
 
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // VideoSaveCallback reads this field from a background thread, so it must be assigned
         // before any such callback runs.
-        database = AppDatabase.getInstance(z());
+        database = AppDatabase.getInstance(requireContext());
         // The cast assumes videoDao() returns a VideoDaoImpl; any other implementation throws
         // ClassCastException.
         VideoDaoImpl videovoDao = (VideoDaoImpl) database.videoDao();
 
-        i_2 statement = i_2.a("SELECT * FROM VideoEntity", 0);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM VideoEntity", 0);
         // videoData is static, so each new instance replaces the query that earlier instances
         // built.
-        videoData = videovoDao.database.e.b(new String[]{"VideoEntity"}, new VideoListQuery(videovoDao, statement));
+        videoData = videovoDao.database.getInvalidationTracker().createLiveData(new String[]{"VideoEntity"}, new VideoListQuery(videovoDao, statement));
     }
 
     @SuppressLint("FragmentLiveDataObserve")
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
         view = inflater.inflate(R.layout.fragment_background, container, false);
         recyclerView = view.findViewById(R.id.rv);
@@ -91,17 +92,20 @@ public class VideoListFragment extends l_2 implements VideoListAdapter.VideoDown
         progressBar.setVisibility(View.VISIBLE);
         // Observing needs the view's lifecycle owner. When it is null this throws instead of
         // observing with no owner.
-        s_2 viewLifecycleOwner = this.i0_3;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         if (viewLifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        videoData.d(viewLifecycleOwner, new ResultHolder(6, this));
+        videoData.observe(viewLifecycleOwner, new ResultHolder(6, this));
+        // The list on the video server is fetched on each view creation; VideoSaveCallback stores
+        // it and the table update above shows it.
+        VideoRepository.getApi(requireContext()).getThemes().enqueue(new VideoSaveCallback(this));
         requestCallScreenPermission();
 
 
 
         // The duplicated package name does not change the contains check below.
-        List<String> vendorName = f_2.e0(new String[]{
+        List<String> vendorName = Arrays.asList(new String[]{
                 "com.asus.mobilemanager",
                 "com.miui.securitycenter",
                 "com.letv.android.letvsafe",
@@ -119,7 +123,7 @@ public class VideoListFragment extends l_2 implements VideoListAdapter.VideoDown
         boolean isinstalled = false;
 
 
-        Context context = x();
+        Context context = requireActivity();
         PackageManager pm = context.getPackageManager();
 
         List<ApplicationInfo> installedApplications = pm.getInstalledApplications(0);
@@ -138,14 +142,14 @@ public class VideoListFragment extends l_2 implements VideoListAdapter.VideoDown
         // "autoStart" stores whether a settings screen was opened, not what the user chose. When
         // nothing opened, false is stored and the attempt repeats on the next view creation.
         if (isinstalled) {
-            // PrefsHolder.instance is read right after create, so create must come first each
+            // PrefsHolder.prefs is read right after create, so create must come first each
             // time.
-            PrefsHolder.FACTORY.create(x());
-            boolean checkAutoStartPref = PrefsHolder.instance.getBoolean("autoStart", false);
+            PrefsHolder.FACTORY.create(requireActivity());
+            boolean checkAutoStartPref = PrefsHolder.prefs.getBoolean("autoStart", false);
             if (!checkAutoStartPref) {
-                PrefsHolder.FACTORY.create(x());
-                boolean isStarted = startPowerSaverIntent(x());
-                SharedPreferences.Editor editor = PrefsHolder.instance.edit();
+                PrefsHolder.FACTORY.create(requireActivity());
+                boolean isStarted = startPowerSaverIntent(requireActivity());
+                SharedPreferences.Editor editor = PrefsHolder.prefs.edit();
                 editor.putBoolean("autoStart", isStarted);
                 editor.apply();
             }
@@ -162,7 +166,7 @@ public class VideoListFragment extends l_2 implements VideoListAdapter.VideoDown
         // Becomes true only when a startIntent call returns without throwing. An unmatched brand
         // or a missing package returns false.
         boolean started = false;
-        f_2.e0(new String[]{
+        Arrays.asList(new String[]{
                 "com.asus.mobilemanager",
                 "com.miui.securitycenter",
                 "com.letv.android.letvsafe",
@@ -315,12 +319,12 @@ public class VideoListFragment extends l_2 implements VideoListAdapter.VideoDown
 
 
     @Override
-    public void G(int requestCode, int resultCode, @Nullable Intent data) {
-        super.G(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The request code is not checked, so the toast shows after any result while overlay
         // access is still missing.
-        if (!Settings.canDrawOverlays(x())) {
-            Toast.makeText(x(), F(R.string.call_screen_requires_access_to_draw_over_apps), Toast.LENGTH_SHORT).show();
+        if (!Settings.canDrawOverlays(requireActivity())) {
+            Toast.makeText(requireActivity(), getString(R.string.call_screen_requires_access_to_draw_over_apps), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -328,10 +332,10 @@ public class VideoListFragment extends l_2 implements VideoListAdapter.VideoDown
 
     private void requestCallScreenPermission() {
 
-        if (!Settings.canDrawOverlays(z())) {
+        if (!Settings.canDrawOverlays(requireContext())) {
             // The "package:" URI scopes the overlay settings screen to this app.
-            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + x().getPackageName()));
-            k0(intent, 12345);
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + requireActivity().getPackageName()));
+            startActivityForResult(intent, 12345);
         }
     }
 
@@ -339,6 +343,6 @@ public class VideoListFragment extends l_2 implements VideoListAdapter.VideoDown
     @Override
     public void onVideoDownloaded(String videoUrl, TextView textView, int position) {
         // The key "videourl" must match the key the receiving activity reads.
-        j0(new Intent(x(), SetCallScreenActivity.class).putExtra("videourl", videoUrl));
+        startActivity(new Intent(requireActivity(), SetCallScreenActivity.class).putExtra("videourl", videoUrl));
     }
 }

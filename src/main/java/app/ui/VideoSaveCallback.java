@@ -11,27 +11,29 @@ import db.VideoEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import xg.b_2;
-import xg.c0_2;
-import xg.d_2;
+import app.data.VideoRepository;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns the fetched video list into VideoEntity rows. It holds the fragment strongly for as long
  * as this callback is referenced.
  */
-public final class VideoSaveCallback implements d_2<GetTheme> {
+public final class VideoSaveCallback implements Callback<GetTheme> {
 
     public final VideoListFragment fragment;
 
     @Override
-    public final void b(b_2<GetTheme> call, c0_2<GetTheme> response) {
+    public final void onResponse(Call<GetTheme> call, Response<GetTheme> response) {
         VideoListFragment owner = this.fragment;
 
         // Hidden before the branch so the bar is gone whichever way the check below goes.
         owner.progressBar.setVisibility(View.GONE);
 
-        if (response.a.I) {
-            GetTheme body = response.b;
+        if (response.isSuccessful()) {
+            GetTheme body = response.body();
             List<Video> videoList = body.getVideo();
 
             // A null list writes nothing. An empty list still starts a thread that inserts an
@@ -44,11 +46,12 @@ public final class VideoSaveCallback implements d_2<GetTheme> {
                 for (int i = 0; i < videoList.size(); i++) {
                     Video item = videoList.get(i);
 
-                    // Both URLs are plain concatenation onto one fixed base, while filename keeps
-                    // the bare name: "a.mp4" is stored as filename "a.mp4" and fileUrl base +
-                    // "a.mp4".
-                    String fullThumbnailUrl = "http://test.videos.example/assets/videos/" + item.getThumbnailUrl();
-                    String fullFileUrl = "http://test.videos.example/assets/videos/" + item.getFilename();
+                    // Both URLs are plain concatenation onto the server's video folder, while
+                    // filename keeps the bare name: "a.mp4" is stored as filename "a.mp4" and
+                    // fileUrl base + "a.mp4".
+                    String videoFolder = VideoRepository.baseUrl(owner.requireContext()) + "assets/videos/";
+                    String fullThumbnailUrl = videoFolder + item.getThumbnailUrl();
+                    String fullFileUrl = videoFolder + item.getFilename();
 
                     VideoEntity entity = new VideoEntity();
                     entity.setThumbnailUrl(fullThumbnailUrl);
@@ -74,7 +77,7 @@ public final class VideoSaveCallback implements d_2<GetTheme> {
     }
 
     @Override
-    public final void a(b_2<GetTheme> call, Throwable t) {
+    public final void onFailure(Call<GetTheme> call, Throwable t) {
         String message = t.getMessage();
     }
 

@@ -25,11 +25,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import videoserver.VideoServer;
+
 /**
  * Starts the app on Robolectric (README: "Start the app"). It opens the manifest's LAUNCHER
  * activity, or the one named by -Dactivity (with -Dextras=key=value,...), lets each activity it
  * starts run in turn, saves the screen that stays as target/screen-NAME.png and prints the chain
- * of activities and the texts shown on that screen.
+ * of activities and the texts shown on that screen. The video server's replacement runs meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +41,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        // The call-theme video server's replacement, with the app's setting pointed at it.
+        VideoServer videos = new VideoServer(0, new File("stubs/videos"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0).edit()
+                .putString("video_server_url", videos.baseUrl()).commit();
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {

@@ -15,14 +15,16 @@ import android.widget.Toast;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import e0.g_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 
-import f6.e_2;
-
-import i6.p_2;
-import i6.s_2;
-
-import j6.u_2;
+import roles.RoleHelper;
 
 import java.util.Collections;
 import java.util.List;
@@ -31,9 +33,6 @@ import callerid.PrefsHolder;
 
 import app.ads.AdHostActivity;
 
-import app.playback.a0_2;
-import app.playback.n_2;
-import app.playback.u0_2;
 
 /**
  * Previews the video whose URI arrives in the "videourl" extra and lets the user apply it as the
@@ -43,7 +42,7 @@ public class SetCallScreenActivity extends AdHostActivity {
 
 	public PlayerView playerView;
 	public Uri videoUri = null;
-	public u0_2 player;
+	public SimpleExoPlayer player;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -64,8 +63,8 @@ public class SetCallScreenActivity extends AdHostActivity {
 			public void onClick(View v) {
 				// The holder is initialised with this activity before the theme is stored through
 				// it.
-				PrefsHolder.Companion.init(SetCallScreenActivity.this);
-				PrefsHolder.Companion.setCommonTheme(videoUri);
+				PrefsHolder.FACTORY.create(SetCallScreenActivity.this);
+				PrefsHolder.FACTORY.setCommonTheme(videoUri);
 
 				SharedPreferences sp = getSharedPreferences("preferences",
 						MODE_PRIVATE);
@@ -94,7 +93,7 @@ public class SetCallScreenActivity extends AdHostActivity {
 						RoleManager roleManager = (RoleManager) getSystemService(ROLE_SERVICE);
 
 						Intent intent;
-						intent = g_2.b(roleManager);
+						intent = RoleHelper.createRoleIntent(roleManager);
 						intent.putExtra(RoleManager.ROLE_DIALER, getPackageName());
 						// Request code 1 has no handling of its own; onActivityResult only passes
 						// the result to the superclass.
@@ -129,19 +128,18 @@ public class SetCallScreenActivity extends AdHostActivity {
 
 		//initialize playerView and player
 		playerView = findViewById(R.id.vv);
-		player = n_2.a(this, new e_2());
+		player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).build();
 		playerView.setPlayer(player);
 
 
 		//set parameters of player
-		String userAgent = u_2.q(this, getString(R.string.app_name));
-		p_2 httpDataSourceFactory = new p_2(this, userAgent);
+		String userAgent = Util.getUserAgent(this, getString(R.string.app_name));
+		DefaultDataSourceFactory httpDataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
 
-		Object extractorsDefault = b5.f_2.v;
-		s_2 loadErrorHandlingPolicy = new s_2();
-		b5.f_2 extractorsFactory = new b5.f_2();
+		DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+		DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-		a0_2.c_2 media = null;
+		MediaItem media = null;
 		String uri = null;
 
 		Uri mediaUri = videoUri;
@@ -152,7 +150,7 @@ public class SetCallScreenActivity extends AdHostActivity {
 
 		// A media item is built only for a non-null URI.
 		if (mediaUri != null) {
-			media = new a0_2.c_2(mediaUri, streamKeys, null, subtitles, null);
+			media = new MediaItem.Builder().setUri(mediaUri).setStreamKeys(streamKeys).setSubtitles(subtitles).build();
 			uri = mediaUri.toString();
 		}
 
@@ -160,13 +158,13 @@ public class SetCallScreenActivity extends AdHostActivity {
 		// never handed a null source.
 		uri.getClass();
 		media.getClass();
-		// The URI and tag used for the source come from the media item, not from videoUri
-		// directly.
-		Uri mediauri2 = media.a;
-		Object tag = media.g;
-
-		player.K(new t5.f_2(mediauri2, httpDataSourceFactory, extractorsFactory, loadErrorHandlingPolicy, 1048576, tag));
-		player.m(true);
+		// The source plays the media item, not videoUri directly.
+		player.setMediaSource(new ProgressiveMediaSource.Factory(httpDataSourceFactory, extractorsFactory)
+				.setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+				.setContinueLoadingCheckIntervalBytes(1048576)
+				.createMediaSource(media));
+		player.prepare();
+		player.setPlayWhenReady(true);
 	}
 
 
@@ -186,10 +184,10 @@ public class SetCallScreenActivity extends AdHostActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// The field is cleared after L() so a second onDestroy cannot call it on the same player
+		// The field is cleared after release() so a second onDestroy cannot call it on the same player
 		// again.
 		if (player != null) {
-			player.L();
+			player.release();
 			player = null;
 		}
 	}
