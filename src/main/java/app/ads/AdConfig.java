@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -38,6 +39,12 @@ public final class AdConfig {
     public static int cachedScreenHeight = -1;
     public static int activityIndex = 0;
     public static boolean alternateToggle = true;
+    /** Back presses that still show an ad; none counted means the exit sheet. */
+    public static int backAdCount = 0;
+    public static int clickCount = 0;
+    public static int startScreenShown = 0;
+    public static boolean interstitialLoading = false;
+    public static boolean initialAppOpenEnabled = false;
 
     public static void logAdEvent(Context context, String event) {
         Log.d("AdConfig", event);
@@ -124,6 +131,24 @@ public final class AdConfig {
     /** The container is too low for the big layout: the small one loads an ad of its own. */
     public static void requestFallbackNative(ViewGroup container, AdHostActivity activity) {
         activity.loadSmallNativeAd(container);
+    }
+
+    /** Loads the next interstitial ahead, unless one is held or loading. */
+    public static void loadInterstitial(Context context) {
+        if (TextUtils.isEmpty(model.adMob.interstitialAd) || interstitialAd != null || interstitialLoading) {
+            return;
+        }
+        interstitialLoading = true;
+        InterstitialAd.load(context, model.adMob.interstitialAd, new AdRequest.Builder().build(), new InterstitialLoadCallback(null));
+    }
+
+    public static void rateApp(AdHostActivity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+    }
+
+    public static void openPrivacyPolicy(AdHostActivity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.privacy_policy_url))));
     }
 
     public static void shareApp(AdHostActivity activity) {

@@ -29,7 +29,10 @@ public final class HideBannerOnFailCallback extends AdListener {
         Objects.toString(loadAdError);
         // GONE rather than INVISIBLE also frees the container's layout space, so an empty banner
         // slot leaves no blank gap on screen.
-        this.container.setVisibility(View.GONE);
+        // A banner loaded ahead (the splash's) has no container yet.
+        if (this.container != null) {
+            this.container.setVisibility(View.GONE);
+        }
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import support.CalendarTimeFormatter;
 
 import plugin.adsdk.extras.StartOneActivity;
 
@@ -43,12 +42,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 StartOneActivity activity = (StartOneActivity) target;
                 int flag = StartOneActivity.defaultFlag;
                 // Prefers the intent handed over as NO_ADS_INTENT and falls back to
-                // CalendarTimeFormatter.launch when there is none.
+                // StartOneActivity.launch when there is none.
                 Intent parcelableExtra = activity.getIntent().getParcelableExtra("NO_ADS_INTENT");
                 if (parcelableExtra != null) {
                     activity.launchIntent((Intent) parcelableExtra);
                 } else {
-                    CalendarTimeFormatter.launch(activity);
+                    StartOneActivity.launch(activity);
                 }
                 break;
             }

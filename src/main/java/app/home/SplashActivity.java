@@ -10,10 +10,10 @@ import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -27,26 +27,28 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import adcore.AdRuntime;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
+import com.google.gson.Gson;
 
-import adkit.BannerSize;
-import adkit.LoadRequest;
-import adkit.RequestSettings;
+import java.util.concurrent.Executor;
 
-import appupdate.UpdateComponent;
-import appupdate.UpdateManager;
-import appupdate.UpdateManagerFactory;
+import actions.UpdateRetryCallback;
 
 import launch.IntentLauncher;
 
-import tasks.MainExecutors;
-import tasks.PendingTask;
-import tasks.TaskExecutor;
+import observers.ResultHolder;
 
-import flow.ResultHolder;
-import flow.UpdateCompleteListener;
-
-import steps.ThemeOwner;
 import steps.UpdateFailureListener;
 import steps.UpdateInfoListener;
 
@@ -59,10 +61,8 @@ import plugin.adsdk.service.api.ListModel;
 import app.ads.AdCompletionListener;
 import app.ads.AdConfig;
 import app.ads.AdHostActivity;
-import app.ads.BannerAdListener;
+import app.ads.HideBannerOnFailCallback;
 import app.ads.InterstitialLoadCallback;
-
-import app.playback.ItemListener;
 
 import http.ApiCall;
 import http.ApiResponse;
@@ -77,7 +77,7 @@ public abstract class SplashActivity extends AdHostActivity {
     public final int layoutId = R.layout.activity_splash;
     public final int extraLayoutId = R.layout.ad_activity_extra_dashboard;
 
-    public UpdateManager adManager;
+    public AppUpdateManager adManager;
     public final ErrorSnackbarListener adCallback = new ErrorSnackbarListener(this);
 
     public abstract Intent createNextIntent();
@@ -97,7 +97,7 @@ public abstract class SplashActivity extends AdHostActivity {
     public static String getCountryCode(SplashActivity activity) {
         activity.getClass();
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(codec.StringCodec.decode(6771281061182993491L));
+            TelephonyManager telephonyManager = activity.getSystemService(TelephonyManager.class);
             String countryIso = telephonyManager.getSimCountryIso();
             if (countryIso != null && countryIso.length() == 2) {
                 return countryIso.toLowerCase(Locale.getDefault());
@@ -164,7 +164,7 @@ public abstract class SplashActivity extends AdHostActivity {
             // earlier values in place.
             String[] split = AdConfig.model.screenCount.split(codec.StringCodec.decode(6771280889384301651L));
             if (!split[0].equals(codec.StringCodec.decode(6771280897974236243L))) {
-                AdConfig.model.startScreens = (List<String>) new json.JsonMapper().fromJson(codec.StringCodec.decode(6771280893679268947L) + split[0].replace(codec.StringCodec.decode(6771280915154105427L), codec.StringCodec.decode(6771280923744040019L)) + codec.StringCodec.decode(6771280803484955731L), new StringListToken().type);
+                AdConfig.model.startScreens = (List<String>) new Gson().fromJson(codec.StringCodec.decode(6771280893679268947L) + split[0].replace(codec.StringCodec.decode(6771280915154105427L), codec.StringCodec.decode(6771280923744040019L)) + codec.StringCodec.decode(6771280803484955731L), new StringListToken().getType());
                 ListModel model = AdConfig.model;
                 model.startScreenRepeatCount = model.startScreens.size();
             }
@@ -184,18 +184,18 @@ public abstract class SplashActivity extends AdHostActivity {
         // preloadNative guards both the native preloads and the banner. The banner needs a unit id
         // and is created only while bannerView is still null.
         if (AdConfig.model.preloadNative) {
-            AdConfig.loadNativeAd(activity);
+            AdConfig.preloadNativeAd(activity);
         }
         if (AdConfig.model.preloadNative) {
-            AdConfig.loadNativeBannerAd(activity);
-            if (!TextUtils.isEmpty(AdConfig.model.adMob.bannerAd) && AdConfig.bannerView == null) {
-                AdConfig.bannerView = new banner.BannerView(activity);
-                AdConfig.bannerView.setAdUnitId(AdConfig.model.adMob.bannerAd);
-                AdConfig.bannerView.setAdSize(BannerSize.STANDARD);
-                LoadRequest.Builder builder = new LoadRequest.Builder();
-                LoadRequest request = new LoadRequest(builder);
-                AdConfig.bannerView.load(request);
-                AdConfig.bannerView.setAdListener(new BannerAdListener(activity));
+            AdConfig.preloadBannerAd(activity);
+            if (!TextUtils.isEmpty(AdConfig.model.adMob.bannerAd) && AdConfig.preloadedBannerView == null) {
+                AdView bannerView = new AdView(activity);
+                AdConfig.preloadedBannerView = bannerView;
+                bannerView.setAdUnitId(AdConfig.model.adMob.bannerAd);
+                bannerView.setAdSize(AdSize.BANNER);
+                AdRequest request = new AdRequest.Builder().build();
+                bannerView.loadAd(request);
+                bannerView.setAdListener(new HideBannerOnFailCallback(null, activity));
             }
         }
 
@@ -220,7 +220,7 @@ public abstract class SplashActivity extends AdHostActivity {
         if (!AdConfig.model.initialAppOpen) {
             AdConfig.clickCount = 0;
             if (AdConfig.model.preloadInterstitial) {
-                ItemListener itemListener = new ItemListener(activity);
+                AdCompletionListener itemListener = activity::navigateNext;
                 if (TextUtils.isEmpty(AdConfig.model.adMob.interstitialAd) || AdConfig.interstitialAd != null || AdConfig.interstitialLoading) {
                     activity.navigateNext();
                     return;
@@ -230,9 +230,8 @@ public abstract class SplashActivity extends AdHostActivity {
                 // Set before the load starts, so a second call during the load goes straight to
                 // navigateNext.
                 AdConfig.interstitialLoading = true;
-                LoadRequest.Builder builder = new LoadRequest.Builder();
-                LoadRequest request = new LoadRequest(builder);
-                interstitial.InterstitialLoader.load(activity, AdConfig.model.adMob.interstitialAd, request, new InterstitialLoadCallback(itemListener));
+                AdRequest request = new AdRequest.Builder().build();
+                InterstitialAd.load(activity, AdConfig.model.adMob.interstitialAd, request, new InterstitialLoadCallback(itemListener));
             } else {
                 activity.navigateNext();
             }
@@ -250,9 +249,8 @@ public abstract class SplashActivity extends AdHostActivity {
                     activity.navigateNext();
                 } else {
                     AppOpenLoadCallback appOpenLoadCallback = new AppOpenLoadCallback(instance, resultHolder);
-                    LoadRequest.Builder builder = new LoadRequest.Builder();
-                    LoadRequest request = new LoadRequest(builder);
-                    appopen.AppOpenLoader.load(instance.currentActivity.get(), AdConfig.model.adMob.appOpenId, request, appOpenLoadCallback);
+                    AdRequest request = new AdRequest.Builder().build();
+                    AppOpenAd.load(instance.currentActivity.get(), AdConfig.model.adMob.appOpenId, request, appOpenLoadCallback);
                 }
             }
             if (AdConfig.model.preloadInterstitial) {
@@ -276,7 +274,7 @@ public abstract class SplashActivity extends AdHostActivity {
 
         ListModel model = AdConfig.model;
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(codec.StringCodec.decode(6771277066863408211L));
+            ConnectivityManager connectivityManager = getSystemService(ConnectivityManager.class);
             // Any exception while reading connectivity counts as offline.
             i = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected() ? 1 : 0;
         } catch (Exception e) {
@@ -299,19 +297,8 @@ public abstract class SplashActivity extends AdHostActivity {
         if (stringList != null) {
             arrayList.addAll(stringList);
         }
-        // replace
-        RequestSettings settings = new RequestSettings(arrayList);
-        AdRuntime runtime = AdRuntime.getInstance();
-        runtime.getClass();
-        // The request settings are swapped under the runtime's lock, so other holders of that lock
-        // see either the old list or the new one.
-        synchronized (runtime.lock) {
-            RequestSettings previous = runtime.requestSettings;
-            runtime.requestSettings = settings;
-            if (runtime.client != null) {
-                previous.getClass();
-            }
-        }
+        // The listed devices get test ads.
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
         Context applicationContext = getApplicationContext();
         String packageName = applicationContext.getPackageName();
         AppConfigApiService appConfigApiService = new AppConfigApiService(getBaseUrl());
@@ -410,24 +397,7 @@ public abstract class SplashActivity extends AdHostActivity {
 
         // The update manager setup and the config fetch run only on a fresh start.
         if (bundle == null) {
-            UpdateComponent component;
-            // The shared update component is created once per process, under the class lock. The
-            // activity itself stands in when there is no application context.
-            synchronized (UpdateManagerFactory.class) {
-                if (UpdateManagerFactory.instance == null) {
-                    di.ComponentBuilder componentBuilder = new di.ComponentBuilder(0);
-                    Context c = getApplicationContext();
-                    if (c == null) {
-                        c = this;
-                    }
-                    appcontext.ContextHolder contextHolder = new appcontext.ContextHolder(18, c);
-                    componentBuilder.contextHolder = contextHolder;
-                    UpdateManagerFactory.instance = new UpdateComponent(contextHolder);
-                }
-                component = UpdateManagerFactory.instance;
-            }
-
-            UpdateManager manager = (UpdateManager) component.provider.get();
+            AppUpdateManager manager = AppUpdateManagerFactory.create(this);
             adManager = manager;
 
             manager.registerListener(adCallback);
@@ -437,19 +407,17 @@ public abstract class SplashActivity extends AdHostActivity {
     }
 
     /**
-     * Queries update info. The success and failure listeners run on MainExecutors.MAIN, and the
-     * completion listener is added without an executor.
+     * Queries update info. The success and failure listeners run on the main thread.
      */
     public final void requestAd(final AdCompletionListener adCompletionListener) {
-        PendingTask task = adManager.getUpdateInfo();
+        Task<AppUpdateInfo> task = adManager.getAppUpdateInfo();
         // onResult
         UpdateInfoListener infoListener = new UpdateInfoListener(this, adCompletionListener);
         task.getClass();
-        TaskExecutor executor = MainExecutors.MAIN;
-        task.addSuccessListener(executor, infoListener);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, infoListener);
         // onFailure
-        task.addFailureListener(executor, new UpdateFailureListener(adCompletionListener));
-        task.addCompleteListener(new UpdateCompleteListener(adCompletionListener));
+        task.addOnFailureListener(executor, new UpdateFailureListener(adCompletionListener));
     }
 
     public final void launchNextScreen() {
@@ -466,7 +434,7 @@ public abstract class SplashActivity extends AdHostActivity {
             final String message2 = codec.StringCodec.decode(6771284604531012691L);
             snackbar.setAction(message2, new ActionClickListener(this, 0));
 
-            final BaseTransientBottomBar.SnackbarBaseLayout view = snackbar.view;
+            final ViewGroup view = (ViewGroup) snackbar.getView();
             ((SnackbarContentLayout) view.getChildAt(0)).getActionView().setTextColor(-65536);
             snackbar.show();
             return;
@@ -502,7 +470,7 @@ public abstract class SplashActivity extends AdHostActivity {
             // An interstitial comes before navigation only when initial app open is neither
             // enabled nor blocked; otherwise the launcher runs directly.
             if (!initialAppOpen && !blockInitialAppOpen) {
-                AdConfig.showInterstitial(this, launcher);
+                showInterstitial(launcher);
             } else {
                 launcher.onComplete();
             }
@@ -511,7 +479,7 @@ public abstract class SplashActivity extends AdHostActivity {
 
     public final void navigateNext() {
         final SplashActivity splashActivity = this;
-        splashActivity.requestAd(new ThemeOwner(5, splashActivity));
+        splashActivity.requestAd(new UpdateRetryCallback(splashActivity));
     }
 
     @Override
@@ -547,9 +515,9 @@ public abstract class SplashActivity extends AdHostActivity {
         String actionText = codec.StringCodec.decode(6771281035413189715L);
         RetryClickListener retryListener = new RetryClickListener(this);
         snackbar.setAction(actionText, retryListener);
-        BaseTransientBottomBar.SnackbarBaseLayout snackbarView = snackbar.view;
+        ViewGroup snackbarView = (ViewGroup) snackbar.getView();
         ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(-65536);
-        TextView textView = (TextView) snackbarView.findViewById(com.karumi.dexter.R.id.snackbar_text);
+        TextView textView = (TextView) snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
         textView.setTextColor(-256);
         snackbar.show();
     }

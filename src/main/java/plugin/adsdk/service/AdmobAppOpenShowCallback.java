@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.google.android.gms.ads.AdError;
 
-import holder.ResultHolder;
+import observers.ResultHolder;
 
 /**
  * Callbacks for the splash ad. Both dismissal and show failure call navigateNext, so the splash

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import holder.ResultHolder;
+import observers.ResultHolder;
 
 /**
  * Shows the splash ad as soon as it loads. It also caches the ad with its load time, so

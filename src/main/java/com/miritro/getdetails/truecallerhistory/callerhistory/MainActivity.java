@@ -29,7 +29,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.Torchlight.TorchAc
 
 import roles.RoleHelper;
 
-import strings.StringDecoder;
+import app.strings.StringLookup;
 
 import java.util.Random;
 
@@ -103,22 +103,22 @@ public class MainActivity extends AdHostActivity {
         // --------------------- native ad
         ViewGroup nativeAdContainer = findViewById(R.id.native_ad_container);
         // The container is hidden when no native ad unit is set.
-        if (TextUtils.isEmpty(AdConfig.settings.adMob.nativeAd)) {
+        if (TextUtils.isEmpty(AdConfig.model.adMob.nativeAd)) {
             nativeAdContainer.setVisibility(View.GONE);
         } else {
             // When app-open ads are enabled, this screen is registered as excluded with
             // AppOpenManager.
-            if (AdConfig.shouldShowAppOpen()) AppOpenManager.addExcludedActivity(MainActivity.this);
+            if (AdConfig.shouldShowAppOpenAd()) AppOpenManager.addExcludedActivity(MainActivity.this);
             // An already loaded native ad is reused only when preloading is on and one exists.
             // Otherwise a fresh ad is loaded.
-            if (AdConfig.settings.preloadNative && AdConfig.nativeAd != null) {
-                StringDecoder.getString(6771279635253851219L);
-                StringDecoder.getString(6771279673908556883L);
-                AdConfig.loadPreloadedNative(nativeAdContainer, MainActivity.this);
+            if (AdConfig.model.preloadNative && AdConfig.preloadedNativeAd != null) {
+                StringLookup.get(6771279635253851219L);
+                StringLookup.get(6771279673908556883L);
+                loadBigNativeAd(nativeAdContainer);
             } else {
-                StringDecoder.getString(6771279794167641171L);
-                StringDecoder.getString(6771279712563262547L);
-                AdConfig.loadNativeAd(nativeAdContainer, MainActivity.this);
+                StringLookup.get(6771279794167641171L);
+                StringLookup.get(6771279712563262547L);
+                loadBigNativeAd(nativeAdContainer);
             }
         }
 

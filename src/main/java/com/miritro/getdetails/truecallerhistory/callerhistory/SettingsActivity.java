@@ -14,7 +14,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.FlashonCall.FlashC
 import app.ads.AdConfig;
 import app.ads.AdHostActivity;
 
-import click.DebouncedClickListener;
+import listeners.DebounceClickListener;
 
 /**
  * Settings menu. Each row either opens a screen or runs an AdConfig action.
@@ -64,10 +64,10 @@ public class SettingsActivity extends AdHostActivity {
         flashLayout = (ConstraintLayout) findViewById(R.id.constraint_flash);
         doNotDisturbLayout = (ConstraintLayout) findViewById(R.id.constraint_donotdisturb);
         // One listener instance serves every row. 2000L is the value passed to
-        // DebouncedClickListener.
-        DebouncedClickListener clickListener = new DebouncedClickListener(2000L) {
+        // DebounceClickListener.
+        DebounceClickListener clickListener = new DebounceClickListener(2000L) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 int id = v.getId();
                 if (id == R.id.imgback) {
                     // The back arrow takes the same interstitial path as the system back.

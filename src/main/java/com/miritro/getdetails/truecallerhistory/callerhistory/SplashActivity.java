@@ -3,18 +3,16 @@ package com.miritro.getdetails.truecallerhistory.callerhistory;
 import android.content.Intent;
 import android.os.Bundle;
 
-import splash.BaseSplashActivity;
-
-import strings.StringLookup;
+import app.strings.StringLookup;
 
 /**
- * Splash screen. BaseSplashActivity gets the next screen from createNextIntent.
+ * Splash screen. The base splash gets the next screen from createNextIntent.
  */
-public class SplashActivity extends BaseSplashActivity {
+public class SplashActivity extends app.home.SplashActivity {
 static {StringLookup.get(-1094061568517L);}
 
     @Override
-    public final String getLaunchValue() {
+    public final String getBaseUrl() {
 
         return StringLookup.get(-986687386117L );
     }

@@ -9,8 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -79,14 +77,6 @@ public class BaseLayerTest {
         data.putString("gcm.n.e", "1");
         data.putString("gcm.n.title", "Hello");
         data.putString("gcm.n.body", "A new message");
-        // Until SplashActivity is the LAUNCHER, the notification's tap opens a registered stand-in.
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = launcher.getPackage();
-        info.activityInfo.name = AudioActivity.class.getName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launcher, info);
         FCMService service = Robolectric.setupService(FCMService.class);
         service.onMessageReceived(new RemoteMessage(data));
 
@@ -95,5 +85,8 @@ public class BaseLayerTest {
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("Hello", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("A new message", notification.extras.getString(Notification.EXTRA_TEXT));
+        // A tap opens the app from its launcher screen.
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
