@@ -34,5 +34,5 @@ for aar in "$target"/aars/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$base/src/main/AndroidManifest.xml" \
-    -S "$base/src/main/res" "${res_args[@]}" --extra-packages "$extra" \
+    -S "$base/src/main/res" "${res_args[@]}" -A "$base/src/main/assets" --extra-packages "$extra" \
     -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"

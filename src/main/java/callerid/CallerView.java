@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.helper.BoldText;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
-import imageviews.BorderedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import widgets.CallInfoText;
 
@@ -37,7 +37,7 @@ public abstract class CallerView extends RelativeLayout {
     public abstract void setSpeakerEnabled(boolean z);
     public CallSession detailsView;
     public CallInfoText durationText;
-    public BorderedImageView avatarView;
+    public RoundedImageView avatarView;
     public CallInfoText statusText;
     public CallInfoText timeText;
     public BoldText nameText;
@@ -62,7 +62,7 @@ public abstract class CallerView extends RelativeLayout {
         this.name = name;
 
         // The lookup runs only when the READ_CONTACTS check returns 0.
-        if (PermissionCompat.checkPermission(getContext(), "android.permission.READ_CONTACTS") == 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_CONTACTS") == 0) {
             i = 1;
         }
         if (i != 0) {

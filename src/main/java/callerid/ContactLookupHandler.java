@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 
-import helpers.DialerIntentHelper;
+import dialer.DialerIntentHelper;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 

@@ -19,11 +19,11 @@ import audio.AudioRouter;
 import callerid.AudioRouteListener;
 import callerid.CallerView;
 import callerid.DialogListener;
-import helper.DialerIntentHelper;
-import image.BorderedImageView;
+import dialer.DialerIntentHelper;
+import com.makeramen.roundedimageview.RoundedImageView;
 import session.CallSession;
-import text.DialStringUtil;
-import widget.CallInfoText;
+import dial.DialStringUtil;
+import widgets.CallInfoText;
 
 /**
  * Call screen built in code: avatar, name, time and status texts, end-call button, action panel,
@@ -144,7 +144,7 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
         params11.addRule(CENTER_VERTICAL);
         bottomContainer.addView(spaceView, params11);
 
-        avatarView = new BorderedImageView(getContext());
+        avatarView = new RoundedImageView(getContext());
         avatarView.setCornerRadius(10f);
         avatarView.setBorderWidth(5f);
         avatarView.setBorderColor(Color.WHITE);
@@ -197,12 +197,12 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
         if (view != endCallButton) {
             return;
         }
-        // With detailsView set, the button only clears CallSession.isOnHold. Action 7 is sent only
+        // With detailsView set, the button only clears CallSession.onHold. Action 7 is sent only
         // when detailsView is null.
         if (detailsView != null) {
-            CallSession.isOnHold = false;
+            CallSession.onHold = false;
         } else {
-            DialerIntentHelper.sendCallAction(getContext(), 7);
+            DialerIntentHelper.startAction(getContext(), 7);
         }
     }
 
@@ -210,7 +210,7 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
     public final void onConfirm() {
         // Action 4 is sent only when detailsView is null. onCancel does nothing.
         if (detailsView == null) {
-            DialerIntentHelper.sendCallAction(getContext(), 4);
+            DialerIntentHelper.startAction(getContext(), 4);
         }
     }
 
@@ -250,7 +250,7 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
                 modeView.muteButton.setColorFilter(Color.BLACK);
             } else {
                 modeView.muteButton.clearColorFilter();
-                modeView.muteButton.setBackground(CallActionPanel.createBackground(modeView.getContext()));
+                modeView.muteButton.setBackground(CallActionPanel.createButtonBackground(modeView.getContext()));
             }
             AudioRouter.getInstance().toggleMute(audioManager);
         } else if (i == 23) {
@@ -261,29 +261,29 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
                 modeView.speakerButton.setColorFilter(Color.BLACK);
             } else {
                 modeView.speakerButton.clearColorFilter();
-                modeView.speakerButton.setBackground(CallActionPanel.createBackground(modeView.getContext()));
+                modeView.speakerButton.setBackground(CallActionPanel.createButtonBackground(modeView.getContext()));
             }
             AudioRouter router = AudioRouter.getInstance();
             router.toggleSpeaker(audioManager);
         } else if (i == 24) {
-            // Only resets the hold button's look when already on hold. CallSession.isOnHold is not
+            // Only resets the hold button's look when already on hold. CallSession.onHold is not
             // changed here.
             if (detailsView == null) {
                 return;
             }
-            if (CallSession.isOnHold) {
+            if (CallSession.onHold) {
                 modeView.holdButton.clearColorFilter();
-                modeView.holdButton.setBackground(CallActionPanel.createBackground(modeView.getContext()));
+                modeView.holdButton.setBackground(CallActionPanel.createButtonBackground(modeView.getContext()));
             }
         } else if (i == 26) {
-            boolean switched = detailsView.switched;
-            if (CallSession.isSwitchAvailable()) {
+            boolean switched = detailsView.bluetoothOn;
+            if (CallSession.canSwitchBluetooth()) {
                 CallSession session = this.detailsView;
-                session.switched = !session.switched;
+                session.bluetoothOn = !session.bluetoothOn;
                 // this path always ends in a NullPointerException
                 throw null;
             } else {
-                this.detailsView.switchCall();
+                this.detailsView.switchBluetooth();
             }
         } else if (i == 25) {
             ((CallActivity) callback).startRecordingWithPermission();
@@ -310,6 +310,7 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
                 }
             } else {
                 statusText.setText(DialStringUtil.append(statusText.getText().toString().trim(), id));
+                ((CallActivity) callback).sendDtmf(id);
             }
         }
     }
@@ -320,11 +321,11 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
         // restores its plain background.
         super.setAudioRoute(route);
         if (route == 2) {
-            modeView.bluetoothButton.setBackgroundResource(R.drawable.bg_while);
-            modeView.bluetoothButton.setColorFilter(Color.BLACK);
+            modeView.volumeButton.setBackgroundResource(R.drawable.bg_while);
+            modeView.volumeButton.setColorFilter(Color.BLACK);
         } else {
-            modeView.bluetoothButton.clearColorFilter();
-            modeView.bluetoothButton.setBackground(CallActionPanel.createBackground(modeView.getContext()));
+            modeView.volumeButton.clearColorFilter();
+            modeView.volumeButton.setBackground(CallActionPanel.createButtonBackground(modeView.getContext()));
         }
     }
 }

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import helper.DialerIntentHelper;
+import dialer.DialerIntentHelper;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import widget.ActionButton;
+import widgets.ActionButton;
 
 /**
  * Keypad built in code: twelve keys placed around an invisible centre view, plus a hide button and
@@ -194,62 +194,62 @@ public final class DialpadView extends RelativeLayout implements View.OnClickLis
         switch (id) {
             case DIAL_0:
                 keyView.setImageResource(R.drawable.num0);
-                keyView.setBackground(DialerIntentHelper.createKeyBackground(getContext()));
+                keyView.setBackground(CallActionPanel.createButtonBackground(getContext()));
                 break;
 
             case DIAL_1:
                 keyView.setImageResource(R.drawable.num1);
-                keyView.setBackground(DialerIntentHelper.createKeyBackground(getContext()));
+                keyView.setBackground(CallActionPanel.createButtonBackground(getContext()));
                 break;
 
             case DIAL_2:
                 keyView.setImageResource(R.drawable.num2);
-                keyView.setBackground(DialerIntentHelper.createKeyBackground(getContext()));
+                keyView.setBackground(CallActionPanel.createButtonBackground(getContext()));
                 break;
 
             case DIAL_3:
                 keyView.setImageResource(R.drawable.num3);
-                keyView.setBackground(DialerIntentHelper.createKeyBackground(getContext()));
+                keyView.setBackground(CallActionPanel.createButtonBackground(getContext()));
                 break;
 
             case DIAL_4:
                 keyView.setImageResource(R.drawable.num4);
-                keyView.setBackground(DialerIntentHelper.createKeyBackground(getContext()));
+                keyView.setBackground(CallActionPanel.createButtonBackground(getContext()));
                 break;
 
             case DIAL_5:
                 keyView.setImageResource(R.drawable.num5);
-                keyView.setBackground(DialerIntentHelper.createKeyBackground(getContext()));
+                keyView.setBackground(CallActionPanel.createButtonBackground(getContext()));
                 break;
 
             case DIAL_6:
                 keyView.setImageResource(R.drawable.num6);
-                keyView.setBackground(DialerIntentHelper.createKeyBackground(getContext()));
+                keyView.setBackground(CallActionPanel.createButtonBackground(getContext()));
                 break;
 
             case DIAL_7:
                 keyView.setImageResource(R.drawable.num7);
-                keyView.setBackground(DialerIntentHelper.createKeyBackground(getContext()));
+                keyView.setBackground(CallActionPanel.createButtonBackground(getContext()));
                 break;
 
             case DIAL_8:
                 keyView.setImageResource(R.drawable.num8);
-                keyView.setBackground(DialerIntentHelper.createKeyBackground(getContext()));
+                keyView.setBackground(CallActionPanel.createButtonBackground(getContext()));
                 break;
 
             case DIAL_9:
                 keyView.setImageResource(R.drawable.num9);
-                keyView.setBackground(DialerIntentHelper.createKeyBackground(getContext()));
+                keyView.setBackground(CallActionPanel.createButtonBackground(getContext()));
                 break;
 
             case DIAL_STAR:
                 keyView.setImageResource(R.drawable.num_star);
-                keyView.setBackground(DialerIntentHelper.createKeyBackground(getContext()));
+                keyView.setBackground(CallActionPanel.createButtonBackground(getContext()));
                 break;
 
             case DIAL_HASH:
                 keyView.setImageResource(R.drawable.num_th);
-                keyView.setBackground(DialerIntentHelper.createKeyBackground(getContext()));
+                keyView.setBackground(CallActionPanel.createButtonBackground(getContext()));
                 break;
 
             case DIAL_ERASE:

@@ -12,10 +12,8 @@ import android.widget.RelativeLayout;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import callerid.DialogListener;
-import textanimation.AnimationCallback;
-import textanimation.AnimationConfig;
-import textanimation.AnimationStarter;
-import textanimation.SlideTextView;
+import com.romainpiel.shimmer.Shimmer;
+import com.romainpiel.shimmer.ShimmerTextView;
 
 /**
  * Slide-to-answer bar. Dragging the thumb at least two fifths of the width and releasing animates
@@ -77,7 +75,7 @@ public final class SlideToAnswerView extends RelativeLayout
     public int tx = 0;
     public int thumbSize;
     public View backgroundView;
-    public SlideTextView slideText;
+    public ShimmerTextView slideText;
     public ImageView iconView;
     public Handler handler;
 
@@ -89,27 +87,11 @@ public final class SlideToAnswerView extends RelativeLayout
         int padding = (int) ((thumbSize = getResources().getDisplayMetrics().widthPixels / 5) * 5.6F / 100.0F);
         (backgroundView = new View(getContext())).setBackgroundResource(R.drawable.bg_view_no);
         addView(backgroundView, new RelativeLayout.LayoutParams(-1, -1));
-        (slideText = new SlideTextView(getContext())).setTextColor(-16777216);
+        (slideText = new ShimmerTextView(getContext())).setTextColor(-16777216);
         slideText.setText(getResources().getString(R.string.slide_to_answer));
         slideText.setTextSize(2, 15.0F);
-        AnimationConfig config = new AnimationConfig();
-        config.duration = 2500L;
-        config.startDelay = 1000L;
-        SlideTextView textView = slideText;
-        Animator animator = config.animator;
-        // Start the hint animation only if it is not already running; before the text view is set
-        // up, the start is deferred to its setup callback.
-        if (!(animator != null && animator.isRunning()))
-        {
-            AnimationStarter starter = new AnimationStarter(config, textView);
-            if (!textView.helper.isSetUp)
-            {
-                textView.setAnimationSetupCallback(new AnimationCallback(starter));
-            } else
-            {
-                starter.run();
-            }
-        }
+        // The hint shimmers; before the text view is set up, the start waits for its setup.
+        new Shimmer().setDuration(2500L).setStartDelay(1000L).start(slideText);
         slideText.setGravity(17);
         ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         params.setMargins(thumbSize, 0, 0, 0);

@@ -10,17 +10,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import dialer.DialerIntentHelper;
-import phone.DialStringUtil;
+import dial.DialStringUtil;
 import callerid.AudioRouteListener;
 import callerid.CallerView;
 import callerid.DialogListener;
 import callerid.NameListener;
-import avatar.BorderedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Activities.CallActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.helper.BoldText;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 import audio.AudioRouter;
-import label.CallInfoText;
+import widgets.CallInfoText;
 import session.CallSession;
 
 /**
@@ -43,10 +43,10 @@ public final class InCallView extends CallerView implements DialogListener, View
         LayoutParams lp_divider = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
         lp_divider.addRule(RelativeLayout.CENTER_VERTICAL);
         addView(divider, lp_divider);
-        avatarView = new BorderedImageView(getContext());
+        avatarView = new RoundedImageView(getContext());
         avatarView.setOval(true);
-        avatarView.setCornerRadius(10);
-        avatarView.setBorderWidth(5);
+        avatarView.setCornerRadius(10f);
+        avatarView.setBorderWidth(5f);
         avatarView.setBorderColor(Color.BLACK);
         LayoutParams lp_image = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp_image.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -138,7 +138,7 @@ public final class InCallView extends CallerView implements DialogListener, View
     @Override
     public void onNameSelected(String s) {
         durationText.setText(DialStringUtil.append(durationText.getText().toString().trim(), s));
-        ((CallActivity) callback).contactInfo.getClass();
+        ((CallActivity) callback).sendDtmf(s);
 
     }
 
@@ -184,11 +184,11 @@ public final class InCallView extends CallerView implements DialogListener, View
             }
         } else if (id == 26) {
             boolean isBluetoothOn = detailsView.bluetoothOn;
-            if (CallSession.isBluetoothAvailable()) {
+            if (CallSession.canSwitchBluetooth()) {
                 detailsView.bluetoothOn = !isBluetoothOn;
                 throw null;
             } else {
-                detailsView.switchToBluetooth();
+                detailsView.switchBluetooth();
             }
         } else if (id == 25) {
             ((CallActivity) callback).startRecordingWithPermission();
@@ -213,7 +213,7 @@ public final class InCallView extends CallerView implements DialogListener, View
     @Override
     public void onConfirm() {
         if (detailsView == null) {
-            DialerIntentHelper.sendCallAction(getContext(), 4);
+            DialerIntentHelper.startAction(getContext(), 4);
         }
     }
 
@@ -236,7 +236,7 @@ public final class InCallView extends CallerView implements DialogListener, View
     @Override
     public void onCancel() {
         if (detailsView == null) {
-            DialerIntentHelper.sendCallAction(getContext(), 7);
+            DialerIntentHelper.startAction(getContext(), 7);
         } else {
 
             CallSession.onHold = false;
@@ -246,7 +246,7 @@ public final class InCallView extends CallerView implements DialogListener, View
     @Override
     public void onClick(View v) {
         if (detailsView == null) {
-            DialerIntentHelper.sendCallAction(getContext(), 7);
+            DialerIntentHelper.startAction(getContext(), 7);
         } else {
             CallSession.onHold = false;
         }

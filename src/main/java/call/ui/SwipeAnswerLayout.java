@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import callerid.DialogListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
-import label.CallInfoText;
+import widgets.CallInfoText;
 
 /**
  * Swipe slider with a centred knob column, the answer hint at the top and the reject hint at the

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import util.DialerIntentHelper;
+import dialer.DialerIntentHelper;
 import callerid.DialogListener;
 import mathutil.MathUtils;
 

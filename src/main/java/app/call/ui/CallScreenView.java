@@ -11,15 +11,15 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Activitie
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.helper.BoldText;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import util.DialerIntentHelper;
+import dialer.DialerIntentHelper;
 import dial.DialStringUtil;
 import callerid.AudioRouteListener;
 import callerid.CallerView;
 import callerid.DialogListener;
 import callerid.NameListener;
-import widget.BorderedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import audio.AudioRouter;
-import text.CallInfoText;
+import widgets.CallInfoText;
 import session.CallSession;
 
 /**
@@ -42,7 +42,7 @@ public final class CallScreenView extends CallerView implements DialogListener, 
         layoutParams.addRule(15);
         addView(view, layoutParams);
         // Build avatar view
-        BorderedImageView borderedImageView = new BorderedImageView(getContext());
+        RoundedImageView borderedImageView = new RoundedImageView(getContext());
         avatarView = borderedImageView;
         borderedImageView.setCornerRadius(10.0f);
         avatarView.setBorderWidth(5.0f);
@@ -226,7 +226,7 @@ public final class CallScreenView extends CallerView implements DialogListener, 
         this.subLabelText.setText(i);
         // The callback must be a CallActivity, or this cast throws ClassCastException.
         CallActivity callerView = (CallActivity) callback;
-        callerView.contactInfo.getClass();
+        callerView.sendDtmf(str);
     }
 
     @Override

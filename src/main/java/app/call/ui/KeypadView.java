@@ -1,6 +1,6 @@
 package app.call.ui;
 
-import util.DialerIntentHelper;
+import dialer.DialerIntentHelper;
 
 import android.content.Context;
 import android.view.View;

@@ -17,9 +17,9 @@ import callerid.AudioRouteListener;
 import callerid.CallerView;
 import callerid.DialogListener;
 import callerid.NameListener;
-import dialstring.DialStringUtil;
-import helpers.DialerIntentHelper;
-import images.BorderedImageView;
+import dial.DialStringUtil;
+import dialer.DialerIntentHelper;
+import com.makeramen.roundedimageview.RoundedImageView;
 import session.CallSession;
 import widgets.CallInfoText;
 
@@ -50,7 +50,7 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
         controlslp.addRule(RelativeLayout.BELOW, center.getId());
         addView(controls, controlslp);
 
-        avatarView = new BorderedImageView(getContext());
+        avatarView = new RoundedImageView(getContext());
         avatarView.setCornerRadius(10.0f);
         avatarView.setBorderWidth(5.0f);
         avatarView.setBorderColor(Color.WHITE);
@@ -139,10 +139,10 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
                 this.labelText.setText(name);
             }
         } else {
-            name = DialStringUtil.concat(this.labelText.getText().toString().trim(), selected);
+            name = DialStringUtil.append(this.labelText.getText().toString().trim(), selected);
             this.labelText.setText(name);
         }
-        ((CallActivity) callback).contactInfo.getClass();
+        ((CallActivity) callback).sendDtmf(selected);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
         // Without a session, confirm passes action 4. Cancel and the end-call button pass 7.
         CallSession cc = this.detailsView;
         if (cc == null) {
-            DialerIntentHelper.performCallAction(getContext(), 4);
+            DialerIntentHelper.startAction(getContext(), 4);
         } else {
             cc.getClass();
         }
@@ -160,7 +160,7 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
     public final void onCancel() {
         CallSession cc = this.detailsView;
         if (cc == null) {
-            DialerIntentHelper.performCallAction(getContext(), 7);
+            DialerIntentHelper.startAction(getContext(), 7);
         } else {
             cc.getClass();
             // onHold is static, so resetting it affects every CallSession.
@@ -187,7 +187,7 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
     public final void onClick(View v) {
         CallSession cc = this.detailsView;
         if (cc == null) {
-            DialerIntentHelper.performCallAction(getContext(), 7);
+            DialerIntentHelper.startAction(getContext(), 7);
         } else {
             cc.getClass();
             CallSession.onHold = false;
@@ -258,14 +258,14 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
                     panel.holdButton.setColorFilter(panel.getResources().getColor(R.color.white));
                 }
             } else if (resultMode == 26) {
-                boolean bluetoothEnabled = this.detailsView.bluetoothEnabled;
-                if (CallSession.isBluetoothAvailable()) {
+                boolean bluetoothEnabled = this.detailsView.bluetoothOn;
+                if (CallSession.canSwitchBluetooth()) {
                     CallSession cc = this.detailsView;
-                    cc.bluetoothEnabled ^= true;
+                    cc.bluetoothOn ^= true;
 
                     throw null;
                 } else {
-                    this.detailsView.toggleBluetooth();
+                    this.detailsView.switchBluetooth();
                 }
             } else if (resultMode == 25) {
                 ((CallActivity) callback).startRecordingWithPermission();

@@ -12,7 +12,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.helper.Bo
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import callerid.NameListener;
-import helpers.DialerIntentHelper;
+import dialer.DialerIntentHelper;
 import widgets.CallInfoText;
 
 /**

@@ -14,7 +14,7 @@ import android.view.View;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import callerid.DialogListener;
-import helpers.DialerIntentHelper;
+import dialer.DialerIntentHelper;
 
 /**
  * Two round targets on one line: left (start bitmap, onConfirm) and right (end bitmap, onCancel).

@@ -52,7 +52,7 @@ public class CallService_New extends Service {
         filter.addAction("action_update");
         // Not exported, so broadcasts from other apps are not delivered; it is unregistered in
         // onDestroy.
-        ContextCompat.registerReceiver(this, updateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         remoteViews = new RemoteViews(getPackageName(), R.layout.layout_call);
         Intent intent = new Intent(this, CallActivity.class);
@@ -96,6 +96,10 @@ public class CallService_New extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
+        // The notification's end button.
+        if (intent != null && "end".equals(intent.getAction())) {
+            DialerIntentHelper.startAction(this, DialerIntentHelper.ACTION_END);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -146,7 +150,7 @@ public class CallService_New extends Service {
                     // Any IOException while loading the photo falls back to the default contact
                     // icon.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(photoUri));
-                    bitmap = DialerIntentHelper.createAvatarBitmap(bitmap);
+                    bitmap = DialerIntentHelper.toAvatarBitmap(bitmap);
                     remoteViews.setImageViewBitmap(R.id.im_avatar, bitmap);
                 } else {
                     remoteViews.setImageViewResource(R.id.im_avatar, R.drawable.ic_contact2);
