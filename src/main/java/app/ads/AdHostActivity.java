@@ -21,7 +21,7 @@ import app.nativead.NativeAdLoadedHandler;
 import app.navigation.IntentLaunchCallback;
 import app.playback.ItemListener;
 import app.preload.PreloadNativeAdListener;
-import app.util.DialStringUtil;
+import dial.DialStringUtil;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
