@@ -6,7 +6,8 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.Call.IncommingCall
 
 /**
  * Blinks the torch the given number of times (half a second on, half a second off), counting in
- * the receiver's flashCount, then turns flashing off. A call that ends first stops it.
+ * the receiver's flashCount, then turns flashing off. A call that ends first (the stored
+ * "isFlashing" flag turned false) stops it.
  */
 public final class FlashRepeater implements Runnable {
     public final IncommingCallReceiver receiver;
@@ -19,7 +20,8 @@ public final class FlashRepeater implements Runnable {
 
     @Override
     public void run() {
-        if (!receiver.isFlashing) {
+        // The stored flag, since the IDLE broadcast's receiver is another object.
+        if (!receiver.prefs.getBoolean("isFlashing", false)) {
             return;
         }
         if (receiver.flashCount >= count) {

@@ -197,13 +197,11 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
         if (view != endCallButton) {
             return;
         }
-        // With detailsView set, the button only clears CallSession.onHold. Action 7 is sent only
-        // when detailsView is null.
+        // With detailsView set, the button also clears CallSession.onHold. Action 7 ends the call.
         if (detailsView != null) {
             CallSession.onHold = false;
-        } else {
-            DialerIntentHelper.startAction(getContext(), 7);
         }
+        DialerIntentHelper.startAction(getContext(), 7);
     }
 
     @Override
@@ -266,8 +264,7 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
             AudioRouter router = AudioRouter.getInstance();
             router.toggleSpeaker(audioManager);
         } else if (i == 24) {
-            // Only resets the hold button's look when already on hold. CallSession.onHold is not
-            // changed here.
+            // Resets the hold button's look when already on hold, then holds or unholds the call.
             if (detailsView == null) {
                 return;
             }
@@ -275,13 +272,13 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
                 modeView.holdButton.clearColorFilter();
                 modeView.holdButton.setBackground(CallActionPanel.createButtonBackground(modeView.getContext()));
             }
+            detailsView.toggleHold();
         } else if (i == 26) {
             boolean switched = detailsView.bluetoothOn;
             if (CallSession.canSwitchBluetooth()) {
                 CallSession session = this.detailsView;
                 session.bluetoothOn = !session.bluetoothOn;
-                // this path always ends in a NullPointerException
-                throw null;
+                session.switchBluetooth();
             } else {
                 this.detailsView.switchBluetooth();
             }

@@ -15,15 +15,14 @@ public final class VideoDaoImpl implements VideoDao {
         this.insertAdapter = new EntityInsertionAdapter<VideoEntity>(database) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `VideoEntity` (`id`,`videoUrl`,`thumbnailUrl`,`filename`) VALUES (nullif(?, 0),?,?,?)";
+                return "INSERT OR REPLACE INTO `VideoEntity` (`videoUrl`,`thumbnailUrl`,`filename`) VALUES (?,?,?)";
             }
 
             @Override
             public void bind(SupportSQLiteStatement statement, VideoEntity entity) {
-                statement.bindLong(1, entity.id);
-                bindText(statement, 2, entity.videoUrl);
-                bindText(statement, 3, entity.thumbnailUrl);
-                bindText(statement, 4, entity.filename);
+                bindText(statement, 1, entity.videoUrl);
+                bindText(statement, 2, entity.thumbnailUrl);
+                bindText(statement, 3, entity.filename);
             }
         };
     }

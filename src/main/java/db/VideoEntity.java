@@ -1,10 +1,9 @@
 package db;
 
 /**
- * A theme video offered by the video server (table VideoEntity).
+ * A theme video offered by the video server (table VideoEntity), one row per file name.
  */
 public class VideoEntity {
-    public int id;
     public String videoUrl;
     public String thumbnailUrl;
     public String filename;

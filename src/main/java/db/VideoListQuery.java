@@ -27,7 +27,6 @@ public final class VideoListQuery implements Callable<List<VideoEntity>> {
             List<VideoEntity> rows = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 VideoEntity row = new VideoEntity();
-                row.id = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "id"));
                 row.videoUrl = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "videoUrl"));
                 row.thumbnailUrl = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailUrl"));
                 row.filename = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "filename"));

@@ -1,12 +1,13 @@
 package session;
 
+import android.telecom.Call;
 import android.telecom.CallAudioState;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.service.CallManagerService;
 
 /**
- * Audio state of the call screens: whether the call is on hold, and the bluetooth route of the
- * call it belongs to.
+ * The connected call's session on the call screens: whether the call is on hold, and its
+ * bluetooth route.
  */
 public final class CallSession {
     public static boolean onHold;
@@ -17,6 +18,19 @@ public final class CallSession {
         CallManagerService service = CallManagerService.instance;
         CallAudioState state = service == null ? null : service.getCallAudioState();
         return state != null && (state.getSupportedRouteMask() & CallAudioState.ROUTE_BLUETOOTH) != 0;
+    }
+
+    /** Puts the current call on hold, or takes it off hold when it is held; onHold follows. */
+    public void toggleHold() {
+        Call call = CallManagerService.currentCall;
+        if (call != null) {
+            onHold = call.getState() != Call.STATE_HOLDING;
+            if (onHold) {
+                call.hold();
+            } else {
+                call.unhold();
+            }
+        }
     }
 
     /** Moves the call's sound to bluetooth, or back to the earpiece, as bluetoothOn says. */

@@ -90,10 +90,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             h.tickView.setVisibility(View.GONE);
         }
 
-        // The lambda captures the bind-time position. A tap toggles selection first, then notifies
-        // the click listener with that same position.
+        // The lambda captures the bind-time position. In selection mode a tap toggles selection
+        // first; either way it then notifies the click listener with that same position.
         h.itemView.setOnClickListener(v -> {
-            toggleSelection(position);
+            if (ContactsFragment.actionModeActive) {
+                toggleSelection(position);
+            }
             LabeledNumber item = items.get(position);
             clickListener.onItemClick(item, position);
         });

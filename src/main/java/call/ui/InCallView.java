@@ -173,8 +173,8 @@ public final class InCallView extends CallerView implements DialogListener, View
 
             AudioRouter.getInstance().toggleSpeaker(audioManager);
         } else if (id == 24) {
-            // Hold does nothing without detailsView. With it, only a held call gets its icon reset
-            // to white.
+            // Hold does nothing without detailsView. With it, a held call gets its icon reset to
+            // white, and the call is held or unheld.
             if (detailsView == null) {
                 return;
             }
@@ -182,11 +182,12 @@ public final class InCallView extends CallerView implements DialogListener, View
                 controls.holdIcon.setImageResource(R.drawable.ic_hold);
                 controls.holdIcon.setColorFilter(controls.getResources().getColor(R.color.white));
             }
+            detailsView.toggleHold();
         } else if (id == 26) {
             boolean isBluetoothOn = detailsView.bluetoothOn;
             if (CallSession.canSwitchBluetooth()) {
                 detailsView.bluetoothOn = !isBluetoothOn;
-                throw null;
+                detailsView.switchBluetooth();
             } else {
                 detailsView.switchBluetooth();
             }
@@ -249,6 +250,7 @@ public final class InCallView extends CallerView implements DialogListener, View
             DialerIntentHelper.startAction(getContext(), 7);
         } else {
             CallSession.onHold = false;
+            DialerIntentHelper.startAction(getContext(), 7);
         }
     }
 }

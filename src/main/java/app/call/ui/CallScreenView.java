@@ -201,11 +201,11 @@ public final class CallScreenView extends CallerView implements DialogListener, 
                 callControlsView3.holdIcon.setImageResource(R.drawable.ic_hold);
                 callControlsView3.holdIcon.setColorFilter(callControlsView3.getResources().getColor(R.color.white));
             }
+            callSession3.toggleHold();
         } else if (i == 26) {
             boolean z = this.detailsView.bluetoothOn;
             if (CallSession.canSwitchBluetooth()) {
                 this.detailsView.bluetoothOn = !this.detailsView.bluetoothOn;
-                throw null;
             }
             this.detailsView.switchBluetooth();
         } else if (i != 3010) {
@@ -216,6 +216,7 @@ public final class CallScreenView extends CallerView implements DialogListener, 
             DialerIntentHelper.startAction(getContext(), 7);
         } else {
             CallSession.onHold = false;
+            DialerIntentHelper.startAction(getContext(), 7);
         }
     }
 

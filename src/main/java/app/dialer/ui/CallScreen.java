@@ -191,6 +191,7 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
         } else {
             cc.getClass();
             CallSession.onHold = false;
+            DialerIntentHelper.startAction(getContext(), 7);
         }
     }
 
@@ -257,13 +258,14 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
                     panel.holdButton.setImageResource(R.drawable.ic_hold);
                     panel.holdButton.setColorFilter(panel.getResources().getColor(R.color.white));
                 }
+                this.detailsView.toggleHold();
             } else if (resultMode == 26) {
                 boolean bluetoothEnabled = this.detailsView.bluetoothOn;
                 if (CallSession.canSwitchBluetooth()) {
                     CallSession cc = this.detailsView;
                     cc.bluetoothOn ^= true;
 
-                    throw null;
+                    cc.switchBluetooth();
                 } else {
                     this.detailsView.switchBluetooth();
                 }

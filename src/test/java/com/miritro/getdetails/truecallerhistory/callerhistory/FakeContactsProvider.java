@@ -59,7 +59,9 @@ public class FakeContactsProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        int before = phones.size();
+        phones.removeIf(phone -> phone[0].equals(selectionArgs[0]));
+        return before - phones.size();
     }
 
     @Override

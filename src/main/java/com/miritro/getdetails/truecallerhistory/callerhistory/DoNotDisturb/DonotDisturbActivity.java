@@ -143,13 +143,13 @@ public class DonotDisturbActivity extends AdHostActivity {
         if (savedSelectedDays == null) {
             // If not, select all days by default
             if (specificTimeEnabled) {
-                selectedDays.size();
+                selectedDays.clear();
                 selectedDays.addAll(dayNames);
                 saveSelectedDays();
             }
 
         } else {
-            selectedDays.size();
+            selectedDays.clear();
             selectedDays.addAll(savedSelectedDays);
             saveSelectedDays();
         }
@@ -271,9 +271,8 @@ public class DonotDisturbActivity extends AdHostActivity {
     }
 
     /**
-     * Appends to selectedDays without clearing it first, so the list is expected to be empty on
-     * entry. Otherwise entries repeat in the list while the stored set holds each day once, and
-     * one tap removes only one copy.
+     * Refills selectedDays from the stored set (all days when none is stored), so each day is held
+     * once.
      */
     public final void enableSpecificDays() {
         intervalText.setTextColor(getResources().getColor(R.color.orange));
@@ -285,11 +284,11 @@ public class DonotDisturbActivity extends AdHostActivity {
 
         if (savedSelectedDays == null) {
             // If not found, select all days by default
-            selectedDays.size();
+            selectedDays.clear();
             selectedDays.addAll(dayNames);
         } else {
             // If the data is found, use the saved days
-            selectedDays.size();
+            selectedDays.clear();
             selectedDays.addAll(savedSelectedDays);
         }
         saveSelectedDays();

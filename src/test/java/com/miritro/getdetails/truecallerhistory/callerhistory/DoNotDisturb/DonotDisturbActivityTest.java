@@ -61,6 +61,15 @@ public class DonotDisturbActivityTest {
         assertEquals(6, days.size());
         assertFalse(days.contains("Sunday"));
         assertFalse(reopened.selectedDays.contains("Sunday"));
+
+        // Each day is held once, so one tap on Monday takes it out.
+        shadowOf(Looper.getMainLooper()).idle();
+        reopened.daysRecyclerView.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.textViewDayName).performClick();
+        assertFalse(reopened.selectedDays.contains("Monday"));
+        days = reopened.prefs.getStringSet("selectedDays", null);
+        assertEquals(5, days.size());
+        assertFalse(days.contains("Monday"));
     }
 
     @Test

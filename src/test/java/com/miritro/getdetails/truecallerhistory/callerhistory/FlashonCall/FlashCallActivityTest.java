@@ -6,16 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
+import com.miritro.getdetails.truecallerhistory.callerhistory.Call.IncommingCallReceiver;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashCallActivityTest {
@@ -39,6 +49,28 @@ public class FlashCallActivityTest {
         sheet.findViewById(R.id.time1).performClick();
         sheet.findViewById(R.id.cancel).performClick();
         assertEquals(3, reopened.prefs.getInt("repeatFlashTimes", 0));
+    }
+
+    @Test
+    public void countedFlashingStopsWhenTheCallEnds() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowCameraManager cameras = shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE));
+        cameras.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        context.getSharedPreferences(context.getPackageName() + "_Pref", Context.MODE_PRIVATE).edit()
+                .putString("PhoneNumber", "5550100").putBoolean("mute_call_announce", true)
+                .putInt("repeatFlashTimes", 3).commit();
+        context.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(cameras.getTorchMode("0"));
+
+        // Android hands each broadcast to a new receiver object.
+        new IncommingCallReceiver().onReceive(context, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertFalse(cameras.getTorchMode("0"));
+        }
     }
 
     @Test

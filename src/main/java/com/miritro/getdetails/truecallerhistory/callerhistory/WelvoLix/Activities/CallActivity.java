@@ -31,6 +31,7 @@ import app.dialer.ui.CallScreen;
 import call.ui.InCallView;
 import callerid.CallerView;
 import callscreen.CallDialpadView;
+import session.CallSession;
 
 /**
  * The in-call screen: the call-screen style chosen on the call-theme screen, over the theme video,
@@ -107,7 +108,10 @@ public class CallActivity extends AppCompatActivity implements CallerView.Callba
         }
     }
 
-    /** Ringing shows the answer slider; active shows the controls and the clock; ended closes. */
+    /**
+     * Ringing shows the answer slider; active shows the controls and the clock, and hands the style
+     * the call's session for hold and bluetooth; ended closes.
+     */
     public final void showState(int state) {
         if (state == Call.STATE_RINGING) {
             styleView.setSpeakerEnabled(true);
@@ -117,6 +121,7 @@ public class CallActivity extends AppCompatActivity implements CallerView.Callba
             styleView.setSpeakerEnabled(false);
             if (state == Call.STATE_ACTIVE && connectedAt == 0) {
                 connectedAt = SystemClock.elapsedRealtime();
+                styleView.detailsView = new CallSession();
                 handler.post(clock);
             }
         }

@@ -36,13 +36,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first hash string must match the identity hash written into room_master_table in
-        // a(); the 8 and both hashes describe this exact schema.
-        final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(8) {
+        // a(); the 9 and both hashes describe this exact schema.
+        final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(9) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // Runs on a new database; IF NOT EXISTS keeps a rerun from failing on existing
                 // tables.
-                db.execSQL("CREATE TABLE IF NOT EXISTS `VideoEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `videoUrl` TEXT, `thumbnailUrl` TEXT, `filename` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `VideoEntity` (`videoUrl` TEXT, `thumbnailUrl` TEXT, `filename` TEXT NOT NULL, PRIMARY KEY(`filename`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `CustomVideo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `videoUrl` TEXT, `thumbnailUrl` TEXT, `filename` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `contacts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `contactId` TEXT, `name` TEXT, `phone` TEXT, `phoneNumbers` TEXT)");
                 // recent_calls has a TEXT primary key without autoincrement, so every row needs an
@@ -51,7 +51,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 holds the identity hash; it is replaced rather than duplicated when this
                 // runs again.
-                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3b71584c4fde87ac111f99b1758c57b1')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5e920c7e76a2e2f1bea3a6cc45932187')");
             }
 
             @Override
@@ -102,14 +102,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                final HashMap<String, TableInfo.Column> _columnsVideoEntity = new HashMap<String, TableInfo.Column>(4);
+                final HashMap<String, TableInfo.Column> _columnsVideoEntity = new HashMap<String, TableInfo.Column>(3);
                 // Each entry mirrors the CREATE statement in a(): the first argument is 1 only for
                 // the primary key column, and the last flag is true exactly for the NOT NULL
                 // columns, so a column change must be made in both places.
-                _columnsVideoEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsVideoEntity.put("videoUrl", new TableInfo.Column("videoUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsVideoEntity.put("thumbnailUrl", new TableInfo.Column("thumbnailUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsVideoEntity.put("filename", new TableInfo.Column("filename", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsVideoEntity.put("filename", new TableInfo.Column("filename", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 // No foreign keys or indices are expected; adding one to a table also means adding
                 // it to these sets.
                 final HashSet _foreignKeysVideoEntity = new HashSet(0);
@@ -169,7 +168,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, "3b71584c4fde87ac111f99b1758c57b1", "4086a5f655b166e5e424dd0dc2236718");
+        }, "5e920c7e76a2e2f1bea3a6cc45932187", "4086a5f655b166e5e424dd0dc2236718");
         // Building the helper without a context is rejected here.
         final Context context = configuration.context;
         if (context == null) {

@@ -313,6 +313,9 @@ public class OpenContactsActivity extends AppCompatActivity {
             }
 
             int count = phoneItems.size();
+            if (count > 0) {
+                phoneNumber = phoneItems.get(0).first;
+            }
             adapter = new PhoneNumberAdapter(this, phoneItems);
             recyclerView.setAdapter(adapter);
 
@@ -453,8 +456,8 @@ public class OpenContactsActivity extends AppCompatActivity {
     }
 
     /**
-     * Dials the phoneNumber field, set by the recent-call observer or after an edit; with more
-     * than one SIM the user picks one first.
+     * Dials the phoneNumber field, set to the contact's first number, by the recent-call observer
+     * or after an edit; with more than one SIM the user picks one first.
      */
     public void onCallIconClick(View view) {
         if (AccessController.getContext() != null) {

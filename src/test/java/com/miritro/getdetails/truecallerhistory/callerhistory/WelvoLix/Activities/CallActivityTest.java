@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telecom.Call;
+import android.telecom.CallAudioState;
 
 import com.android.internal.telecom.IInCallAdapter;
 import com.miritro.getdetails.truecallerhistory.callerhistory.FakeContactsProvider;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCall;
+import org.robolectric.shadows.ShadowInCallService;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
@@ -110,6 +112,34 @@ public class CallActivityTest {
         assertEquals("5", screen.subLabelText.getText().toString());
 
         screen.onRouteChanged(3010);
+        assertTrue(telecom.contains("disconnectCall"));
+    }
+
+    @Test
+    public void holdAndBluetoothActOnTheConnectedCall() throws InterruptedException {
+        CallScreen screen = (CallScreen) ring(1).styleView;
+        CallManagerService service = CallManagerService.instance;
+        Shadow.<ShadowInCallService>extract(service)
+                .setSupportedRouteMask(CallAudioState.ROUTE_EARPIECE | CallAudioState.ROUTE_BLUETOOTH);
+        ShadowCall shadowCall = Shadow.extract(call);
+        shadowCall.setState(Call.STATE_ACTIVE);
+        shadowCall.triggerStateChanged(Call.STATE_ACTIVE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((android.view.View) screen.controls.holdButton.getParent()).performClick();
+        assertTrue(telecom.contains("holdCall"));
+        shadowCall.setState(Call.STATE_HOLDING);
+        shadowCall.triggerStateChanged(Call.STATE_HOLDING);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.view.View) screen.controls.holdButton.getParent()).performClick();
+        assertTrue(telecom.contains("unholdCall"));
+
+        ((android.view.View) screen.controls.bluetoothButton.getParent()).performClick();
+        assertEquals(CallAudioState.ROUTE_BLUETOOTH, service.getCallAudioState().getRoute());
+        ((android.view.View) screen.controls.bluetoothButton.getParent()).performClick();
+        assertEquals(CallAudioState.ROUTE_EARPIECE, service.getCallAudioState().getRoute());
+
+        screen.onClick(screen.endCallButton);
         assertTrue(telecom.contains("disconnectCall"));
     }
 

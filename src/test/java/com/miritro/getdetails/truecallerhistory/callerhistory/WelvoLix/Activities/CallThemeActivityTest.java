@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Looper;
 import android.telecom.TelecomManager;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.InvalidationTracker;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.ui.ThemeFragment;
@@ -86,6 +90,21 @@ public class CallThemeActivityTest {
         CallThemeActivity activity = Robolectric.buildActivity(CallThemeActivity.class).setup().get();
         VideoListFragment videos = (VideoListFragment) activity.getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> videos.recyclerView.getAdapter() != null && videos.recyclerView.getAdapter().getItemCount() == 2);
+
+        // A second visit stores the server's list again: still one row per video.
+        AtomicBoolean stored = new AtomicBoolean();
+        AppDatabase.getInstance(context).getInvalidationTracker().addObserver(new InvalidationTracker.Observer("VideoEntity") {
+            @Override
+            public void onInvalidated(Set<String> tables) {
+                stored.set(true);
+            }
+        });
+        Robolectric.buildActivity(CallThemeActivity.class).setup();
+        waitFor(stored::get);
+        try (Cursor rows = AppDatabase.getInstance(context).query("SELECT COUNT(*) FROM VideoEntity", null)) {
+            rows.moveToFirst();
+            assertEquals(2, rows.getInt(0));
+        }
 
         layout(videos.recyclerView);
         videos.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -126,7 +126,7 @@ public class ContactsActivityTest {
     }
 
     @Test
-    public void contactRowOpensItsNumbers() {
+    public void contactRowOpensItsNumbersAndOnlyPickedContactsAreDeleted() {
         RecyclerView list = contacts().recyclerView;
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
@@ -141,5 +141,15 @@ public class ContactsActivityTest {
         screen.recyclerView.layout(0, 0, 1000, 1000);
         assertEquals("Work", ((TextView) screen.recyclerView.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.type)).getText().toString());
+        screen.onCallIconClick(null);
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:5550100", call.getData().toString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        contacts().actionModeCallback.onActionItemClicked(contacts().actionMode,
+                new org.robolectric.fakes.RoboMenuItem(R.id.action_delete));
+        assertEquals(2, FakeContactsProvider.phones.size());
+        assertEquals("Alice", FakeContactsProvider.phones.get(0)[1]);
     }
 }
