@@ -5,4 +5,7 @@ package app.calls;
  */
 public interface ContactDao {
     Contact findByContactId(long contactId);
+
+    /** The stored contact whose phone is number, or null. */
+    Contact getContactsByPhoneNumber(String number);
 }

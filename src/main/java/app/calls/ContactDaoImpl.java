@@ -31,6 +31,17 @@ public final class ContactDaoImpl implements ContactDao {
     public final Contact findByContactId(long contactId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contacts WHERE contactId = ? ", 1);
         query.bindLong(1, contactId);
+        return firstContact(query);
+    }
+
+    @Override
+    public final Contact getContactsByPhoneNumber(String number) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contacts WHERE phone = ? ", 1);
+        query.bindString(1, number);
+        return firstContact(query);
+    }
+
+    private Contact firstContact(RoomSQLiteQuery query) {
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = this.database.query(query);
         try {

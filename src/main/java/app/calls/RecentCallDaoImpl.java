@@ -1,5 +1,7 @@
 package app.calls;
 
+import android.database.Cursor;
+
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -8,6 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class RecentCallDaoImpl implements RecentCallDao {
@@ -40,6 +43,35 @@ public final class RecentCallDaoImpl implements RecentCallDao {
         this.database.beginTransaction();
         try {
             this.insertAdapter.insert(recentCall);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public final List<String> getAllRecentCallIds() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM recent_calls", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = this.database.query(query);
+        try {
+            List<String> ids = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getString(0));
+            }
+            return ids;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public final void insertRecent(List<RecentCall> recentCalls) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertAdapter.insert(recentCalls);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

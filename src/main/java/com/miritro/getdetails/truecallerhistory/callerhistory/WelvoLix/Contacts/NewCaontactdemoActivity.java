@@ -24,7 +24,7 @@ import app.calllog.CallLogAdapter;
 import observers.RecentCallsObserver;
 
 import app.calls.Contact;
-import calls.ContactDao;
+import app.calls.ContactDao;
 import app.calls.RecentCall;
 import app.calls.RecentCallDao;
 
@@ -52,7 +52,7 @@ public class NewCaontactdemoActivity extends AppCompatActivity {
         RecentCallDao dao = AppDatabase.getInstance(this).recentCallDao();
         LiveData<List<RecentCall>> liveData = dao.getDistinctRecentCalls();
         liveData.observe(this, new RecentCallsObserver(this));
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // Started after the observer is registered, so the rows this task inserts appear without a
@@ -91,7 +91,7 @@ public class NewCaontactdemoActivity extends AppCompatActivity {
                     int type = cursor.getInt(cursor.getColumnIndexOrThrow(CallLog.Calls.TYPE));
                     long duration = cursor.getLong(cursor.getColumnIndexOrThrow(CallLog.Calls.DURATION));
 
-                    ContactDao contactDao = AppDatabase.getInstance(NewCaontactdemoActivity.this).customVideoDao();
+                    ContactDao contactDao = AppDatabase.getInstance(NewCaontactdemoActivity.this).contactDao();
                     Contact contact = contactDao.getContactsByPhoneNumber(number);
 
                     RecentCall recentCall = new RecentCall(id, number, date, type, duration);
