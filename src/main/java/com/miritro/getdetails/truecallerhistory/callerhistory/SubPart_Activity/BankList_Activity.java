@@ -1,5 +1,6 @@
 package com.miritro.getdetails.truecallerhistory.callerhistory.SubPart_Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -9,14 +10,15 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miritro.getdetails.truecallerhistory.callerhistory.App;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import app.helper.ActivityHelper;
 import app.caller.history.lookup.main.adapter.BankListAdapter;
-import app.caller.history.lookup.main.common.BaseActivity;
+import app.ads.AdHostActivity;
 import app.caller.history.lookup.main.data.BankDataLoader;
 import app.caller.history.lookup.main.data.BankInfo;
-import app.caller.history.lookup.main.listener.BankListBackListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ import java.util.ArrayList;
  * Lists banks from the bundled database, or an empty-state panel when there are none or loading
  * fails.
  */
-public class BankList_Activity extends BaseActivity implements BankListAdapter.BankSelectListener {
+public class BankList_Activity extends AdHostActivity implements BankListAdapter.BankSelectListener {
 
     public LinearLayout emptyLayout;
     public BankListAdapter bankAdapter;
@@ -33,7 +35,7 @@ public class BankList_Activity extends BaseActivity implements BankListAdapter.B
 
     @Override
     public void onBackPressed() {
-        exitHelper.onExit();
+        showBackAd();
         finish();
     }
 
@@ -84,6 +86,12 @@ public class BankList_Activity extends BaseActivity implements BankListAdapter.B
         }
 
 
-        findViewById(R.id.back_iv).setOnClickListener(new BankListBackListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
+    }
+
+    @Override
+    public void onBankSelected(BankInfo bank) {
+        App.selectedBank = bank;
+        showInterstitialForIntent(new Intent(this, Service_Option_Activity.class));
     }
 }

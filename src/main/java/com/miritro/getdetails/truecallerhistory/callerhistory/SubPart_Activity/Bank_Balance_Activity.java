@@ -14,8 +14,8 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.App;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import app.helper.ActivityHelper;
-import app.caller.history.lookup.main.common.BaseActivity;
-import app.caller.history.lookup.main.listener.CallBalanceBackListener;
+import app.ads.AdHostActivity;
+import app.caller.history.lookup.main.listener.MainBackListener;
 import app.caller.history.lookup.main.listener.CallClickListener;
 import app.caller.history.lookup.main.listener.MiniBalanceClickListener;
 import app.caller.history.lookup.main.listener.SmsBalanceClickListener;
@@ -24,7 +24,7 @@ import app.caller.history.lookup.main.listener.SmsBalanceClickListener;
  * Shows the balance, customer-care and mini-statement numbers of App.selectedBank, and offers
  * call, SMS and mini-statement actions.
  */
-public class Bank_Balance_Activity extends BaseActivity {
+public class Bank_Balance_Activity extends AdHostActivity {
 
 
     public ImageView callIcon,smsIcon,miniIcon;
@@ -32,7 +32,7 @@ public class Bank_Balance_Activity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        exitHelper.onExit();
+        showBackAd();
         finish();
     }
 
@@ -72,9 +72,9 @@ public class Bank_Balance_Activity extends BaseActivity {
 
         ActivityHelper.setupWindow(this);
 
-        initActionViews();
+        loadBannerAd();
 
-        findViewById(R.id.back_iv).setOnClickListener(new CallBalanceBackListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
         callIcon.setOnClickListener(new CallClickListener(this));
         smsIcon.setOnClickListener(new SmsBalanceClickListener(this));
         miniIcon.setOnClickListener(new MiniBalanceClickListener(this));

@@ -10,14 +10,14 @@ import android.widget.EditText;
 import com.miritro.getdetails.truecallerhistory.callerhistory.App;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import app.caller.history.lookup.main.common.BaseActivity;
-import app.caller.history.lookup.main.listener.SmsSendBackListener;
+import app.ads.AdHostActivity;
+import app.caller.history.lookup.main.listener.MainBackListener;
 import app.caller.history.lookup.main.listener.SmsSendClickListener;
 
 /**
  * Lets the user edit the message text of App.selectedSms, with a send button.
  */
-public class Bank_SMSSendActivity extends BaseActivity {
+public class Bank_SMSSendActivity extends AdHostActivity {
 
     public String draftText;
     public EditText messageEdit;
@@ -25,7 +25,7 @@ public class Bank_SMSSendActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        exitHelper.onExit();
+        showBackAd();
         finish();
     }
 
@@ -50,9 +50,9 @@ public class Bank_SMSSendActivity extends BaseActivity {
         // Places the cursor after the pre-filled text so typing appends to it.
         messageEdit.setSelection(messageEdit.getText().length());
 
-        findViewById(R.id.back_iv).setOnClickListener(new SmsSendBackListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
 
-        initActionViews();
+        loadBannerAd();
         // Hides the soft keyboard if a view already has focus. A failure here is only logged,
         // because it must not stop the screen from opening.
         try {

@@ -14,10 +14,10 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.App;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import app.caller.history.lookup.main.adapter.SmsListAdapter;
-import app.caller.history.lookup.main.common.BaseActivity;
+import app.ads.AdHostActivity;
 import app.caller.history.lookup.main.data.BankDataLoader;
 import app.caller.history.lookup.main.data.SmsInfo;
-import app.caller.history.lookup.main.listener.SmsListBackListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists the stored SMS templates for the bank passed in the "bank_name" extra. A tap opens the
  * send screen.
  */
-public class Bank_SMS_Activity extends BaseActivity implements AdapterView.OnItemClickListener {
+public class Bank_SMS_Activity extends AdHostActivity implements AdapterView.OnItemClickListener {
     public ListView smsListView;
     public ArrayList<SmsInfo> smsList;
     public TextView emptyText;
@@ -34,7 +34,7 @@ public class Bank_SMS_Activity extends BaseActivity implements AdapterView.OnIte
 
     @Override
     public void onBackPressed() {
-        exitHelper.onExit();
+        showBackAd();
         finish();
     }
 
@@ -53,7 +53,7 @@ public class Bank_SMS_Activity extends BaseActivity implements AdapterView.OnIte
         // the query below.
         this.bankName = extraIntent.getStringExtra("bank_name");
 
-        initCommonViews();
+        loadBannerAd();
 
         BankDataLoader bankDataLoader = new BankDataLoader(Bank_SMS_Activity.this, Bank_SMS_Activity.this.getFilesDir().getAbsolutePath());
         try {
@@ -83,7 +83,7 @@ public class Bank_SMS_Activity extends BaseActivity implements AdapterView.OnIte
         database.close();
         smsList = loaded;
 
-        findViewById(R.id.back_iv).setOnClickListener(new SmsListBackListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
 
         // The adapter is still attached when the list is empty, so the empty text shows over an
         // empty list.
@@ -103,6 +103,6 @@ public class Bank_SMS_Activity extends BaseActivity implements AdapterView.OnIte
 
         App.selectedSms = smsList.get(position);
 
-        openActivity(new Intent(Bank_SMS_Activity.this, Bank_SMSSendActivity.class));
+        showInterstitialForIntent(new Intent(Bank_SMS_Activity.this, Bank_SMSSendActivity.class));
     }
 }

@@ -12,8 +12,8 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.CountrySelectClass
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import app.helper.ActivityHelper;
-import app.caller.history.lookup.main.common.BaseActivity;
-import app.caller.history.lookup.main.listener.HomeBackListener;
+import app.ads.AdHostActivity;
+import app.caller.history.lookup.main.listener.MainBackListener;
 import app.caller.history.lookup.main.listener.HomeSubmitListener;
 
 import java.util.Locale;
@@ -21,7 +21,7 @@ import java.util.Locale;
 /**
  * Number entry screen whose country defaults to the device locale's country.
  */
-public class Callhistory_HomeActivity extends BaseActivity {
+public class Callhistory_HomeActivity extends AdHostActivity {
 
     public PhoneEditText phoneEdit;
 
@@ -31,7 +31,7 @@ public class Callhistory_HomeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        exitHelper.onExit();
+        showBackAd();
         finish();
     }
 
@@ -51,7 +51,7 @@ public class Callhistory_HomeActivity extends BaseActivity {
 
         ActivityHelper.setupWindow(this);
 
-        initCommonViews();
+        loadBannerAd();
 
         Locale locale;
         // From Android N on, the configuration holds a locale list and its first entry is the
@@ -71,7 +71,7 @@ public class Callhistory_HomeActivity extends BaseActivity {
 
         phoneEdit.setDefaultCountry(localeCountryCode);
         submitIcon.setOnClickListener(new HomeSubmitListener(this));
-        findViewById(R.id.back_iv).setOnClickListener(new HomeBackListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
 
     }
 }

@@ -12,22 +12,22 @@ import android.widget.TextView;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import app.helper.ActivityHelper;
-import app.caller.history.lookup.main.common.BaseActivity;
-import app.caller.history.lookup.main.listener.DeviceInfoBackListener;
+import app.ads.AdHostActivity;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 import java.util.Locale;
 
 /**
  * Shows build, locale, density and screen size details of the device.
  */
-public class DeviceInfo_Activity extends BaseActivity {
+public class DeviceInfo_Activity extends AdHostActivity {
 
     public TextView screenHeightText,screenWidthText,manufactureText,modelText,productText,deviceText,brandText,osVersionText,languageText,sdkVersionText,densityText;
 
 
     @Override
     public void onBackPressed() {
-        exitHelper.onExit();
+        showBackAd();
         finish();
     }
 
@@ -105,7 +105,7 @@ public class DeviceInfo_Activity extends BaseActivity {
         int   width = size_width.x;
 
         RelativeLayout rootLayout = findViewById(R.id.callerid_main_ll);
-        initCommonViews();
+        loadBannerAd();
 
         manufactureText = (TextView) findViewById(R.id.manufacture_tv);
         modelText = (TextView) findViewById(R.id.model_tv);
@@ -138,6 +138,6 @@ public class DeviceInfo_Activity extends BaseActivity {
             e.printStackTrace();
         }
 
-        findViewById(R.id.back_iv).setOnClickListener(new DeviceInfoBackListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
     }
 }

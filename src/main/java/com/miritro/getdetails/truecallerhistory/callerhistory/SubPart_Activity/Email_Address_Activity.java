@@ -15,12 +15,12 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 import e.c.a.g_2;
 import e.c.a.h_2;
 import app.caller.history.lookup.main.common.AdManager;
-import app.caller.history.lookup.main.common.BaseActivity;
+import app.ads.AdHostActivity;
 import app.caller.history.lookup.main.common.EmailAdClickListener;
 import app.caller.history.lookup.main.common.NativeAdListener;
-import app.caller.history.lookup.main.common.PrefsHolder;
+import lib.caller.app.history.core.base.PrefsHolder;
 import app.caller.history.lookup.main.data.BankInfo;
-import app.caller.history.lookup.main.listener.EmailBackListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 import app.caller.history.lookup.main.listener.EmailSubmitListener;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Collects an email address, restoring the saved one, and shows either the custom ad or a native
  * ad above the form.
  */
-public class Email_Address_Activity extends BaseActivity {
+public class Email_Address_Activity extends AdHostActivity {
 
     public EditText emailEdit;
 
@@ -37,7 +37,7 @@ public class Email_Address_Activity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        exitHelper.onExit();
+        showBackAd();
         finish();
     }
 
@@ -91,7 +91,7 @@ public class Email_Address_Activity extends BaseActivity {
             emailEdit.setText("" + emailValue);
         }
 
-        findViewById(R.id.back_iv).setOnClickListener(new EmailBackListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
 
         submitText.setOnClickListener(new EmailSubmitListener(this));
     }

@@ -10,21 +10,21 @@ import android.widget.Toast;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import app.caller.history.lookup.main.option.HistoryOptionManager;
-import app.caller.history.lookup.main.common.BaseActivity;
-import app.caller.history.lookup.main.listener.HistoryBackListener;
+import app.ads.AdHostActivity;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 /**
  * Offers four history options. Each one is either routed to Package_Option_Activity or to
  * Success_Screen.
  */
-public class History_Select_OptionActivity extends BaseActivity implements View.OnClickListener {
+public class History_Select_OptionActivity extends AdHostActivity implements View.OnClickListener {
 
     public ImageView allDetailIcon, callHistoryIcon, smsHistoryIcon, whatsappIcon;
     public HistoryOptionManager optionHelper;
 
     @Override
     public void onBackPressed() {
-        exitHelper.onExit();
+        showBackAd();
         finish();
     }
 
@@ -36,7 +36,7 @@ public class History_Select_OptionActivity extends BaseActivity implements View.
 
         RelativeLayout rootLayout = findViewById(R.id.callerid_main_ll);
 
-        initCommonViews();
+        loadBannerAd();
 
         callHistoryIcon = (ImageView) findViewById(R.id.call_history_iv);
         whatsappIcon = (ImageView) findViewById(R.id.whatsapp_history_iv);
@@ -48,7 +48,7 @@ public class History_Select_OptionActivity extends BaseActivity implements View.
         smsHistoryIcon.setOnClickListener(this);
         allDetailIcon.setOnClickListener(this);
 
-        findViewById(R.id.back_iv).setOnClickListener(new HistoryBackListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class History_Select_OptionActivity extends BaseActivity implements View.
      */
     public void selectOption(int option) {
         if (!optionHelper.isUnlocked(option, true) && HistoryOptionManager.isConnected) {
-            openActivity(new Intent(History_Select_OptionActivity.this, Package_Option_Activity.class));
+            showInterstitialForIntent(new Intent(History_Select_OptionActivity.this, Package_Option_Activity.class));
         } else if (HistoryOptionManager.isConnected) {
             Intent successIntent = new Intent(History_Select_OptionActivity.this, Success_Screen.class);
             startActivity(successIntent);

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import app.helper.ActivityHelper;
-import app.caller.history.lookup.main.common.BaseActivity;
-import app.caller.history.lookup.main.common.DebouncedClickListener;
+import app.ads.AdHostActivity;
+import listeners.DebounceClickListener;
 import app.caller.history.lookup.main.listener.MainBackListener;
 
 /**
  * Caller-ID menu that opens one feature screen per icon.
  */
-public class Main_CallerID_Activity extends BaseActivity {
+public class Main_CallerID_Activity extends AdHostActivity {
 
 
     public ImageView searchUserIcon, systemUsageIcon, deviceInfoIcon, bankingIcon, recordingIcon, simInfoIcon;
@@ -24,7 +24,7 @@ public class Main_CallerID_Activity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        exitHelper.onExit();
+        showBackAd();
         finish();
     }
 
@@ -37,7 +37,7 @@ public class Main_CallerID_Activity extends BaseActivity {
 
         RelativeLayout rootLayout = findViewById(R.id.callerid_main_ll);
 
-        initCommonViews();
+        loadBannerAd();
 
         searchUserIcon = (ImageView) findViewById(R.id.search_user);
         systemUsageIcon = (ImageView) findViewById(R.id.system_usage);
@@ -62,7 +62,7 @@ public class Main_CallerID_Activity extends BaseActivity {
      * when the icons are wired. The listener is debounced to 2000 ms, so rapid repeat taps open
      * only one screen.
      */
-    public DebouncedClickListener menuClickListener = new DebouncedClickListener(2000L) {
+    public DebounceClickListener menuClickListener = new DebounceClickListener(2000L) {
         @Override
         public void onDebouncedClick(View v) {
 
@@ -91,7 +91,7 @@ public class Main_CallerID_Activity extends BaseActivity {
                 default:
                     return;
             }
-            Main_CallerID_Activity.this.openActivity(next);
+            Main_CallerID_Activity.this.showInterstitialForIntent(next);
         }
     };
 

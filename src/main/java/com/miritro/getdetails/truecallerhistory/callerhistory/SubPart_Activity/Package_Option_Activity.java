@@ -9,20 +9,20 @@ import android.widget.RelativeLayout;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import lib.caller.app.history.core.utils.HistoryOptionManager;
-import lib.caller.app.history.core.base.BaseActivity;
-import lib.caller.app.history.core.listeners.PackageBackClickListener;
+import app.ads.AdHostActivity;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 /**
  * Lists four purchase packages; tapping one records its index and opens Purchase_Screen.
  */
-public class Package_Option_Activity extends BaseActivity implements View.OnClickListener {
+public class Package_Option_Activity extends AdHostActivity implements View.OnClickListener {
 
     public ImageView ivPackageOne, ivPackageTwo, ivPackageThree, ivPackageFour;
 
     @Override
     public void onBackPressed() {
         // backHandler runs before finish(), while the activity is still live.
-        backHandler.onBack();
+        showBackAd();
         finish();
     }
 
@@ -33,7 +33,7 @@ public class Package_Option_Activity extends BaseActivity implements View.OnClic
     public void openPurchase(int p) {
         HistoryOptionManager.selectedPackage = p;
         Intent i = new Intent(this, Purchase_Screen.class);
-        openActivity(i);
+        showInterstitialForIntent(i);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class Package_Option_Activity extends BaseActivity implements View.OnClic
 
         RelativeLayout main_ll = findViewById(R.id.callerid_main_ll);
 
-        prepareScreen();
+        loadBannerAd();
 
         ivPackageOne = findViewById(R.id.iv_pacakge_one);
         ivPackageTwo = findViewById(R.id.iv_pacakge_two);
@@ -76,7 +76,7 @@ public class Package_Option_Activity extends BaseActivity implements View.OnClic
         ivPackageThree.setOnClickListener(this);
         ivPackageOne.setOnClickListener(this);
 
-        findViewById(R.id.back_iv).setOnClickListener(new PackageBackClickListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
     }
 
 

@@ -12,13 +12,12 @@ import android.widget.Toast;
 import com.miritro.getdetails.truecallerhistory.callerhistory.App;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import lib.helpers.ActivityHelper;
+import app.helper.ActivityHelper;
 import lib.caller.app.history.core.utils.BillingHelper;
 import lib.caller.app.history.core.utils.HistoryOptionManager;
 import lib.caller.app.history.core.utils.LoadingDialog;
-import lib.caller.app.history.core.base.BaseActivity;
-import lib.caller.app.history.core.listeners.PurchaseBackClickListener;
-import lib.caller.app.history.core.listeners.GoBackClickListener;
+import app.ads.AdHostActivity;
+import app.caller.history.lookup.main.listener.MainBackListener;
 import lib.caller.app.history.core.listeners.ResultRunnable;
 import lib.caller.app.history.core.listeners.ScreenDelayRunnable;
 
@@ -29,7 +28,7 @@ import org.json.JSONObject;
  * Shows App.number and starts the purchase for HistoryOptionManager.selectedPackage after a delay.
  * The billing result comes back through onActivityResult.
  */
-public class Purchase_Screen extends BaseActivity{
+public class Purchase_Screen extends AdHostActivity{
     public TextView numberTv;
     public TextView goBackTv;
     public LoadingDialog loadingDialog;
@@ -39,7 +38,7 @@ public class Purchase_Screen extends BaseActivity{
 
     @Override
     public void onBackPressed() {
-        backHandler.onBack();
+        showBackAd();
         finish();
     }
 
@@ -242,10 +241,10 @@ public class Purchase_Screen extends BaseActivity{
 
         numberTv.setText(sampleString);
 
-        goBackTv.setOnClickListener(new GoBackClickListener(this));
+        goBackTv.setOnClickListener(new MainBackListener(this));
 
 
-        findViewById(R.id.back_iv).setOnClickListener(new PurchaseBackClickListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
 
         // The selected index must fall inside skus. For example, with 4 skus, indices 0–3 start
         // the purchase; anything from 4 up closes the dialog and shows an error.

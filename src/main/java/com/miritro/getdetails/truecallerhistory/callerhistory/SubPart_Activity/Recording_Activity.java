@@ -16,15 +16,15 @@ import com.suke.widget.SwitchButton;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 import com.miritro.getdetails.truecallerhistory.callerhistory.RecordClass.RecordService;
 
-import d.m.b.c0;
-import d.m.b.h0;
-import d.m.b.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
-import lib.helpers.ActivityHelper;
-import lib.caller.app.history.core.base.BaseActivity;
+import app.helper.ActivityHelper;
+import app.ads.AdHostActivity;
 import lib.caller.app.history.core.base.PrefsHolder;
 import lib.caller.app.history.core.fragments.CallRecordingFragment;
-import lib.caller.app.history.core.listeners.RecordingBackClickListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ import java.util.Map;
  * Two tabs of call recordings, plus a switch that turns recording on or off through the
  * "silentMode" preference.
  */
-public class Recording_Activity extends BaseActivity implements View.OnClickListener,
+public class Recording_Activity extends AdHostActivity implements View.OnClickListener,
         SharedPreferences.OnSharedPreferenceChangeListener {
 
     public CallTabAdapter pagerAdapter;
@@ -49,33 +49,33 @@ public class Recording_Activity extends BaseActivity implements View.OnClickList
      * outgoing. c() returns 2. Any other position gets null from k and d, so the count must match
      * the positions handled.
      */
-    public class CallTabAdapter extends h0 {
+    public class CallTabAdapter extends FragmentPagerAdapter {
 
-        public CallTabAdapter(c0 fm) {
+        public CallTabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public m_2 k(int position) {
-            m_2 fragment;
+        public Fragment getItem(int position) {
+            Fragment fragment;
             Bundle bundle;
             if (position == 0) {
                 fragment= new CallRecordingFragment();
                 bundle = new Bundle();
                 bundle.putString("type", "call_in_record");
-                fragment.r0(bundle);
+                fragment.setArguments(bundle);
 
                 return fragment;
             } else if (position == 1) {
                 fragment= new CallRecordingFragment();
                 bundle = new Bundle();
                 bundle.putString("type", "call_out_record");
-                fragment.r0(bundle);
+                fragment.setArguments(bundle);
 
                 return fragment;
             }else {
@@ -84,7 +84,7 @@ public class Recording_Activity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return "Incoming";
             } else if (position == 1) {
@@ -98,7 +98,7 @@ public class Recording_Activity extends BaseActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         // Only delegates to backHandler; finish() is not called here.
-        backHandler.onBack();
+        showBackAd();
     }
 
     @Override
@@ -144,10 +144,10 @@ public class Recording_Activity extends BaseActivity implements View.OnClickList
 
         RelativeLayout version_rl = findViewById(R.id.callerid_main_ll);
 
-        prepareRecordingScreen();
+        loadBannerAd();
 
         viewPager = (ViewPager)findViewById(R.id.vp);
-        pagerAdapter = new CallTabAdapter(A());
+        pagerAdapter = new CallTabAdapter(getSupportFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
 
@@ -171,16 +171,16 @@ public class Recording_Activity extends BaseActivity implements View.OnClickList
 
         recordSwitch = findViewById(R.id.onOff);
 
-        // These run before the click listener is attached, so they don't fire onClick. The final
+        // These run before the change listener is attached, so they don't fire onClick. The final
         // state comes from setChecked below.
         recordSwitch.toggle();     //switch state
-        recordSwitch.k(true, true);
-        recordSwitch.setOnClickListener(this);
+        recordSwitch.toggle(true);
+        recordSwitch.setOnCheckedChangeListener((view, checked) -> onClick(view));
 
         boolean isSilent = Boolean.valueOf(prefsHelper.preferences.getBoolean("silentMode", false));
         recordSwitch.setChecked(!isSilent);
 
-        findViewById(R.id.back_iv).setOnClickListener(new RecordingBackClickListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
 
     }
 

@@ -12,35 +12,35 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import com.miritro.getdetails.truecallerhistory.callerhistory.App;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import lib.caller.app.history.core.base.BaseActivity;
-import lib.caller.app.history.core.base.DebouncedClickListener;
-import lib.caller.app.history.core.loader.BankDataLoader;
-import lib.caller.app.history.core.listeners.ServiceBackClickListener;
+import app.ads.AdHostActivity;
+import listeners.DebounceClickListener;
+import app.caller.history.lookup.main.data.BankDataLoader;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 /**
  * Menu of four banking actions for App.selectedBank.
  */
-public class Service_Option_Activity extends BaseActivity {
+public class Service_Option_Activity extends AdHostActivity {
 
     public ImageView bankBalanceBtn, ussdBtn, smsBtn, netBankingBtn;
 
     /**
      * One debounced listener serves all four buttons.
      */
-    public DebouncedClickListener clickListener = new DebouncedClickListener() {
+    public DebounceClickListener clickListener = new DebounceClickListener(1000L) {
         @Override
         public void onDebouncedClick(View v) {
             int id = v.getId();
             if (id == R.id.btn_bank_balance) {
-                openActivity(new Intent(Service_Option_Activity.this, Bank_Balance_Activity.class));
+                showInterstitialForIntent(new Intent(Service_Option_Activity.this, Bank_Balance_Activity.class));
             } else if (id == R.id.btn_ussd_banking) {
-                openActivity(new Intent(Service_Option_Activity.this, ussd_SetupPage_Activity.class));
+                showInterstitialForIntent(new Intent(Service_Option_Activity.this, ussd_SetupPage_Activity.class));
             } else if (id == R.id.btn_sms_banking) {
                 Intent intent = new Intent(Service_Option_Activity.this, Bank_SMS_Activity.class);
                 // App.selectedBank must be set before this screen opens. The SMS and net-banking
                 // actions read it.
                 intent.putExtra("bank_name", App.selectedBank.name);
-                openActivity(intent);
+                showInterstitialForIntent(intent);
             } else if (id == R.id.btn_net_banking) {
                 // Stored URLs carry "&amp;". Turning it back into "&" keeps the query intact, so
                 // "a?x=1&amp;y=2" becomes "a?x=1&y=2".
@@ -55,7 +55,7 @@ public class Service_Option_Activity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        backHandler.onBack();
+        showBackAd();
         finish();
     }
 
@@ -67,7 +67,7 @@ public class Service_Option_Activity extends BaseActivity {
         // Created for its side effects with the app's files directory; the instance is not kept.
         new BankDataLoader(this, getFilesDir().getAbsolutePath());
 
-        prepareScreen();
+        loadBannerAd();
 
         bankBalanceBtn = findViewById(R.id.btn_bank_balance);
         ussdBtn = findViewById(R.id.btn_ussd_banking);
@@ -80,7 +80,7 @@ public class Service_Option_Activity extends BaseActivity {
         netBankingBtn.setOnClickListener(clickListener);
 
 
-        findViewById(R.id.back_iv).setOnClickListener(new ServiceBackClickListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
 
     }
 

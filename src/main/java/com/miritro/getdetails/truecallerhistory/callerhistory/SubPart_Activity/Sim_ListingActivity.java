@@ -1,5 +1,6 @@
 package com.miritro.getdetails.truecallerhistory.callerhistory.SubPart_Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -7,17 +8,18 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miritro.getdetails.truecallerhistory.callerhistory.App;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import lib.helpers.ActivityHelper;
+import app.helper.ActivityHelper;
 import lib.caller.app.history.core.adapters.SimAdapter;
-import lib.caller.app.history.core.base.BaseActivity;
-import lib.caller.app.history.core.listeners.SimBackClickListener;
+import app.ads.AdHostActivity;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 /**
  * Single-column list of operators with logos.
  */
-public class Sim_ListingActivity extends BaseActivity implements SimAdapter.Listener {
+public class Sim_ListingActivity extends AdHostActivity implements SimAdapter.Listener {
 
 
     public RecyclerView recyclerView;
@@ -35,7 +37,7 @@ public class Sim_ListingActivity extends BaseActivity implements SimAdapter.List
 
     @Override
     public void onBackPressed() {
-        backHandler.onBack();
+        showBackAd();
         finish();
     }
 
@@ -44,13 +46,13 @@ public class Sim_ListingActivity extends BaseActivity implements SimAdapter.List
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sim_information);
 
-        ActivityHelper.applyDefaults(this);
+        ActivityHelper.setupWindow(this);
 
         RelativeLayout main_ll = findViewById(R.id.main_ll);
 
         recyclerView = findViewById(R.id.bank_recyclerview);
 
-        prepareScreen();
+        loadBannerAd();
 
         // If the adapter setup throws, the list is hidden and the screen still opens.
         try {
@@ -66,7 +68,13 @@ public class Sim_ListingActivity extends BaseActivity implements SimAdapter.List
             e.printStackTrace();
         }
 
-        findViewById(R.id.back_iv).setOnClickListener(new SimBackClickListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
+    }
+
+    @Override
+    public void onSimSelected(int position) {
+        App.operatorIndex = position;
+        showInterstitialForIntent(new Intent(this, Sim_info_Activity.class));
     }
 
 

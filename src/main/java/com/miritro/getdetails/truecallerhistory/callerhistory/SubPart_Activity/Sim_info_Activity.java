@@ -9,17 +9,15 @@ import android.widget.TextView;
 import com.miritro.getdetails.truecallerhistory.callerhistory.App;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import app.caller.history.main.core.base.BaseActivity;
+import app.ads.AdHostActivity;
 import app.caller.history.main.core.listeners.SimInfoLogoClickListener;
-import app.caller.history.main.core.listeners.SimInfoStep2ClickListener;
-import app.caller.history.main.core.listeners.SimInfoStep1ClickListener;
-import app.caller.history.main.core.listeners.SimInfoBackClickListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 /**
  * Shows the steps for the operator chosen by App.operatorIndex. That index picks the name, the URL
  * and the logo alike, so it must be within 0..8.
  */
-public class Sim_info_Activity extends BaseActivity {
+public class Sim_info_Activity extends AdHostActivity {
 
     /**
      * operatorNames, operatorLogos and operatorUrls are parallel arrays. Entry i in each belongs
@@ -49,7 +47,7 @@ public class Sim_info_Activity extends BaseActivity {
         step3Text = (TextView) findViewById(R.id.txtStep3Value);
         titleText = (TextView) findViewById(R.id.txtTitle);
         // Called only after every TextView field is bound, so any of them may be used inside.
-        initViews();
+        loadBannerAd();
         detailText.setText("\"\u0907\u0938 \u090f\u092a\u094d\u0932\u0940\u0915\u0947\u0936\u0928 \u092e\u0947\u0902 \u092e\u0948\u0902\u0928\u0947 \u0906\u092a\u0915\u094b \u092c\u0924\u093e\u092f\u093e \u0939\u0948 \u0915\u093f \u0906\u092a \u0915\u0948\u0938\u0947 \u0915\u093f\u0938\u0940 \u092d\u0940 \u0928\u0902\u092c\u0930 \u0915\u0940 \u0915\u0949\u0932 \u0939\u093f\u0938\u094d\u091f\u094d\u0930\u0940 \u0926\u0947\u0916 \u0938\u0915\u0924\u0947 \u0939\u0948\u0902, \u0938\u093f\u0930\u094d\u092b \u090f\u0915 \u090f\u092a\u094d\u0932\u0940\u0915\u0947\u0936\u0928 \u0915\u0947 \u0926\u094d\u0935\u093e\u0930\u093e \u0914\u0930 \u091c\u093e\u0928 \u0938\u0915\u0924\u0947 \u0939\u0948\u0902, \u0915\u093f \u0909\u0938 \u0928\u0902\u092c\u0930 \u0938\u0947 \u0915\u0939\u093e\u0902-\u0915\u0939\u093e\u0902 \u0915\u0949\u0932 \u0915\u0940 \u0917\u0908 \u0939\u0948, \u0914\u0930 \u0909\u0938\u0915\u0940 \u0915\u094d\u092f\u093e \u091f\u093e\u0907\u092e\u093f\u0902\u0917 \u0939\u0948,  \u0914\u0930 \u0915\u093f\u0924\u0928\u0940 \u0926\u0947\u0930 \u092c\u093e\u0924 \u0915\u0940 \u0917\u0908 \u0939\u0948, \u092f\u0939 \u090f\u092a\u094d\u0932\u0940\u0915\u0947\u0936\u0928 \u0906\u092a\u0915\u0947 \u0932\u093f\u090f \u092c\u0939\u0941\u0924 \u091c\u094d\u092f\u093e\u0926\u093e \u0909\u092a\u092f\u094b\u0917\u0940 \u0939\u094b \u0938\u0915\u0924\u0940 \u0939\u0948\u0902, \u0905\u0917\u0930 \u0906\u092a \u0905\u092a\u0928\u0947 \u0918\u0930 \u092e\u0947\u0902 \u0915\u093f\u0938\u0940 \u0915\u0940 \u0915\u0949\u0932 \u0921\u093f\u091f\u0947\u0932 \u0926\u0947\u0916\u0928\u093e \u091a\u093e\u0939\u0924\u0947 \u0939\u0948\u0902, \u092f\u093e \u092b\u093f\u0930 \u0905\u092a\u0928\u0940 \u0917\u0930\u094d\u0932\u092b\u094d\u0930\u0947\u0902\u0921 \u0915\u0940 \u0915\u0949\u0932 \u0921\u093f\u091f\u0947\u0932 \u0926\u0947\u0916\u0928\u093e \u091a\u093e\u0939\u0924\u0947 \u0939\u0948\u0902, \u0924\u094b \u0905\u092d\u0940 \u0907\u0938 \u090f\u092a\u094d\u0932\u0940\u0915\u0947\u0936\u0928 \u0915\u094b \u0921\u093e\u0909\u0928\u0932\u094b\u0921 \u0915\u0930 \u0932\u0940\u091c\u093f\u090f\\n \\n\\nIn this application, I have told you how you can see the call chatmessage of any number, just by one application, you can learn more about where the call has been made from that number, and what timing is it, and how much It has been talked late, this application can be very useful to you, if you want to see someone's call details in your home, or if you want to see your girlfriend's call details, now this Download the application.\"");
 
         // Every step string below indexes the arrays with App.operatorIndex. An index out of range
@@ -76,7 +74,7 @@ public class Sim_info_Activity extends BaseActivity {
         StringBuilder stringBuilder3 = new StringBuilder();
         stringBuilder3.append(m24operatotName[App.operatorIndex]);
 
-        findViewById(R.id.back_iv).setOnClickListener(new SimInfoBackClickListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
 
         // The two-argument Html.fromHtml exists only from API 24. 63 is
         // Html.FROM_HTML_MODE_COMPACT, which separates block elements with single line breaks.
@@ -95,8 +93,8 @@ public class Sim_info_Activity extends BaseActivity {
 
         // Only the first two steps and the logo react to taps. Each listener receives this
         // activity.
-        step2Text.setOnClickListener(new SimInfoStep2ClickListener(this));
-        step1Text.setOnClickListener(new SimInfoStep1ClickListener(this));
+        step2Text.setOnClickListener(new SimInfoLogoClickListener(this));
+        step1Text.setOnClickListener(new SimInfoLogoClickListener(this));
         ImageView simLogo = (ImageView) findViewById(R.id.img1);
         // The logo comes from the same index as the name and URL, so operatorLogos must stay
         // aligned with them.

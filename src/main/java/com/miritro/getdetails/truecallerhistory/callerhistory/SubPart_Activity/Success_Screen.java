@@ -9,15 +9,14 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.App;
 import com.miritro.getdetails.truecallerhistory.callerhistory.MainActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import app.caller.history.main.core.base.BaseActivity;
-import app.caller.history.main.core.base.PrefsHolder;
-import app.caller.history.main.core.listeners.SuccessBackClickListener;
-import app.caller.history.main.core.listeners.SuccessDoneClickListener;
+import app.ads.AdHostActivity;
+import lib.caller.app.history.core.base.PrefsHolder;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 /**
  * Final confirmation screen shown after a purchase.
  */
-public class Success_Screen extends BaseActivity {
+public class Success_Screen extends AdHostActivity {
     public TextView purchaseSecondText, purchaseNumberText;
     public PrefsHolder prefHelper;
 
@@ -31,7 +30,7 @@ public class Success_Screen extends BaseActivity {
 
         RelativeLayout mainLayout = findViewById(R.id.callerid_main_ll);
 
-        initMainLayout();
+        loadBannerAd();
 
         purchaseNumberText = findViewById(R.id.purchase_number_tv);
         purchaseSecondText = findViewById(R.id.purchase_second_tv);
@@ -43,13 +42,13 @@ public class Success_Screen extends BaseActivity {
 
         // An empty default means no email has been stored. In that case the text from the layout
         // stays in place.
-        String email = this.prefHelper.prefs.getString("Pref_EMAIL_STORE", "");
+        String email = this.prefHelper.preferences.getString("Pref_EMAIL_STORE", "");
         if (email != null && !email.equals("")) {
             purchaseSecondText.setText("On Register Email Address\n" + email + " \nwith in 7 days");
         }
-        findViewById(R.id.done_go_back_tv).setOnClickListener(new SuccessDoneClickListener(this));
+        findViewById(R.id.done_go_back_tv).setOnClickListener(new MainBackListener(this));
 
-        findViewById(R.id.back_iv).setOnClickListener(new SuccessBackClickListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
 
     }
 

@@ -10,17 +10,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import d.m.b.c0;
-import d.m.b.h0;
-import d.m.b.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import app.helper.ActivityHelper;
 import app.caller.history.main.core.SystemInfoFirstFragment;
 import app.caller.history.main.core.SystemInfoSecondFragment;
-import app.caller.history.main.core.base.BaseActivity;
-import app.caller.history.main.core.listeners.SystemUsageBackClickListener;
+import app.ads.AdHostActivity;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
-public class Syst_Use_Activity extends BaseActivity {
+public class Syst_Use_Activity extends AdHostActivity {
 
     public ViewPager viewPager;
     public InfoPagerAdapter adapter;
@@ -28,7 +28,7 @@ public class Syst_Use_Activity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        showBackAd();
         finish();
     }
 
@@ -37,13 +37,13 @@ public class Syst_Use_Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_system_usage);
 
-        ActivityHelper.setup(this);
+        ActivityHelper.setupWindow(this);
 
         RelativeLayout mainLayout = findViewById(R.id.callerid_main_ll);
-        initMainLayout();
+        loadBannerAd();
 
         viewPager = (ViewPager) findViewById(R.id.vp);
-        adapter = new InfoPagerAdapter(A());
+        adapter = new InfoPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
@@ -63,28 +63,28 @@ public class Syst_Use_Activity extends BaseActivity {
         tabTwo.requestLayout();
 
 
-        findViewById(R.id.back_iv).setOnClickListener(new SystemUsageBackClickListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
     }
 
     /**
      * Two-page adapter. c, k and d must agree: c returns 2, so k and d are only asked for
      * positions 0 and 1. A new page needs all three methods updated together.
      */
-    public class InfoPagerAdapter extends h0 {
+    public class InfoPagerAdapter extends FragmentPagerAdapter {
 
-        public InfoPagerAdapter(c0 fm) {
+        public InfoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // number of pages
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 
         // fragment shown on the given page
         @Override
-        public m_2 k(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
                 return new SystemInfoFirstFragment();
             } else if (position == 1) {
@@ -95,7 +95,7 @@ public class Syst_Use_Activity extends BaseActivity {
 
         // tab title of the given page
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return "System Info 1";
             } else if (position == 1) {

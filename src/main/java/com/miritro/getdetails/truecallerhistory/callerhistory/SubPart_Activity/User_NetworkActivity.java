@@ -14,12 +14,12 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.CountrySelectClass
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import app.helper.ActivityHelper;
-import app.caller.history.main.core.base.BaseActivity;
-import app.caller.history.main.core.base.DebouncedClickListener;
+import app.ads.AdHostActivity;
+import listeners.DebounceClickListener;
 import app.caller.history.main.core.data.OperatorDatabase;
 import app.caller.history.main.core.data.OperatorInfo;
 import app.caller.history.main.core.listeners.NetworkCloseDetailClickListener;
-import app.caller.history.main.core.listeners.NetworkBackClickListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 import java.io.IOException;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.Locale;
 /**
  * Looks up the SIM operator and circle for an entered number from its prefix.
  */
-public class User_NetworkActivity extends BaseActivity {
+public class User_NetworkActivity extends AdHostActivity {
 
 
     public TextView numberText, simText, circleText;
@@ -48,20 +48,20 @@ public class User_NetworkActivity extends BaseActivity {
         circleText = (TextView) findViewById(R.id.circle_tv);
         phoneEditText = (PhoneEditText) findViewById(R.id.edit_text_number);
         submitIcon = findViewById(R.id.submit_tv);
-        initMainLayout();
-        ActivityHelper.setup(this);
+        loadBannerAd();
+        ActivityHelper.setupWindow(this);
         // The device locale's region is used as the default country for the phone field.
         Locale current = getResources().getConfiguration().locale;
         String countryCode = current.getCountry();
         phoneEditText.setHint(R.string.phone_hint);
         phoneEditText.setDefaultCountry(countryCode);
-        findViewById(R.id.back_iv).setOnClickListener(new NetworkBackClickListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
         findViewById(R.id.close_detail).setOnClickListener(new NetworkCloseDetailClickListener(this));
         submitIcon.setOnClickListener(submitClickListener);
     }
 
 
-    public DebouncedClickListener submitClickListener = new DebouncedClickListener() {
+    public DebounceClickListener submitClickListener = new DebounceClickListener(1000L) {
 
         @Override
         public void onDebouncedClick(View v) {
@@ -141,7 +141,7 @@ public class User_NetworkActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        h.a();
+        showBackAd();
         finish();
     }
 }

@@ -25,9 +25,9 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.textRepeate
 import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.walkChat.WalkMainActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.whatsWebScan.WebActivity;
 
-import app.toolkit.core.common.ui.base.BaseActivity;
-import app.toolkit.core.common.ui.base.DebouncedClickListener;
-import app.toolkit.core.common.ui.social.SocialMediaBackListener;
+import app.ads.AdHostActivity;
+import listeners.DebounceClickListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
  * Hub screen that sends each tool button to its own activity and, on creation, asks for the
  * overlay permission and any missing runtime permissions.
  */
-public class SocialMediaActivity extends BaseActivity {
+public class SocialMediaActivity extends AdHostActivity {
 
     public LinearLayout asciiFacesButton;
     public LinearLayout walkChatButton;
@@ -61,56 +61,56 @@ public class SocialMediaActivity extends BaseActivity {
      * here is ignored without error, so a new button needs a findViewById, a setOnClickListener
      * call and a case.
      */
-    public DebouncedClickListener clickListener=new DebouncedClickListener() {
+    public DebounceClickListener clickListener=new DebounceClickListener(1000L) {
         @Override
         public void onDebouncedClick(View view) {
             int i=view.getId();
             switch (i){
 
                 case R.id.Gallery:
-                    launchActivity(new Intent(SocialMediaActivity.this, MainWhatsGalleryActivity.class));
+                    showInterstitialForIntent(new Intent(SocialMediaActivity.this, MainWhatsGalleryActivity.class));
                     break;
 
                 case R.id.walkchat:
                     // The toast is shown before the launch so the reminder is already on screen
                     // when WalkMainActivity opens.
                     Toast.makeText(getApplicationContext(),"Please turn on Accessibility Service for Whats Tools",Toast.LENGTH_LONG).show();
-                    launchActivity(new Intent(SocialMediaActivity.this, WalkMainActivity.class));
+                    showInterstitialForIntent(new Intent(SocialMediaActivity.this, WalkMainActivity.class));
                     break;
 
                 case R.id.StatusSaver:
-                    launchActivity(new Intent(SocialMediaActivity.this, StatusSaverMainActivity.class));
+                    showInterstitialForIntent(new Intent(SocialMediaActivity.this, StatusSaverMainActivity.class));
                     break;
                 case R.id.cleaner:
-                    launchActivity(new Intent(SocialMediaActivity.this, WACleanMainActivity.class));
+                    showInterstitialForIntent(new Intent(SocialMediaActivity.this, WACleanMainActivity.class));
                     break;
 
                 case R.id.directChat:
-                    launchActivity(new Intent(SocialMediaActivity.this, ChatDirect.class));
+                    showInterstitialForIntent(new Intent(SocialMediaActivity.this, ChatDirect.class));
                     break;
 
 
                 case R.id.Textemoji:
-                    launchActivity(new Intent(SocialMediaActivity.this, Texttoemoji.class));
+                    showInterstitialForIntent(new Intent(SocialMediaActivity.this, Texttoemoji.class));
                     break;
                 case R.id.caption:
-                    launchActivity(new Intent(SocialMediaActivity.this, Captionitem.class));
+                    showInterstitialForIntent(new Intent(SocialMediaActivity.this, Captionitem.class));
                     break;
                 case R.id.ascifaces:
-                    launchActivity(new Intent(SocialMediaActivity.this, AsciiFacesMainActivity.class));
+                    showInterstitialForIntent(new Intent(SocialMediaActivity.this, AsciiFacesMainActivity.class));
                     break;
                 case R.id.shortcut:
-                    launchActivity(new Intent(SocialMediaActivity.this, ShakeMain.class));
+                    showInterstitialForIntent(new Intent(SocialMediaActivity.this, ShakeMain.class));
                     break;
                 case R.id.whtsWeb:
-                    launchActivity(new Intent(SocialMediaActivity.this, WebActivity.class));
+                    showInterstitialForIntent(new Intent(SocialMediaActivity.this, WebActivity.class));
                     break;
 
                 case R.id.RepeatText:
-                    launchActivity(new Intent(SocialMediaActivity.this, MainTextRepeater.class));
+                    showInterstitialForIntent(new Intent(SocialMediaActivity.this, MainTextRepeater.class));
                     break;
                 case R.id.FackChat:
-                    launchActivity(new Intent(SocialMediaActivity.this, MainFackChat.class));
+                    showInterstitialForIntent(new Intent(SocialMediaActivity.this, MainFackChat.class));
                     break;
 
             }
@@ -139,11 +139,11 @@ public class SocialMediaActivity extends BaseActivity {
         }
         // Runtime permission requests apply from API 23; below that, nothing is asked here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int CameraPermission = d.i.c.a.a(this, CAMERA);
-            int WriteStoragePermission = d.i.c.a.a(this, WRITE_EXTERNAL_STORAGE);
-            int ReadStoragePermission = d.i.c.a.a(this, READ_EXTERNAL_STORAGE);
-            int setWall = d.i.c.a.a(this, SET_WALLPAPER);
-            int floatingWindow =d.i.c.a.a(this, SYSTEM_ALERT_WINDOW);
+            int CameraPermission = ContextCompat.checkSelfPermission(this, CAMERA);
+            int WriteStoragePermission = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
+            int ReadStoragePermission = ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
+            int setWall = ContextCompat.checkSelfPermission(this, SET_WALLPAPER);
+            int floatingWindow =ContextCompat.checkSelfPermission(this, SYSTEM_ALERT_WINDOW);
 
 
             // Collects only the permissions whose result is not PERMISSION_GRANTED, in the order
@@ -168,7 +168,7 @@ public class SocialMediaActivity extends BaseActivity {
 
             // When everything is granted the list is empty and no request is made.
             if (!listPermissionsNeeded.isEmpty()) {
-                d.i.b.a.c(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 123);
+                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 123);
             }
 
         }
@@ -209,10 +209,10 @@ public class SocialMediaActivity extends BaseActivity {
 
 
         // Called only after every button has its listener.
-        onMainContentReady();
+        loadBannerAd();
 
 
-        findViewById(R.id.back_iv).setOnClickListener(new SocialMediaBackListener(SocialMediaActivity.this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(SocialMediaActivity.this));
 
     }
 
@@ -231,7 +231,7 @@ public class SocialMediaActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        backPressHandler.handle();
+        showBackAd();
 
     }
 

@@ -10,8 +10,8 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import com.permissions.PermissionHelper;
 import com.miritro.getdetails.truecallerhistory.callerhistory.base.BaseActivity;
-import com.miritro.getdetails.truecallerhistory.callerhistory.base.SingleClickListener;
-import com.miritro.getdetails.truecallerhistory.callerhistory.location.LocationMenuBackListener;
+import listeners.DebounceClickListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 /**
  * Menu screen with two location tools. Each button opens its own activity through one shared
@@ -26,7 +26,7 @@ public class LocationMainMenuActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        backPressHandler.handle();
+        showBackAd();
         finish();
     }
 
@@ -39,7 +39,7 @@ public class LocationMainMenuActivity extends BaseActivity {
 
         RelativeLayout ll = findViewById(R.id.callerid_main_ll);
 
-        initCommonViews();
+        loadBannerAd();
 
         searchMobileButton = findViewById(R.id.search_user_mobile_number);
         mobileLocationButton = findViewById(R.id.mobile_number_location);
@@ -47,15 +47,15 @@ public class LocationMainMenuActivity extends BaseActivity {
         searchMobileButton.setOnClickListener(debouncedClickListener);
         mobileLocationButton.setOnClickListener(debouncedClickListener);
 
-        findViewById(R.id.back_iv).setOnClickListener(new LocationMenuBackListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
     }
     /**
      * One listener serves both buttons, and the view id picks the target screen. It passes 2000L
-     * to SingleClickListener, while the other menus use its default constructor.
+     * to DebounceClickListener, while the other menus use its default constructor.
      */
-    public SingleClickListener debouncedClickListener = new SingleClickListener(2000L) {
+    public DebounceClickListener debouncedClickListener = new DebounceClickListener(2000L) {
         @Override
-        public void onSingleClick(View view) {
+        public void onDebouncedClick(View view) {
             Intent intent;
 
             switch (view.getId()) {
@@ -70,7 +70,7 @@ public class LocationMainMenuActivity extends BaseActivity {
                     return;
             }
 
-            openActivity(intent);
+            showInterstitialForIntent(intent);
         }
     };
 }

@@ -15,7 +15,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import com.permissions.PermissionHelper;
 import com.miritro.getdetails.truecallerhistory.callerhistory.base.BaseActivity;
-import com.miritro.getdetails.truecallerhistory.callerhistory.location.MapBackListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.location.MapSubmitListener;
 
 import java.util.Locale;
@@ -31,7 +31,7 @@ public class Location_MapActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        backPressHandler.handle();
+        showBackAd();
         finish();
     }
 
@@ -61,7 +61,7 @@ public class Location_MapActivity extends BaseActivity {
 
         titleText.setText("Location Map");
 
-        initExtraViews();
+        loadBannerAd();
 
         // getLocales() exists only from API 24, so older versions read the deprecated locale
         // field. The country code of the first locale, for example "US" for en_US, becomes the
@@ -73,7 +73,7 @@ public class Location_MapActivity extends BaseActivity {
         phoneNumberInput.setDefaultCountry(countryName);
 
         submitButton.setOnClickListener(new MapSubmitListener(this));
-        findViewById(R.id.back_iv).setOnClickListener(new MapBackListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
     }
 
     /**

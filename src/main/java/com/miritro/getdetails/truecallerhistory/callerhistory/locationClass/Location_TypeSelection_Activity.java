@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.base.BaseActivity;
-import com.miritro.getdetails.truecallerhistory.callerhistory.base.SingleClickListener;
-import com.miritro.getdetails.truecallerhistory.callerhistory.location.TypeSelectionBackListener;
+import listeners.DebounceClickListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 /**
  * Menu of three location tools: caller information, compass and STD/ISD code listing.
@@ -22,12 +22,12 @@ public class Location_TypeSelection_Activity extends BaseActivity {
     public ImageView stdIsdIcon;
 
     /**
-     * Shared by all three icons, with SingleClickListener's default constructor. The view id picks
+     * Shared by all three icons, with DebounceClickListener's default constructor. The view id picks
      * the target, and an unmatched id returns without opening anything.
      */
-    public SingleClickListener clickListener = new SingleClickListener() {
+    public DebounceClickListener clickListener = new DebounceClickListener(1000L) {
         @Override
-        public void onSingleClick(View v) {
+        public void onDebouncedClick(View v) {
             Intent intent;
             switch (v.getId()) {
                 case R.id.locator_settings_iv:
@@ -42,7 +42,7 @@ public class Location_TypeSelection_Activity extends BaseActivity {
                 default:
                     return;
             }
-            openActivity(intent);
+            showInterstitialForIntent(intent);
         }
     };
 
@@ -51,7 +51,7 @@ public class Location_TypeSelection_Activity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        backPressHandler.handle();
+        showBackAd();
         finish();
     }
 
@@ -69,8 +69,8 @@ public class Location_TypeSelection_Activity extends BaseActivity {
         settingsIcon = findViewById(R.id.locator_settings_iv);
         settingsIcon.setOnClickListener(clickListener);
 
-        initCommonViews();
+        loadBannerAd();
 
-        findViewById(R.id.back_iv).setOnClickListener(new TypeSelectionBackListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
     }
 }

@@ -12,8 +12,8 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import com.permissions.PermissionHelper;
 import com.miritro.getdetails.truecallerhistory.callerhistory.base.BaseActivity;
-import com.miritro.getdetails.truecallerhistory.callerhistory.base.SingleClickListener;
-import com.miritro.getdetails.truecallerhistory.callerhistory.location.CompassMenuBackListener;
+import listeners.DebounceClickListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 /**
  * Compass picker. It asks for fine location as soon as it is created, before the user picks a
@@ -28,9 +28,9 @@ public class Location_With_CompassActivity extends BaseActivity {
     /**
      * Shared by the three compass icons. An unmatched view id opens nothing.
      */
-    public SingleClickListener clickListener = new SingleClickListener() {
+    public DebounceClickListener clickListener = new DebounceClickListener(1000L) {
         @Override
-        public void onSingleClick(View v) {
+        public void onDebouncedClick(View v) {
             Intent intent;
             switch (v.getId()) {
                 // The standard and normal icons both open NormalCompassActivity. Only the
@@ -47,7 +47,7 @@ public class Location_With_CompassActivity extends BaseActivity {
                 default:
                     return;
             }
-            openActivity(intent);
+            showInterstitialForIntent(intent);
         }
     };
 
@@ -56,7 +56,7 @@ public class Location_With_CompassActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        backPressHandler.handle();
+        showBackAd();
         finish();
     }
 
@@ -77,8 +77,8 @@ public class Location_With_CompassActivity extends BaseActivity {
         // permissions init
         PermissionHelper.checkAndRequest(this, "android.permission.ACCESS_FINE_LOCATION");
 
-        findViewById(R.id.back_iv).setOnClickListener(new CompassMenuBackListener(this));
-        initCommonViews();
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
+        loadBannerAd();
     }
 
     /**

@@ -24,7 +24,7 @@ import e.f.b.a.g.h.d_2;
 import com.miritro.getdetails.truecallerhistory.callerhistory.base.BaseActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassSensorHelper;
-import com.miritro.getdetails.truecallerhistory.callerhistory.location.NormalCompassBackListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.location.NormalCompassDirectionListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.location.NormalCompassMapReadyListener;
 
@@ -133,7 +133,7 @@ public class NormalCompassActivity extends BaseActivity {
         loadingDialog.show();
 
         //Google-Map initiate
-        SupportMapFragment mapFragment = (SupportMapFragment) A().H(R.id.fragment);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         mapFragment.A0(new NormalCompassMapReadyListener(this));
 
         sensorHelper = new CompassSensorHelper(this);
@@ -143,14 +143,14 @@ public class NormalCompassActivity extends BaseActivity {
         mainImage.setAlpha(200);//for transparency 0-255, 255 opaque, 0 transparent
         handsImage = findViewById(R.id.main_image_hands);
         sotwLabel = findViewById(R.id.sotw_label);
-        findViewById(R.id.back_iv).setOnClickListener(new NormalCompassBackListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
 
         // The direction listener must be attached before compassListener.start() runs in onStart
         // and onResume.
         compassListener = new CompassListener(this);
         compassListener.listener = new NormalCompassDirectionListener(this);
 
-        initExtraViews();
+        loadBannerAd();
 
     }
 

@@ -23,7 +23,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 import com.miritro.getdetails.truecallerhistory.callerhistory.base.BaseActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassSensorListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassView;
-import com.miritro.getdetails.truecallerhistory.callerhistory.location.CompassBackClickListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.location.SatelliteCompassListener;
 
 import e.f.b.a.g.h.d_2;
@@ -156,7 +156,7 @@ public class SatelliteCompassActivity extends BaseActivity {
         progressDialog.setCancelable(true);
         progressDialog.show();
 
-        ((SupportMapFragment) A().H(R.id.fragment)).A0(new e.f.b.a.g.d_2() {
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment)).A0(new e.f.b.a.g.d_2() {
             @Override
             public void s(e.f.b.a.g.b googleMap) {
                 map = googleMap;
@@ -177,7 +177,7 @@ public class SatelliteCompassActivity extends BaseActivity {
         compassListener.listener = new SatelliteCompassListener(this);
         requestLocationPermissions();
         
-        findViewById(R.id.back_iv).setOnClickListener(new CompassBackClickListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
     }
 
     @Override

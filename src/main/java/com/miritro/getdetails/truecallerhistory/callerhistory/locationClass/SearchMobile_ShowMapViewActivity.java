@@ -31,7 +31,7 @@ public class SearchMobile_ShowMapViewActivity extends BaseActivity implements d_
         numberView.setText(App.number + "");
         countryView.setText(App.country + "");
         checkLocationPermissions();
-        ((SupportMapFragment) A().H(R.id.fragment)).A0(this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment)).A0(this);
         findViewById(R.id.back_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,7 +67,7 @@ public class SearchMobile_ShowMapViewActivity extends BaseActivity implements d_
 
     @Override
     public void onBackPressed() {
-        h.a();
+        showBackAd();
         finish();
     }
 }

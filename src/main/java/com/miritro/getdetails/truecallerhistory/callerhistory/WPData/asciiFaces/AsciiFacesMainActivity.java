@@ -7,20 +7,20 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import d.m.b.c0;
-import d.m.b.h0;
-import d.m.b.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
-import app.toolkit.core.common.ui.base.BaseActivity;
+import app.ads.AdHostActivity;
 import app.toolkit.core.common.ui.social.asciifaces.AngryFacesFragment;
-import app.toolkit.core.common.ui.social.asciifaces.AsciiFacesBackListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 import app.toolkit.core.common.ui.social.asciifaces.HappyFacesFragment;
 import app.toolkit.core.common.ui.social.asciifaces.OtherFacesFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AsciiFacesMainActivity extends BaseActivity {
+public class AsciiFacesMainActivity extends AdHostActivity {
 
     /**
      * finish() is called after the handler whatever the handler does, so back always leaves this
@@ -28,7 +28,7 @@ public class AsciiFacesMainActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        backPressHandler.handle();
+        showBackAd();
         finish();
     }
 
@@ -38,7 +38,7 @@ public class AsciiFacesMainActivity extends BaseActivity {
         setContentView(R.layout.activity_wamain_asciifaces);
 
         ViewPager viewPager = findViewById(R.id.viewpager);
-        PageAdapter adapter = new PageAdapter(A());
+        PageAdapter adapter = new PageAdapter(getSupportFragmentManager());
 
         // Pages appear in insertion order: HAPPY, ANGRY, OTHER. Each fragment is added together
         // with its title so both lists keep the same length and index.
@@ -59,36 +59,36 @@ public class AsciiFacesMainActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
 
 
-            onContentReady();
+            loadBannerAd();
 
-        findViewById(R.id.back_iv).setOnClickListener(new AsciiFacesBackListener(AsciiFacesMainActivity.this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(AsciiFacesMainActivity.this));
     }
 
     /**
      * c, k and d read the two lists by the same position, so a fragment without a matching title,
      * or a title without a fragment, leads to IndexOutOfBoundsException.
      */
-    public class PageAdapter extends h0 {
+    public class PageAdapter extends FragmentPagerAdapter {
 
-        public final List<m_2> fragments = new ArrayList<>();
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public PageAdapter(c0 manager) {
+        public PageAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public m_2 k(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

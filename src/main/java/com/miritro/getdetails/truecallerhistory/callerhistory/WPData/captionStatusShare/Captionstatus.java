@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import app.toolkit.core.common.ui.base.BaseActivity;
-import app.toolkit.core.common.ui.social.captions.CaptionBackListener;
+import app.ads.AdHostActivity;
+import app.caller.history.lookup.main.listener.MainBackListener;
 import app.toolkit.core.common.ui.social.captions.CaptionListAdapter;
 
 /**
  * Shows the caption list for one category chosen by the launching intent.
  */
-public class Captionstatus extends BaseActivity {
+public class Captionstatus extends AdHostActivity {
 
     public String[] captions;
     public ListView captionList;
@@ -25,7 +25,7 @@ public class Captionstatus extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        backPressHandler.handle();
+        showBackAd();
         finish();
     }
 
@@ -80,7 +80,7 @@ public class Captionstatus extends BaseActivity {
         CaptionListAdapter obj = new CaptionListAdapter(getApplicationContext(), captions);
         captionList.setAdapter(obj);
 
-            findViewById(R.id.back_iv).setOnClickListener(new CaptionBackListener(this));
-            onContentReady();
+            findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
+            loadBannerAd();
     }
 }

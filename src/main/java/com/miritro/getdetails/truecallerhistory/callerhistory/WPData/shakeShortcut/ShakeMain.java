@@ -9,13 +9,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.caller.history.common.core.activity.BaseActivity;
+import app.ads.AdHostActivity;
 import app.caller.history.common.core.features.shake.ShakeListener;
 import app.caller.history.common.core.features.shake.ShakeManager;
 import app.caller.history.common.core.features.shake.ShakeOptions;
 import app.caller.history.common.core.features.shake.ShakePreferences;
 import app.caller.history.common.core.features.shake.ShakeReceiver;
-import app.caller.history.common.core.features.shortcut.ShakeBackClickListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.shake_Detector.ShakeService;
@@ -24,7 +24,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.shake_Detec
  * Screen that sets up shake detection, stores its settings and runs ShakeService. The button turns
  * the service on and off.
  */
-public class ShakeMain extends BaseActivity {
+public class ShakeMain extends AdHostActivity {
     /**
      * Static, so every instance shares this on/off state and it lasts beyond this activity within
      * the process. It starts true because onCreate starts the service.
@@ -36,7 +36,7 @@ public class ShakeMain extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Runs the shared back handler, then finishes without calling super.
-        backPressHandler.handle();
+        showBackAd();
         finish();
     }
 
@@ -46,10 +46,10 @@ public class ShakeMain extends BaseActivity {
         setContentView(R.layout.activity_wamain_shake);
         // The request is made only on API 23 and up; below that, any failed check is ignored. One
         // request asks for all seven permissions with request code 0.
-        if ((d.i.c.a.a(this, "android.permission.CAMERA") != 0 || d.i.c.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || d.i.c.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || d.i.c.a.a(this, "android.permission.ACCESS_NETWORK_STATE") != 0 || d.i.c.a.a(this, "android.permission.SET_WALLPAPER") != 0 || d.i.c.a.a(this, "android.permission.INTERNET") != 0 || d.i.c.a.a(this, "android.permission.SYSTEM_ALERT_WINDOW") != 0) && Build.VERSION.SDK_INT >= 23) {
+        if ((ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_NETWORK_STATE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.SET_WALLPAPER") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.INTERNET") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.SYSTEM_ALERT_WINDOW") != 0) && Build.VERSION.SDK_INT >= 23) {
             requestPermissions(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_NETWORK_STATE", "android.permission.SET_WALLPAPER", "android.permission.INTERNET", "android.permission.SYSTEM_ALERT_WINDOW"}, 0);
         }
-        initCommonViews();
+        loadBannerAd();
         this.shakeButton = (ImageView) findViewById(R.id.btnShake);
         ImageView shake = (ImageView) findViewById(R.id.shake);
         this.shakeButton.setOnClickListener(new ShakeToggleListener());
@@ -92,7 +92,7 @@ public class ShakeMain extends BaseActivity {
         }
         startService(new Intent(this, ShakeService.class));
         this.shakeManager = manager;
-        findViewById(R.id.back_iv).setOnClickListener(new ShakeBackClickListener(this));
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
     }
 
     @Override

@@ -4,24 +4,24 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import app.caller.history.common.core.activity.BaseActivity;
+import app.ads.AdHostActivity;
 import app.caller.history.common.core.features.status.ImageStatusFragment;
-import app.caller.history.common.core.features.status.StoriesBackClickListener;
+import app.caller.history.lookup.main.listener.MainBackListener;
 import app.caller.history.common.core.features.status.VideoStatusFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import d.m.b.c0;
-import d.m.b.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows one status fragment at a time in the frame, under two tabs, Video and Images.
  */
-public class RecentStoriesActivity extends BaseActivity {
+public class RecentStoriesActivity extends AdHostActivity {
     public FrameLayout frameLayout;
     public TabLayout tabLayout;
-    public m_2 currentFragment = null;
+    public Fragment currentFragment = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class RecentStoriesActivity extends BaseActivity {
         setContentView(R.layout.activity_warecent_stories);
         // Video is shown first, to match tab 0 added below.
         this.currentFragment = new VideoStatusFragment();
-        c0 fragmentManager = A();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         d.m.b.a fragmentTransaction = new d.m.b.a(fragmentManager);
         fragmentTransaction.d(R.id.simpleFrameLayout, this.currentFragment);
         // TRANSIT_FRAGMENT_OPEN
@@ -49,13 +49,13 @@ public class RecentStoriesActivity extends BaseActivity {
         secondTab.d("Images");
         this.tabLayout.a(secondTab, this.tabLayout.b_3.isEmpty());
         this.tabLayout.setOnTabSelectedListener(new TabSelectionListener());
-        initCommonViews();
-        findViewById(R.id.back_iv).setOnClickListener(new StoriesBackClickListener(this));
+        loadBannerAd();
+        findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
     }
 
     @Override
     public void onBackPressed() {
-        backPressHandler.handle();
+        showBackAd();
         finish();
     }
 
@@ -75,7 +75,7 @@ public class RecentStoriesActivity extends BaseActivity {
                 RecentStoriesActivity recentStoriesActivity2 = RecentStoriesActivity.this;
                 recentStoriesActivity2.currentFragment = new ImageStatusFragment();
             }
-            c0 fragmentManager = RecentStoriesActivity.this.A();
+            FragmentManager fragmentManager = RecentStoriesActivity.this.A();
             d.m.b.a fragmentTransaction = new d.m.b.a(fragmentManager);
             fragmentTransaction.d(R.id.simpleFrameLayout, RecentStoriesActivity.this.currentFragment);
             // Same transition value as in onCreate.
