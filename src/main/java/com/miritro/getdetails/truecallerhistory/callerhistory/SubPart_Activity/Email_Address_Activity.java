@@ -12,8 +12,10 @@ import android.widget.TextView;
 import com.miritro.getdetails.truecallerhistory.callerhistory.App;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import e.c.a.g_2;
-import e.c.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
 import app.caller.history.lookup.main.common.AdManager;
 import app.ads.AdHostActivity;
 import app.caller.history.lookup.main.common.EmailAdClickListener;
@@ -23,7 +25,6 @@ import app.caller.history.lookup.main.data.BankInfo;
 import app.caller.history.lookup.main.listener.MainBackListener;
 import app.caller.history.lookup.main.listener.EmailSubmitListener;
 
-import java.util.ArrayList;
 
 /**
  * Collects an email address, restoring the saved one, and shows either the custom ad or a native
@@ -66,21 +67,15 @@ public class Email_Address_Activity extends AdHostActivity {
             ad.findViewById(R.id.cv_customad).setOnClickListener(new EmailAdClickListener(this));
 
             // Load the custom ad image with the listener attached
-            h_2 requestManager = e.c.a.b.b(this).h.c(this);
+            RequestManager requestManager = Glide.with(this);
             String imageUrl = AdManager.customAd.imageUrl;
-            g_2 requestBuilder = new g_2(requestManager.b, requestManager, Drawable.class, requestManager.d_4);
-            requestBuilder.H = imageUrl;
-            requestBuilder.K = true;
+            RequestBuilder<Drawable> requestBuilder = requestManager.load(imageUrl);
             NativeAdListener adListener = new NativeAdListener(adParent, ad, this);
-            requestBuilder.I = null;
-            ArrayList listeners = new ArrayList<>();
-            requestBuilder.I = listeners;
-            listeners.add(adListener);
-            requestBuilder.A((ImageView) ad.findViewById(R.id.iv_customad_image));
+            requestBuilder.listener(adListener).into((ImageView) ad.findViewById(R.id.iv_customad_image));
 
             ((TextView) ad.findViewById(R.id.tv_customad_title)).setText(AdManager.customAd.title);
         } else {
-            AdManager.loadNativeAd(Email_Address_Activity.this, adParent);
+            loadBigNativeAd(adParent);
         }
 
         PrefsHolder prefs = this.prefsHolder;

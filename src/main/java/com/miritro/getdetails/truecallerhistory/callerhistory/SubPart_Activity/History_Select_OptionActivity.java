@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import app.caller.history.lookup.main.option.HistoryOptionManager;
+import lib.caller.app.history.core.utils.HistoryOptionManager;
 import app.ads.AdHostActivity;
 import app.caller.history.lookup.main.listener.MainBackListener;
 
@@ -96,6 +96,6 @@ public class History_Select_OptionActivity extends AdHostActivity implements Vie
     public void onDestroy() {
         super.onDestroy();
         // The helper is released only when the activity is destroyed.
-        optionHelper.release();
+        optionHelper.dispose();
     }
 }

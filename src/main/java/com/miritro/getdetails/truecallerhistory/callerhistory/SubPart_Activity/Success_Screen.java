@@ -37,7 +37,7 @@ public class Success_Screen extends AdHostActivity {
 
         // Concatenating with "" hands setText a String. If an int were passed directly, setText
         // would treat it as a string resource id.
-        purchaseNumberText.setText("" + App.purchaseNumber);
+        purchaseNumberText.setText("" + App.number);
 
 
         // An empty default means no email has been stored. In that case the text from the layout
