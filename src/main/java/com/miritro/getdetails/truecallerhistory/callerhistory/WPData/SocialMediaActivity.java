@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.asciiFaces.AsciiFacesMainActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.captionStatusShare.Captionitem;
@@ -20,7 +23,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.emojiText.T
 import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.fackChat.MainFackChat;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.gallery.MainWhatsGalleryActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.shakeShortcut.ShakeMain;
-import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.statusSaver.StatusSaverMainActivity;
+import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.statusSaver.RecentStoriesActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.textRepeater.MainTextRepeater;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.walkChat.WalkMainActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.whatsWebScan.WebActivity;
@@ -79,7 +82,7 @@ public class SocialMediaActivity extends AdHostActivity {
                     break;
 
                 case R.id.StatusSaver:
-                    showInterstitialForIntent(new Intent(SocialMediaActivity.this, StatusSaverMainActivity.class));
+                    showInterstitialForIntent(new Intent(SocialMediaActivity.this, RecentStoriesActivity.class));
                     break;
                 case R.id.cleaner:
                     showInterstitialForIntent(new Intent(SocialMediaActivity.this, WACleanMainActivity.class));

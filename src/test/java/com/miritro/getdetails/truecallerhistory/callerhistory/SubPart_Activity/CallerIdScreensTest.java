@@ -35,12 +35,12 @@ import lib.caller.app.history.core.fragments.CallRecordingFragment;
 @RunWith(RobolectricTestRunner.class)
 public class CallerIdScreensTest {
 
-    static Intent next(Activity activity) {
+    public static Intent next(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static String texts(View view) {
+    public static String texts(View view) {
         if (!view.isShown()) {
             return "";
         }

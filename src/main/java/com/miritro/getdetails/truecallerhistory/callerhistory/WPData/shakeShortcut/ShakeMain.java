@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import app.ads.AdHostActivity;
 import app.caller.history.common.core.features.shake.ShakeListener;
 import app.caller.history.common.core.features.shake.ShakeManager;

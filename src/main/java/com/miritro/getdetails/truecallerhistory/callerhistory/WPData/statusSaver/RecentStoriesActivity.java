@@ -14,6 +14,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows one status fragment at a time in the frame, under two tabs, Video and Images.
@@ -33,21 +34,21 @@ public class RecentStoriesActivity extends AdHostActivity {
         // Video is shown first, to match tab 0 added below.
         this.currentFragment = new VideoStatusFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        d.m.b.a fragmentTransaction = new d.m.b.a(fragmentManager);
-        fragmentTransaction.d(R.id.simpleFrameLayout, this.currentFragment);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.simpleFrameLayout, this.currentFragment);
         // TRANSIT_FRAGMENT_OPEN
-        fragmentTransaction.f = 4097;
-        fragmentTransaction.g();
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.commit();
         this.frameLayout = (FrameLayout) findViewById(R.id.simpleFrameLayout);
         this.tabLayout = (TabLayout) findViewById(R.id.simpleTabLayout);
         // The order in which tabs are added fixes the positions the listener maps: Video is 0 and
         // Images is 1.
-        TabLayout.g_2 firstTab = this.tabLayout.h();
-        firstTab.d("Video");
-        this.tabLayout.a(firstTab, this.tabLayout.b_3.isEmpty());
-        TabLayout.g_2 secondTab = this.tabLayout.h();
-        secondTab.d("Images");
-        this.tabLayout.a(secondTab, this.tabLayout.b_3.isEmpty());
+        TabLayout.Tab firstTab = this.tabLayout.newTab();
+        firstTab.setText("Video");
+        this.tabLayout.addTab(firstTab, this.tabLayout.getTabCount() == 0);
+        TabLayout.Tab secondTab = this.tabLayout.newTab();
+        secondTab.setText("Images");
+        this.tabLayout.addTab(secondTab, this.tabLayout.getTabCount() == 0);
         this.tabLayout.setOnTabSelectedListener(new TabSelectionListener());
         loadBannerAd();
         findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
@@ -59,15 +60,15 @@ public class RecentStoriesActivity extends AdHostActivity {
         finish();
     }
 
-    public class TabSelectionListener implements TabLayout.d_2 {
+    public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
         private TabSelectionListener() {
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Each selection creates a new fragment instance. Any position other than 0 or 1 keeps
             // the current fragment and commits it again.
-            int position = tab.d_4;
+            int position = tab.getPosition();
             if (position == 0) {
                 RecentStoriesActivity recentStoriesActivity = RecentStoriesActivity.this;
                 recentStoriesActivity.currentFragment = new VideoStatusFragment();
@@ -75,20 +76,20 @@ public class RecentStoriesActivity extends AdHostActivity {
                 RecentStoriesActivity recentStoriesActivity2 = RecentStoriesActivity.this;
                 recentStoriesActivity2.currentFragment = new ImageStatusFragment();
             }
-            FragmentManager fragmentManager = RecentStoriesActivity.this.A();
-            d.m.b.a fragmentTransaction = new d.m.b.a(fragmentManager);
-            fragmentTransaction.d(R.id.simpleFrameLayout, RecentStoriesActivity.this.currentFragment);
+            FragmentManager fragmentManager = RecentStoriesActivity.this.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.simpleFrameLayout, RecentStoriesActivity.this.currentFragment);
             // Same transition value as in onCreate.
-            fragmentTransaction.f = 4097;
-            fragmentTransaction.g();
+            fragmentTransaction.setTransition(4097);
+            fragmentTransaction.commit();
         }
 
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
     }
 }
