@@ -51,7 +51,7 @@ public class LocationMainMenuActivity extends BaseActivity {
     }
     /**
      * One listener serves both buttons, and the view id picks the target screen. It passes 2000L
-     * to DebounceClickListener, while the other menus use its default constructor.
+     * to DebounceClickListener, while the other menus pass 1000L.
      */
     public DebounceClickListener debouncedClickListener = new DebounceClickListener(2000L) {
         @Override

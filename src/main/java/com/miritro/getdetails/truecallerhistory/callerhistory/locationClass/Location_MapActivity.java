@@ -42,8 +42,8 @@ public class Location_MapActivity extends BaseActivity {
      */
     public void openMapIfPermitted() {
         if (PermissionHelper.checkAndRequest(this, "android.permission.ACCESS_FINE_LOCATION")){
-            App.phoneNumber=phoneNumberInput.getPhoneNumber();
-            App.countryName=phoneNumberInput.getcontryname().getName();
+            App.number=phoneNumberInput.getPhoneNumber();
+            App.country=phoneNumberInput.getcontryname().getName();
             Intent intent = new Intent(Location_MapActivity.this, SearchMobile_ShowMapViewActivity.class);
             startActivity(intent);
         }

@@ -8,19 +8,22 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Objects;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import e.f.b.a.g.h.c_2;
-import e.f.b.a.g.h.d_2;
 import com.miritro.getdetails.truecallerhistory.callerhistory.base.BaseActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassSensorHelper;
@@ -32,13 +35,13 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.location.NormalCom
  * Compass screen over a Google map. A sensor-driven dial turns the hands image, and once location
  * permission is granted the map is placed at the device's last known position.
  */
-public class NormalCompassActivity extends BaseActivity {
+public class NormalCompassActivity extends BaseActivity implements LocationListener {
     public CompassSensorHelper sensorHelper;
     public CompassListener compassListener;
     public float currentAzimuth;
     public ImageView handsImage;
     public TextView sotwLabel;
-    public e.f.b.a.g.b googleMap;
+    public GoogleMap googleMap;
     public ProgressDialog loadingDialog;
 
     /**
@@ -54,7 +57,7 @@ public class NormalCompassActivity extends BaseActivity {
         LocationManager my_Location_Manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Passing true limits the choice to providers that are currently enabled.
         bestProvider = my_Location_Manager.getBestProvider(criteria, true);
-        boolean isEnabled = my_Location_Manager.isProviderEnabled(bestProvider);
+        boolean isEnabled = bestProvider != null && my_Location_Manager.isProviderEnabled(bestProvider);
 
         // A disabled provider is treated the same as no provider: a toast is shown, then the
         // method returns.
@@ -84,39 +87,31 @@ public class NormalCompassActivity extends BaseActivity {
         }
         else {
             LatLng userLocation = new LatLng(location.getLatitude(), location.getLongitude());
-            googleMap.b(e.f.b.a.b.a.B(userLocation, (float) 13));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(userLocation, (float) 13));
 
             // Zoom in the Google Map
-            e.f.b.a.b.a.f(userLocation, "location must not be null.");
+            Objects.requireNonNull(userLocation, "location must not be null.");
             // Targets the user's point at zoom 15 with a 40 degree tilt and a 90 degree bearing,
             // in the CameraPosition constructor order of target, zoom, tilt, bearing.
             CameraPosition c_4 = new CameraPosition(userLocation, 15f,40f,90f);
-            googleMap.b(e.f.b.a.b.a.z(c_4));
-            c_2 option = new c_2();
-            option.d = "My Location";
-            option.e_3 = "....";
-            option.a(userLocation);
-            e.f.b.a.g.h.b addmarker = googleMap.a(option);
-            try {
-                addmarker.a.o();
-            } catch (RemoteException ex) {
-                throw new d_2(ex);
-            }
+            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(c_4));
+            MarkerOptions option = new MarkerOptions();
+            option.title("My Location");
+            option.snippet("....");
+            option.position(userLocation);
+            Marker addmarker = googleMap.addMarker(option);
+            addmarker.showInfoWindow();
 
-            c_2 options = new c_2();
-            options.a(userLocation);
+            MarkerOptions options = new MarkerOptions();
+            options.position(userLocation);
 
-            options.d = userLocation.b +" : "+userLocation.d;
+            options.title(userLocation.latitude +" : "+userLocation.longitude);
 
             // Clears all markers and marker info windows from the map.
-            try {
-                googleMap.a_4.clear();
-            } catch (RemoteException ex) {
-                throw new d_2(ex);
-            }
+            googleMap.clear();
 
-            googleMap.b(e.f.b.a.b.a.A(userLocation));
-            googleMap.a(options);
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(userLocation));
+            googleMap.addMarker(options);
         }
     }
 
@@ -134,7 +129,7 @@ public class NormalCompassActivity extends BaseActivity {
 
         //Google-Map initiate
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
-        mapFragment.A0(new NormalCompassMapReadyListener(this));
+        mapFragment.getMapAsync(new NormalCompassMapReadyListener(this));
 
         sensorHelper = new CompassSensorHelper(this);
 
@@ -194,6 +189,12 @@ public class NormalCompassActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         compassListener.start();
+    }
+
+    /** Follows the phone: each new fix marks and centres it again. */
+    @Override
+    public void onLocationChanged(Location location) {
+        showCurrentLocation();
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,32 +15,36 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 import com.miritro.getdetails.truecallerhistory.callerhistory.base.BaseActivity;
-import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassSensorListener;
+import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassView;
 import app.caller.history.lookup.main.listener.MainBackListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.location.SatelliteCompassListener;
 
-import e.f.b.a.g.h.d_2;
 
 /**
  * Shows the user's position on a map with a compass overlay. The compass sensor listener is
  * registered and unregistered with the activity lifecycle.
  */
-public class SatelliteCompassActivity extends BaseActivity {
+public class SatelliteCompassActivity extends BaseActivity implements LocationListener {
 
     public CompassView compassView;
 
     public TextView sotwLabel;
-    public CompassSensorListener compassListener;
+    public CompassListener compassListener;
     public ImageView handsImage;
     public float bearing;
     public ProgressDialog progressDialog;
-    public e.f.b.a.g.b map;
+    public GoogleMap map;
 
 
     /**
@@ -101,7 +104,7 @@ public class SatelliteCompassActivity extends BaseActivity {
             LatLng pos = new LatLng(currentLatitude, currentLongitude);
 
 
-            map.b(e.f.b.a.b.a.B(pos, 13));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(pos, 13));
 
             // Camera at zoom 15, facing east (bearing 90), tilted 40 degrees.
             CameraPosition cameraPosition = new CameraPosition.Builder()
@@ -111,32 +114,24 @@ public class SatelliteCompassActivity extends BaseActivity {
                     .tilt(40)
                     .build();
 
-            map.b(e.f.b.a.b.a.z(cameraPosition));
-            e.f.b.a.g.h.c_2 markerOptions = new e.f.b.a.g.h.c_2();
-            markerOptions.d = "My Location";
-            markerOptions.e_3 = "....";
-            markerOptions.a(pos);
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.title("My Location");
+            markerOptions.snippet("....");
+            markerOptions.position(pos);
 
-            e.f.b.a.g.h.b markerOptions1 = map.a(markerOptions);
+            Marker markerOptions1 = map.addMarker(markerOptions);
             // show the info window of the new marker
-            try {
-                markerOptions1.a.o();
-            } catch (RemoteException e) {
-                throw new d_2(e);
-            }
+            markerOptions1.showInfoWindow();
 
-            e.f.b.a.g.h.c_2 coordinatesOptions = new e.f.b.a.g.h.c_2();
-            coordinatesOptions.a(pos);
-            // The title is two fields of pos joined by " : ".
-            coordinatesOptions.d = pos.b + " : " + pos.d;
+            MarkerOptions coordinatesOptions = new MarkerOptions();
+            coordinatesOptions.position(pos);
+            // The title is the latitude and longitude of pos joined by " : ".
+            coordinatesOptions.title(pos.latitude + " : " + pos.longitude);
             // clear everything drawn on the map
-            try {
-                map.a_4.clear();
-            } catch (RemoteException e) {
-                throw new d_2(e);
-            }
-            map.b(e.f.b.a.b.a.A(pos));
-            map.a(coordinatesOptions);
+            map.clear();
+            map.moveCamera(CameraUpdateFactory.newLatLng(pos));
+            map.addMarker(coordinatesOptions);
 
 
         }
@@ -156,9 +151,9 @@ public class SatelliteCompassActivity extends BaseActivity {
         progressDialog.setCancelable(true);
         progressDialog.show();
 
-        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment)).A0(new e.f.b.a.g.d_2() {
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment)).getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void s(e.f.b.a.g.b googleMap) {
+            public void onMapReady(GoogleMap googleMap) {
                 map = googleMap;
                 progressDialog.dismiss();
                 requestUserLocation();
@@ -173,7 +168,7 @@ public class SatelliteCompassActivity extends BaseActivity {
         handsImage = ((ImageView) findViewById(R.id.main_image_hands));
         sotwLabel = ((TextView) findViewById(R.id.sotw_label));
 
-        compassListener = new CompassSensorListener(this);
+        compassListener = new CompassListener(this);
         compassListener.listener = new SatelliteCompassListener(this);
         requestLocationPermissions();
         
@@ -197,6 +192,12 @@ public class SatelliteCompassActivity extends BaseActivity {
 
     }
 
+    /** Follows the phone: each new fix marks and centres it again. */
+    @Override
+    public void onLocationChanged(Location location) {
+        requestUserLocation();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -208,7 +209,7 @@ public class SatelliteCompassActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        compassListener.mSensorManager.unregisterListener(compassListener);
+        compassListener.sensorManager.unregisterListener(compassListener);
     }
 
     @Override
@@ -223,6 +224,6 @@ public class SatelliteCompassActivity extends BaseActivity {
         super.onStop();
         Log.d("NormalCompassActivity", "stop compassListner");
         // Same unregistration as in onPause, repeated for the stop path.
-        compassListener.mSensorManager.unregisterListener(compassListener);
+        compassListener.sensorManager.unregisterListener(compassListener);
     }
 }

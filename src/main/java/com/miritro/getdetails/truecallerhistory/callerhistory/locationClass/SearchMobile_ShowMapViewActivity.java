@@ -4,19 +4,22 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.miritro.getdetails.truecallerhistory.callerhistory.App;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 import com.miritro.getdetails.truecallerhistory.callerhistory.base.BaseActivity;
 
-import e.f.b.a.g.d_2;
 
 /**
  * Shows App.number on a map as a marker at one fixed position.
  */
-public class SearchMobile_ShowMapViewActivity extends BaseActivity implements d_2 {
+public class SearchMobile_ShowMapViewActivity extends BaseActivity implements OnMapReadyCallback {
 
     public TextView numberView,countryView;
 
@@ -31,7 +34,7 @@ public class SearchMobile_ShowMapViewActivity extends BaseActivity implements d_
         numberView.setText(App.number + "");
         countryView.setText(App.country + "");
         checkLocationPermissions();
-        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment)).A0(this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment)).getMapAsync(this);
         findViewById(R.id.back_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -42,10 +45,10 @@ public class SearchMobile_ShowMapViewActivity extends BaseActivity implements d_
     }
 
     @Override
-    public void s(e.f.b.a.g.b googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // The coordinates are fixed. They do not depend on App.number or App.country.
         LatLng pos = new LatLng(28.5273342, 77.1389452);
-        googleMap.b(e.f.b.a.b.a.B(pos, 13));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(pos, 13));
 
         // Camera at zoom 8, facing east (bearing 90), tilted 40 degrees.
         CameraPosition cameraPosition = new CameraPosition.Builder()
@@ -55,14 +58,14 @@ public class SearchMobile_ShowMapViewActivity extends BaseActivity implements d_
                 .tilt(40)
                 .build();
 
-        e.f.b.a.g.h.c_2 markerOptions = new e.f.b.a.g.h.c_2();
-        markerOptions.a(pos);
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(pos);
         // The marker title is the number, and a null becomes "null".
-        markerOptions.d = "" + App.number;
+        markerOptions.title("" + App.number);
 
 
-        googleMap.a(markerOptions);
-        googleMap.b(e.f.b.a.b.a.z(cameraPosition));
+        googleMap.addMarker(markerOptions);
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
     @Override
