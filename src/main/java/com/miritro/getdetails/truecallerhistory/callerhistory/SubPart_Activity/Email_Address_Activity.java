@@ -58,8 +58,8 @@ public class Email_Address_Activity extends AdHostActivity {
 
         ViewGroup adParent = findViewById(R.id.native_ad_container);
 
-        // When the custom ad is enabled it is inflated and shown here. Otherwise AdManager fills
-        // the same container with a native ad.
+        // When the custom ad is enabled it is inflated and shown here. Otherwise a native ad fills
+        // the same container.
         if (AdManager.customAd.enabled) {
             View ad = getLayoutInflater().inflate(R.layout.ad_layout_custom, adParent, false);
             adParent.addView(ad);

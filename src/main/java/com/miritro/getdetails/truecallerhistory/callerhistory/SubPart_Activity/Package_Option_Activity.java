@@ -21,7 +21,7 @@ public class Package_Option_Activity extends AdHostActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        // backHandler runs before finish(), while the activity is still live.
+        // The back ad runs before finish(), while the activity is still live.
         showBackAd();
         finish();
     }

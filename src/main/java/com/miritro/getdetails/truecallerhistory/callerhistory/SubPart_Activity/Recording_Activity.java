@@ -97,7 +97,7 @@ public class Recording_Activity extends AdHostActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        // Only delegates to backHandler; finish() is not called here.
+        // Only shows the back ad, which then goes back; finish() is not called here.
         showBackAd();
     }
 

@@ -230,7 +230,7 @@ public class SocialMediaActivity extends AdHostActivity {
 
     /**
      * Unlike the tool screens, this one does not call finish() itself; whether it closes is left
-     * to backPressHandler.
+     * to the back ad, which then goes back.
      */
     @Override
     public void onBackPressed() {

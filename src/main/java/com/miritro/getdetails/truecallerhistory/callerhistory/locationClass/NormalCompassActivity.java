@@ -168,8 +168,8 @@ public class NormalCompassActivity extends BaseActivity implements LocationListe
 
     /**
      * Request code 100 needs at least two results, and the first two must both be granted. A
-     * single or empty result counts as denied. In this class, showCurrentLocation runs only from
-     * here.
+     * single or empty result counts as denied. Besides this, showCurrentLocation runs when the map
+     * is ready and at each new location fix.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
