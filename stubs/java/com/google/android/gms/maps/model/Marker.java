@@ -3,7 +3,6 @@ package com.google.android.gms.maps.model;
 /** Stand-in for Google Maps: a marker on the map. */
 public final class Marker {
     private final MarkerOptions options;
-    private boolean infoWindowShown;
 
     public Marker(MarkerOptions options) {
         this.options = options;
@@ -17,15 +16,7 @@ public final class Marker {
         return options.title;
     }
 
-    public String getSnippet() {
-        return options.snippet;
-    }
-
+    /** The stand-in draws no map, so there is no info window to open. */
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }
