@@ -144,7 +144,7 @@ public class Recording_Activity extends AdHostActivity implements View.OnClickLi
 
         RelativeLayout version_rl = findViewById(R.id.callerid_main_ll);
 
-        loadBannerAd();
+        prepareRecordingScreen();
 
         viewPager = (ViewPager)findViewById(R.id.vp);
         pagerAdapter = new CallTabAdapter(getSupportFragmentManager());
@@ -182,6 +182,14 @@ public class Recording_Activity extends AdHostActivity implements View.OnClickLi
 
         findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
 
+    }
+
+    /** Loads the banner and, while recording is on (silentMode false), starts the recorder with commandType 6. */
+    public void prepareRecordingScreen() {
+        loadBannerAd();
+        if (!prefsHelper.preferences.getBoolean("silentMode", false)) {
+            startService(new Intent(this, RecordService.class).putExtra("commandType", 6));
+        }
     }
 
     @Override

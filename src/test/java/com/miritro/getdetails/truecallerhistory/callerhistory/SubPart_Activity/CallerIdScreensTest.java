@@ -1,6 +1,7 @@
 package com.miritro.getdetails.truecallerhistory.callerhistory.SubPart_Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,18 +106,13 @@ public class CallerIdScreensTest {
     }
 
     @Test
-    public void switchTurnsRecordingOffAndTheServiceRecordsCallsOnlyWhileOn() {
+    public void screenOpenedOnRecordsCallsUntilTheSwitchTurnsItOff() {
         Context context = RuntimeEnvironment.getApplication();
         Recording_Activity screen = Robolectric.buildActivity(Recording_Activity.class).setup().get();
         assertTrue(screen.recordSwitch.isChecked());
-        screen.recordSwitch.toggle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("silentMode", false));
-        Intent off = shadowOf(screen).getNextStartedService();
-        assertEquals(7, off.getIntExtra("commandType", 0));
-
-        RecordService service = Robolectric.buildService(RecordService.class,
-                new Intent(context, RecordService.class).putExtra("commandType", 6)).create().startCommand(0, 1).get();
+        Intent on = shadowOf(screen).getNextStartedService();
+        assertEquals(6, on.getIntExtra("commandType", 0));
+        RecordService service = Robolectric.buildService(RecordService.class, on).create().startCommand(0, 1).get();
         phoneState(context, TelephonyManager.EXTRA_STATE_RINGING);
         phoneState(context, TelephonyManager.EXTRA_STATE_OFFHOOK);
         phoneState(context, TelephonyManager.EXTRA_STATE_IDLE);
@@ -125,6 +121,11 @@ public class CallerIdScreensTest {
         phoneState(context, TelephonyManager.EXTRA_STATE_IDLE);
         assertEquals(1, CallRecordingFragment.folder(context, "call_out_record").list().length);
 
+        screen.recordSwitch.toggle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("silentMode", false));
+        Intent off = shadowOf(screen).getNextStartedService();
+        assertEquals(7, off.getIntExtra("commandType", 0));
         service.onStartCommand(off, 0, 2);
         phoneState(context, TelephonyManager.EXTRA_STATE_OFFHOOK);
         phoneState(context, TelephonyManager.EXTRA_STATE_IDLE);
@@ -132,6 +133,11 @@ public class CallerIdScreensTest {
 
         screen = Robolectric.buildActivity(Recording_Activity.class).setup().get();
         assertTrue(!screen.recordSwitch.isChecked());
+        assertNull(shadowOf(screen).getNextStartedService());
+        phoneState(context, TelephonyManager.EXTRA_STATE_RINGING);
+        phoneState(context, TelephonyManager.EXTRA_STATE_OFFHOOK);
+        phoneState(context, TelephonyManager.EXTRA_STATE_IDLE);
+        assertEquals(1, CallRecordingFragment.folder(context, "call_in_record").list().length);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(screen.viewPager).contains(".m4a"));
     }
