@@ -274,6 +274,10 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
             }
             detailsView.toggleHold();
         } else if (i == 26) {
+            // Like hold, bluetooth does nothing without detailsView.
+            if (detailsView == null) {
+                return;
+            }
             boolean switched = detailsView.bluetoothOn;
             if (CallSession.canSwitchBluetooth()) {
                 CallSession session = this.detailsView;

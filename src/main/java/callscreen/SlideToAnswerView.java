@@ -139,7 +139,7 @@ public final class SlideToAnswerView extends RelativeLayout
             tx = 0;
             updateLayout();
             handler.removeCallbacks(slideRunnable);
-        } else if (action != 1)
+        } else if (action != 1 && action != 3)
         {
             // Drags count only when the touch began on the thumb; tx is clamped to 0 through width
             // minus thumbSize.
@@ -158,8 +158,9 @@ public final class SlideToAnswerView extends RelativeLayout
             }
         } else if (touchStartX < thumbSize)
         {
-            // The answer threshold is two fifths of the width, e.g. 432px of 1080.
-            shouldAnswer = tx >= getWidth() * 2 / 5;
+            // The answer threshold is two fifths of the width, e.g. 432px of 1080. A cancelled
+            // gesture (action 3) never answers; the thumb returns to the start.
+            shouldAnswer = action == 1 && tx >= getWidth() * 2 / 5;
             handler.post(slideRunnable);
         }
         // Always consumes the event, so move and up events keep arriving.

@@ -60,10 +60,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         VideoListViewHolder holder = (VideoListViewHolder) viewHolder;
 
         VideoEntity entity = this.items.get(position);
+        // A recycled row drops the earlier video's thumbnail; a null or empty one then shows none.
+        Glide.with(this.activity.getApplicationContext()).clear(holder.thumbnail);
 		if (entity != null) {
             String thumbnail = entity.thumbnailUrl;
 
-            // A null or empty thumbnail leaves whatever image the recycled view showed before.
             if (thumbnail != null) {
                 if (!thumbnail.isEmpty()) {
                     Context applicationContext = this.activity.getApplicationContext();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.util.Log;
 import android.view.View;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Model.GetTheme;
@@ -79,6 +80,9 @@ public final class VideoSaveCallback implements Callback<GetTheme> {
     @Override
     public final void onFailure(Call<GetTheme> call, Throwable t) {
         String message = t.getMessage();
+        // The list stays as stored; the bar goes, as after an answer.
+        this.fragment.progressBar.setVisibility(View.GONE);
+        Log.w("VideoSaveCallback", "Video list not fetched: " + message);
     }
 
     public VideoSaveCallback(VideoListFragment fragment) {

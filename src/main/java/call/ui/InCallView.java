@@ -184,6 +184,10 @@ public final class InCallView extends CallerView implements DialogListener, View
             }
             detailsView.toggleHold();
         } else if (id == 26) {
+            // As with hold, bluetooth does nothing without detailsView.
+            if (detailsView == null) {
+                return;
+            }
             boolean isBluetoothOn = detailsView.bluetoothOn;
             if (CallSession.canSwitchBluetooth()) {
                 detailsView.bluetoothOn = !isBluetoothOn;
@@ -203,7 +207,7 @@ public final class InCallView extends CallerView implements DialogListener, View
         // Route value 2 means bluetooth and gets the accent tint; any other value gets white.
         boolean isBluetoothRoute = value == 2;
         if (isBluetoothRoute) {
-            controls.bluetoothIcon.setBackgroundResource(R.drawable.img_bluetooth);
+            controls.bluetoothIcon.setImageResource(R.drawable.img_bluetooth);
             controls.bluetoothIcon.setColorFilter(controls.getResources().getColor(R.color.colorAccent));
         } else {
             controls.bluetoothIcon.setImageResource(R.drawable.img_bluetooth);

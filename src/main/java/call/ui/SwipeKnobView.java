@@ -68,13 +68,16 @@ public final class SwipeKnobView extends View {
             }
 
             // While the pad icon shows, the answer hint is hidden and a null_str hint is added
-            // with the saved params. swipeListener must be a SwipeHintBinding.
+            // with the saved params, once: the added hint is empty. swipeListener must be a
+            // SwipeHintBinding.
             if (padPaint.getAlpha() != 0) {
                 if (swipeListener != null) {
                     SwipeHintBinding binding = (SwipeHintBinding) swipeListener;
                     SwipeAnswerLayout layout = binding.layout;
-                    layout.answerHint.setVisibility(View.INVISIBLE);
-                    layout.addView(layout.answerHint = layout.createHint(layout.getResources().getString(R.string.null_str)), binding.answerParams);
+                    if (layout.answerHint.length() != 0) {
+                        layout.answerHint.setVisibility(View.INVISIBLE);
+                        layout.addView(layout.answerHint = layout.createHint(layout.getResources().getString(R.string.null_str)), binding.answerParams);
+                    }
                 }
                 canvas.drawBitmap(padBitmap, null, bounds, padPaint);
             }
@@ -83,8 +86,10 @@ public final class SwipeKnobView extends View {
                 if (swipeListener != null) {
                     SwipeHintBinding binding = (SwipeHintBinding) swipeListener;
                     SwipeAnswerLayout layout = binding.layout;
-                    layout.rejectHint.setVisibility(View.INVISIBLE);
-                    layout.addView(layout.rejectHint = layout.createHint(layout.getResources().getString(R.string.null_str)), binding.rejectParams);
+                    if (layout.rejectHint.length() != 0) {
+                        layout.rejectHint.setVisibility(View.INVISIBLE);
+                        layout.addView(layout.rejectHint = layout.createHint(layout.getResources().getString(R.string.null_str)), binding.rejectParams);
+                    }
                 }
             }
         }
@@ -218,6 +223,14 @@ public final class SwipeKnobView extends View {
         // exist.
         int offsetY = (int) this.offsetY;
         this.bounds.set((getWidth() - swipeRange) / 2, (getHeight() - swipeRange) / 2 - offsetY, (getWidth() + swipeRange) / 2, (getHeight() + swipeRange) / 2 - offsetY);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // The idle loop ends with the view; a later first draw starts it again.
+        handler.removeCallbacks(animator);
+        bounds = null;
+        super.onDetachedFromWindow();
     }
 
     public void setItfAddCall(DialogListener callListener) {

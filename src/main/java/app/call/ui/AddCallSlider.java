@@ -133,6 +133,8 @@ public final class AddCallSlider extends View {
             } else {
                 this.offsetX = 0;
                 this.dragging = false;
+                // One pulse chain at a time: a release with no drag leaves the running one alone.
+                handler.removeCallbacks(runnable);
                 handler.post(runnable);
             }
         } else {
@@ -150,6 +152,13 @@ public final class AddCallSlider extends View {
         invalidate();
         // Always consumes the event so that MOVE and UP keep arriving.
         return true;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // The pulse ends with the view.
+        handler.removeCallbacks(pulseRunnable);
+        super.onDetachedFromWindow();
     }
 
     public int buttonSize;

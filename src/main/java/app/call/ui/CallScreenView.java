@@ -203,6 +203,10 @@ public final class CallScreenView extends CallerView implements DialogListener, 
             }
             callSession3.toggleHold();
         } else if (i == 26) {
+            // As with hold, bluetooth does nothing with no session.
+            if (this.detailsView == null) {
+                return;
+            }
             boolean z = this.detailsView.bluetoothOn;
             if (CallSession.canSwitchBluetooth()) {
                 this.detailsView.bluetoothOn = !this.detailsView.bluetoothOn;
@@ -237,7 +241,7 @@ public final class CallScreenView extends CallerView implements DialogListener, 
         boolean z = i == 2;
         int i2 = R.color.white;
         if (z) {
-            callControlsView.bluetoothIcon.setBackgroundResource(R.drawable.img_bluetooth);
+            callControlsView.bluetoothIcon.setImageResource(R.drawable.img_bluetooth);
             callControlsView.bluetoothIcon.setColorFilter(callControlsView.getResources().getColor(R.color.colorAccent));
             return;
         }

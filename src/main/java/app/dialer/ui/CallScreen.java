@@ -260,6 +260,10 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
                 }
                 this.detailsView.toggleHold();
             } else if (resultMode == 26) {
+                // Like hold, bluetooth does nothing without an active session.
+                if (this.detailsView == null) {
+                    return;
+                }
                 boolean bluetoothEnabled = this.detailsView.bluetoothOn;
                 if (CallSession.canSwitchBluetooth()) {
                     CallSession cc = this.detailsView;

@@ -25,7 +25,7 @@ public final class SlideToAnswerView extends View {
      * Idle pulse. The circles grow 1px every 30ms until they reach width×22.7/100/2 (about 122px
      * on a 1080px screen). After that the alpha drops by 4 every 35ms. It stops at 4, since
      * 100−24×4=4 and a result of 0 is rejected, so the ticker alone never produces the alpha 0
-     * that triggers a target. It keeps reposting until a touch removes it.
+     * that triggers a target. It keeps reposting until a touch, or the view's removal, stops it.
      */
     public final Runnable repaintTicker = new Runnable() {
         @Override
@@ -82,6 +82,12 @@ public final class SlideToAnswerView extends View {
         this.paint.setAlpha(100);
         this.handler = new Handler();
         this.handler.post(this.repaintTicker);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        handler.removeCallbacks(repaintTicker);
+        super.onDetachedFromWindow();
     }
 
     @Override

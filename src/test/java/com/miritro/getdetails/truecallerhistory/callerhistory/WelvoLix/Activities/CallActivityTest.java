@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.android.internal.telecom.IInCallAdapter;
 import com.miritro.getdetails.truecallerhistory.callerhistory.FakeContactsProvider;
@@ -33,8 +36,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.call.ui.AddCallSlider;
 import app.call.ui.CallScreenView;
 import app.dialer.ui.CallScreen;
+import app.dialer.ui.SlideToAnswerView;
+import callerid.AudioRouteListener;
 import call.ui.InCallView;
 import callscreen.CallDialpadView;
 
@@ -144,10 +150,46 @@ public class CallActivityTest {
     }
 
     @Test
+    public void bluetoothBeforeTheCallConnectsDoesNothing() throws InterruptedException {
+        for (int style = 0; style < 4; style++) {
+            CallActivity activity = ring(style);
+            ((AudioRouteListener) activity.styleView).onRouteChanged(26);
+        }
+    }
+
+    @Test
+    public void slidersPulseOnceAndStopWhenTheScreenCloses() throws InterruptedException {
+        CallScreenView screen = (CallScreenView) ring(0).styleView;
+        AddCallSlider slider = screen.addCallView;
+        slider.layout(0, 0, 1000, 200);
+        // A tap outside the ring starts no second pulse: one step per 200 ms.
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 100, 0));
+        slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        int frame = slider.frame;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals((frame + 1) % 5, slider.frame);
+
+        screen.removeView(slider);
+        frame = slider.frame;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(frame, slider.frame);
+
+        SlideToAnswerView answer = ((CallScreen) ring(1).styleView).slider;
+        ((ViewGroup) answer.getParent()).removeView(answer);
+        answer.knobOffset = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, answer.knobOffset, 0f);
+    }
+
+    @Test
     public void notificationEndButtonEndsTheCall() throws InterruptedException {
         ring(0);
         Robolectric.buildService(com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.service.CallService_New.class,
                 new Intent("end")).create().startCommand(0, 1);
         assertTrue(telecom.contains("rejectCall"));
+        // The ongoing call's channel shows its notification.
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(notifications.getNotificationChannel("001").getImportance() > NotificationManager.IMPORTANCE_NONE);
     }
 }

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
 import android.telecom.TelecomManager;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.InvalidationTracker;
@@ -83,6 +84,14 @@ public class CallThemeActivityTest {
         layout(list);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image).performClick();
         assertEquals(2, context.getSharedPreferences("preferences", Context.MODE_PRIVATE).getInt("style", 0));
+    }
+
+    @Test
+    public void anUnreachableServerEndsTheLoading() throws Exception {
+        server.stop();
+        CallThemeActivity activity = Robolectric.buildActivity(CallThemeActivity.class).setup().get();
+        VideoListFragment videos = (VideoListFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> videos.progressBar.getVisibility() == View.GONE);
     }
 
     @Test
