@@ -142,6 +142,8 @@ public final class CallLogLoader {
                     newCallLogs.add(newList);
                 }
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         // This runs on every call, including the first one, where it also ran before the query.

@@ -34,6 +34,7 @@ import app.calllog.ContactDiffCallback;
 import app.calllog.ContactsAdapter;
 import app.calls.ContactDaoImpl;
 import app.calls.LabeledNumber;
+import app.playback.BackgroundJob;
 
 import io.realm.Realm;
 
@@ -130,8 +131,11 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
                         contentResolver.delete(ContactsContract.RawContacts.CONTENT_URI, "contact_id=?", selectionArgs);
                     }
                 }
-                // Only the selection is cleared here; adapter.items still holds the deleted
-                // contacts.
+                // The deleted contacts leave the list and the search source, and Realm is copied
+                // afresh from the provider, so they do not come back on the next resume.
+                contactsAdapter.items.removeAll(selected);
+                contacts.removeAll(selected);
+                TaskExecutor.executor.execute(new BackgroundJob(taskExecutor, 5, getActivity()));
                 selectedPositions.clear();
                 contactsAdapter.notifyDataSetChanged();
                 contactsAdapter.notifyDataSetChanged();
@@ -262,6 +266,8 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
         Realm realm1 = Realm.getDefaultInstance();
         // Detached copies that stay usable outside Realm.
         List<LabeledNumber> list = realm1.copyFromRealm(results);
+        realm1.close();
+        realm.close();
         // The full list is what filterContacts searches.
         contacts.clear();
         contacts.addAll(list);
@@ -294,6 +300,16 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The observer registered with the view goes with it.
+        if (contentObserver != null) {
+            requireActivity().getContentResolver().unregisterContentObserver(contentObserver);
+            contentObserver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -135,6 +135,16 @@ public class RecentCallsFragment extends Fragment implements CallLogAdapter.Call
     }
 
     @Override
+    public void onDestroyView() {
+        // The call-log observer registered with the view goes with it.
+        if (callLogObserver != null) {
+            requireActivity().getContentResolver().unregisterContentObserver(callLogObserver);
+            callLogObserver = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // actionModeActive is static, so it is shared by every instance of this fragment.
@@ -242,7 +252,8 @@ public class RecentCallsFragment extends Fragment implements CallLogAdapter.Call
                 for (int i = selectedPositions.size() - 1; i >= 0; i--) {
                     int position = selectedPositions.keyAt(i);
                     if (selectedPositions.valueAt(i)) {  // Check if the position is selected
-                        RecentCall call = calls.get(position);
+                        // Positions are the shown (possibly filtered) list's.
+                        RecentCall call = adapter.items.get(position);
 
                         // Delete from system call log
                         String phoneNumber = call.phoneNumber;
@@ -259,10 +270,10 @@ public class RecentCallsFragment extends Fragment implements CallLogAdapter.Call
                 }
 
                 // List.remove(int) removes by index. Removing the highest index first keeps the
-                // lower indexes pointing at the same calls.
+                // lower indexes pointing at the same calls; each call also leaves the full list.
                 for (int position : itemsToRemove)
                 {
-                    calls.remove(position);
+                    calls.remove(adapter.items.remove(position));
                 }
 
                 adapter.notifyDataSetChanged();
@@ -298,9 +309,9 @@ public class RecentCallsFragment extends Fragment implements CallLogAdapter.Call
     };
 
     /**
-     * selectedPositions keys are indexes into calls. Unselecting the last item ends the action
-     * mode. Otherwise the title shows the count, for example 3 followed by the selected_count
-     * string.
+     * selectedPositions keys are indexes into the shown list, adapter.items. Unselecting the last
+     * item ends the action mode. Otherwise the title shows the count, for example 3 followed by
+     * the selected_count string.
      */
     public final void toggleSelection(int position) {
         if (selectedPositions.get(position, false)) {
@@ -315,12 +326,11 @@ public class RecentCallsFragment extends Fragment implements CallLogAdapter.Call
             actionMode.setTitle(String.valueOf(selectedPositions.size()) + " " + getString(R.string.selected_count));
         }
 
-        // The adapter's selection is rebuilt from ids rather than positions, because adapter.items
-        // may not line up with calls position for position.
+        // The adapter's selection is rebuilt from the selected calls' ids.
         HashSet<String> selectedIdsCopy = new HashSet<>();
         for (int j = 0; j < selectedPositions.size(); j++) {
             if (selectedPositions.valueAt(j)) {  // Only add if selected
-                selectedIdsCopy.add(String.valueOf(calls.get(selectedPositions.keyAt(j)).id));
+                selectedIdsCopy.add(String.valueOf(adapter.items.get(selectedPositions.keyAt(j)).id));
             }
         }
 

@@ -72,6 +72,10 @@ public final class Realm {
         }
     }
 
+    /** The in-memory store outlives the instances handed out, so closing one frees nothing. */
+    public void close() {
+    }
+
     public interface Transaction {
         void execute(Realm realm);
     }

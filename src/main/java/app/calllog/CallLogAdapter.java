@@ -176,9 +176,8 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         if (callCal.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR) &&
                 callCal.get(Calendar.DAY_OF_YEAR) == nowCal.get(Calendar.DAY_OF_YEAR)) {
 
-            // HH with a gives 24-hour hours plus AM/PM. For example, a 2:05 pm call shows as 14:05
-            // PM.
-            SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm a", Locale.getDefault());
+            // 12-hour hours with AM/PM. For example, a 2:05 pm call shows as 02:05 PM.
+            SimpleDateFormat sdfTime = new SimpleDateFormat("hh:mm a", Locale.getDefault());
             timeText = sdfTime.format(callCal.getTime());
 
         }
@@ -193,7 +192,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             if (callCal.get(Calendar.YEAR) == yesterdayCal.get(Calendar.YEAR) &&
                     callCal.get(Calendar.DAY_OF_YEAR) == yesterdayCal.get(Calendar.DAY_OF_YEAR)) {
 
-                SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm a", Locale.getDefault());
+                SimpleDateFormat sdfTime = new SimpleDateFormat("hh:mm a", Locale.getDefault());
                 timeText = vh.itemView.getContext().getString(R.string.yesterday)
                         + ", " + sdfTime.format(callCal.getTime());
 
@@ -202,7 +201,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             else {
                 // Anything neither today nor yesterday, including future timestamps, shows the
                 // full date.
-                SimpleDateFormat sdfFull = new SimpleDateFormat("MMMM dd, yyyy HH:mm a", Locale.getDefault());
+                SimpleDateFormat sdfFull = new SimpleDateFormat("MMMM dd, yyyy hh:mm a", Locale.getDefault());
                 timeText = sdfFull.format(callCal.getTime());
             }
         }

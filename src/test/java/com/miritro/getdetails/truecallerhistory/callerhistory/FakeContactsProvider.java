@@ -12,14 +12,14 @@ import java.util.List;
 
 /**
  * Test contacts provider: phone rows of the contacts a test adds, answered for phone-number
- * lookups and for queries of one contact's phones ("contact_id = ?").
+ * lookups, for queries of one contact's phones ("contact_id = ?") and by name ("display_name = ?").
  */
 public class FakeContactsProvider extends ContentProvider {
-    private static final String[] COLUMNS = {"contact_id", "display_name", "data1", "data4", "data2"};
+    private static final String[] COLUMNS = {"contact_id", "display_name", "data1", "data4", "data2", "_id"};
     public static final List<Object[]> phones = new ArrayList<>();
 
     public static void addContact(String contactId, String name, String number, int type) {
-        phones.add(new Object[]{contactId, name, number, number, type});
+        phones.add(new Object[]{contactId, name, number, number, type, contactId});
     }
 
     @Override
@@ -33,8 +33,9 @@ public class FakeContactsProvider extends ContentProvider {
         MatrixCursor cursor = new MatrixCursor(columns);
         boolean lookup = uri.getPathSegments().contains("phone_lookup") || uri.getPathSegments().contains("filter");
         for (Object[] phone : phones) {
+            boolean byName = selection != null && selection.startsWith("display_name");
             boolean match = lookup ? phone[2].equals(uri.getLastPathSegment())
-                    : selectionArgs == null || phone[0].equals(selectionArgs[0]);
+                    : selectionArgs == null || phone[byName ? 1 : 0].equals(selectionArgs[0]);
             if (match) {
                 Object[] row = new Object[columns.length];
                 for (int i = 0; i < columns.length; i++) {

@@ -389,7 +389,8 @@ public class ContactsActivity extends AppCompatActivity {
 
                         callList.add(call);
                     } while (cursor.moveToNext());
-
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
 

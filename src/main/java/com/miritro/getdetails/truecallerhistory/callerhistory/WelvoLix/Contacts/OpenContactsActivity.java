@@ -102,6 +102,8 @@ public class OpenContactsActivity extends AppCompatActivity {
                 if (c != null && c.moveToFirst()) {
                     int nameIndex = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                     phoneData = c.getString(nameIndex);
+                }
+                if (c != null) {
                     c.close();
                 }
 
@@ -127,11 +129,13 @@ public class OpenContactsActivity extends AppCompatActivity {
                         String[] selectionArgs42 = new String[]{String.valueOf(contactIdToUpdate)};
                         Cursor cursor42 = getContentResolver().query(contentUri42, null, selection42, selectionArgs42, null);
                         String newPhone = null;
-                        // If the contact has no phone rows, newPhone stays null and that null is
-                        // written into the stored contact and into every matching recent call.
+                        // If the contact has no phone rows, newPhone stays null: the stored contact
+                        // gets it, while the recent calls keep their numbers.
                         if (cursor42 != null && cursor42.moveToFirst()) {
                             int phoneIndex = cursor42.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                             newPhone = cursor42.getString(phoneIndex);
+                        }
+                        if (cursor42 != null) {
                             cursor42.close();
                         }
 
@@ -153,9 +157,10 @@ public class OpenContactsActivity extends AppCompatActivity {
                             }
 
                         } else {
-                            // With no stored row, a Contact is built only to carry the id and name
-                            // into the recent-calls update below; it is not saved here.
+                            // With no stored row, a Contact is built only to carry the id, name and
+                            // number into the recent-calls update below; it is not saved here.
                             updatedContact = new Contact(String.valueOf(contactIdToUpdate), newName);
+                            updatedContact.phone = newPhone;
                         }
                     } finally {
                         cursor4.close();
@@ -205,7 +210,9 @@ public class OpenContactsActivity extends AppCompatActivity {
                     // the earlier rows already rewritten.
                     for (RecentCall call : calls) {
                         call.callerName = updatedContact.name;
-                        call.phoneNumber = updatedContact.phone;
+                        if (updatedContact.phone != null) {
+                            call.phoneNumber = updatedContact.phone;
+                        }
                         RecentCallDaoImpl updateDao = (RecentCallDaoImpl) AppDatabase.getInstance(this).recentCallDao();
                         RoomDatabase updateDatabase = updateDao.database;
                         updateDatabase.assertNotSuspendingTransaction();
@@ -342,7 +349,8 @@ public class OpenContactsActivity extends AppCompatActivity {
                     // then left unchanged.
                     if (model != null) {
                         phoneNumber = model.phoneNumber;
-                        String contactName = null;
+                        // The field, which the edit icon looks the contact up by.
+                        contactName = null;
                         // The number is encoded because it is appended as a path segment and may
                         // contain characters such as '+' or spaces. The shown name comes from
                         // device contacts, not from the stored callerName.

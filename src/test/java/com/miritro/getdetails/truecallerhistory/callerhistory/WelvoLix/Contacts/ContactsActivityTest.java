@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,18 +27,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.calllog.CallLogAdapter;
+import app.calllog.CallLogViewClickListener;
 import app.calllog.ContactsAdapter;
+import calllog.CallLogLoader;
 import calllog.ContactsFragment;
 import calllog.KeypadFragment;
 import calllog.RecentCallsFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsActivityTest {
+    private ActivityController<ContactsActivity> controller;
     private ContactsActivity activity;
 
     /** Lets the background loads and the main thread run until the condition holds. */
@@ -64,7 +69,8 @@ public class ContactsActivityTest {
         FakeCallLogProvider.addCall(context, "Bob", "5550123", 3000L, CallLog.Calls.MISSED_TYPE);
         FakeCallLogProvider.addCall(context, null, "5550199", 2000L, CallLog.Calls.OUTGOING_TYPE);
 
-        activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ContactsActivity.class).setup();
+        activity = controller.get();
         waitFor(() -> recents().adapter != null && recents().adapter.items.size() == 3
                 && contacts().adapter.items.size() == 2);
     }
@@ -104,11 +110,28 @@ public class ContactsActivityTest {
 
     @Test
     public void deletingASelectedRecentRemovesItFromTheDatabase() throws InterruptedException {
+        // The row picked in a filtered list is the one deleted.
+        activity.searchField.setText("ali");
         recents().onItemLongClick(0);
         recents().actionModeCallback.onActionItemClicked(recents().actionMode,
                 new org.robolectric.fakes.RoboMenuItem(R.id.action_delete));
+        activity.searchField.setText("");
         waitFor(() -> recents().adapter.items.size() == 2);
-        assertEquals("5550199", recents().adapter.items.get(0).phoneNumber);
+        assertEquals("5550123", recents().adapter.items.get(0).phoneNumber);
+        assertEquals("5550199", recents().adapter.items.get(1).phoneNumber);
+
+        // A tap on a row that has left the list does nothing.
+        CallLogAdapter.CallLogViewHolder gone = (CallLogAdapter.CallLogViewHolder)
+                recents().adapter.onCreateViewHolder(recents().recyclerView, 0);
+        new CallLogViewClickListener(gone, recents()).onClick(gone.itemView);
+    }
+
+    @Test
+    public void closingTheScreenStopsWatchingTheCallLogAndContacts() {
+        controller.pause().stop().destroy();
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        assertTrue(shadowOf(resolver).getContentObservers(CallLogLoader.callLogUri).isEmpty());
+        assertTrue(shadowOf(resolver).getContentObservers(ContactsContract.Contacts.CONTENT_URI).isEmpty());
     }
 
     @Test
@@ -126,7 +149,7 @@ public class ContactsActivityTest {
     }
 
     @Test
-    public void contactRowOpensItsNumbersAndOnlyPickedContactsAreDeleted() {
+    public void contactRowOpensItsNumbersAndOnlyPickedContactsAreDeleted() throws InterruptedException {
         RecyclerView list = contacts().recyclerView;
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
@@ -151,5 +174,23 @@ public class ContactsActivityTest {
                 new org.robolectric.fakes.RoboMenuItem(R.id.action_delete));
         assertEquals(2, FakeContactsProvider.phones.size());
         assertEquals("Alice", FakeContactsProvider.phones.get(0)[1]);
+        // Bob leaves the list at once, and does not come back when the list is read again.
+        assertEquals(1, contacts().adapter.items.size());
+        waitFor(() -> {
+            contacts().loadContacts();
+            return contacts().adapter.items.size() == 1;
+        });
+    }
+
+    @Test
+    public void aRecentCallsContactOpensItsEditScreen() throws InterruptedException {
+        Intent open = new Intent(activity, OpenContactsActivity.class)
+                .putExtra("contact_id", "0").putExtra("callerphon", "5550100");
+        OpenContactsActivity screen = Robolectric.buildActivity(OpenContactsActivity.class, open).setup().get();
+        waitFor(() -> "Alice".equals(screen.nameView.getText().toString()));
+        screen.onEditIconClick(null);
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, edit.getAction());
+        assertEquals("content://com.android.contacts/contacts/7", edit.getData().toString());
     }
 }
