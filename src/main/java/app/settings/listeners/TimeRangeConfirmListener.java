@@ -70,7 +70,7 @@ public final class TimeRangeConfirmListener implements View.OnClickListener {
         // Reference comparison: only the start label saves startTime, and any other label is saved
         // as the end time.
         if (this.timeText == startTextView) {
-            // The time is saved before the order check, so a rejected time stays stored and shown.
+            // The time is saved before the order check; a rejected one is put back below.
             this.activity.prefsEditor.putString("startTime", displayTime);
         } else {
             this.activity.prefsEditor.putString("endTime", displayTime);
@@ -84,8 +84,8 @@ public final class TimeRangeConfirmListener implements View.OnClickListener {
         long startTimeMs = -1L;
         try {
             // No date is parsed, so both times land on the same day and only clock times compare.
-            // The AM/PM marker is matched against the default locale.
-            startTimeMs = new SimpleDateFormat("hh:mm a", Locale.getDefault()).parse(storedStart).getTime();
+            // The AM/PM marker is the English one this listener writes.
+            startTimeMs = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).parse(storedStart).getTime();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,7 +93,7 @@ public final class TimeRangeConfirmListener implements View.OnClickListener {
         String storedEnd = this.activity.prefs.getString("endTime", CalendarTimeFormatter.formatTime(now));
         long endTimeMs = -1L;
         try {
-            endTimeMs = new SimpleDateFormat("hh:mm a", Locale.getDefault()).parse(storedEnd).getTime();
+            endTimeMs = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).parse(storedEnd).getTime();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -102,6 +102,10 @@ public final class TimeRangeConfirmListener implements View.OnClickListener {
         // and the dialog stays open.
         if (startTimeMs > endTimeMs) {
             Toast.makeText(this.activity, R.string.end_time_must_be_after_start_time, Toast.LENGTH_SHORT).show();
+            // The last accepted times stand again, so closing the dialog keeps a valid range.
+            this.activity.prefsEditor.putString("startTime", this.activity.startTimeValue);
+            this.activity.prefsEditor.putString("endTime", this.activity.endTimeValue).apply();
+            this.timeText.setText(this.timeText == startTextView ? this.activity.startTimeValue : this.activity.endTimeValue);
         } else {
             // A cancel on a later opening goes back to these accepted times.
             this.activity.startTimeValue = storedStart;

@@ -216,13 +216,16 @@ public class LanguageActivity extends AdHostActivity {
                     LanguagePrefs.getInstance(currentActivity).prefs.edit().putString("SelectedLanguage", "de").apply();
                 } else {
                     // Reached when phone default is checked or nothing is. If a language was saved
-                    // earlier, it only marks language_shown and stays on this screen. With nothing
-                    // saved, it asks the user to pick one.
+                    // earlier, it marks language_shown, clears the saved language so the phone's
+                    // applies, and goes home as any other choice does. With nothing saved, it asks
+                    // the user to pick one.
                     String pref = LanguagePrefs.getInstance(currentActivity).getPref("SelectedLanguage");
                     if (!pref.equalsIgnoreCase("")) {
                         SharedPreferences.Editor edit = preferences.edit();
                         edit.putBoolean("language_shown", true);
                         edit.apply();
+                        LanguagePrefs.getInstance(currentActivity).prefs.edit().putString("SelectedLanguage", "").apply();
+                        showInterstitial(new InterstitialCallback(LanguageActivity.this));
                         return;
                     }
                     Toast.makeText(currentActivity, R.string.please_select_language, Toast.LENGTH_SHORT).show();

@@ -95,6 +95,14 @@ public class StartPathTest {
         assertEquals("fr", LanguagePrefs.getInstance(activity).getPref("SelectedLanguage"));
         assertEquals(MainActivity.class.getName(), next(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // Phone default then clears the saved language and opens home too.
+        LanguageActivity again = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        again.phoneDefaultRadio.performClick();
+        again.selectedLanguageText.performClick();
+        assertEquals("", LanguagePrefs.getInstance(again).getPref("SelectedLanguage"));
+        assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
     }
 
     @Test

@@ -140,7 +140,7 @@ public class AudioActivity extends AdHostActivity {
         speechVolume = prefs.getInt("speech_volume", 200);
         volumeBar.setProgress(speechVolume);
         if (audioManager != null) {
-            int volume_level = (int) (0 / 100f * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            int volume_level = (int) (speechVolume / 100f * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume_level, 0);
         }
         volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

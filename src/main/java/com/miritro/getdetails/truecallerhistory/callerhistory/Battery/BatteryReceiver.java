@@ -100,13 +100,13 @@ public class BatteryReceiver extends BroadcastReceiver {
 
         // Check if the battery is fully charged (100%)
         if (batteryLevel == 100 && !fullchareged && fullyCharged) {
-            // Announce full charge if the announcement is enabled in preferences
-            if (tts != null) {
-                // The full-charge message is spoken once, whatever the repeat count.
-                tts.speak("Battery is fully charged.", TextToSpeech.QUEUE_ADD, null, "announcement");
+            // Announce full charge if the announcement is enabled in preferences. The message is
+            // spoken once, whatever the repeat count. The flag is saved only once the engine takes
+            // it, so a reading that comes before the engine is ready leaves it to a later one.
+            if (tts != null && tts.speak("Battery is fully charged.", TextToSpeech.QUEUE_ADD, null, "announcement") == TextToSpeech.SUCCESS) {
+                editor.putBoolean("fullcharge", true);
+                editor.apply();
             }
-            editor.putBoolean("fullcharge", true);
-            editor.apply();
         }
         // The full-charge flag re-arms only below 97. For example, 100 → 98 → 100 gives no repeat,
         // but 100 → 96 → 100 announces again.

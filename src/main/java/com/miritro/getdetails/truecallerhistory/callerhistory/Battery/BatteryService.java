@@ -44,6 +44,12 @@ public class BatteryService extends Service {
                     .setSmallIcon(R.drawable.caller_logo)
                     .setContentText("Caller service is running")
                     .build();
+        } else {
+            // Before O there are no channels.
+            notification = new Notification.Builder(this)
+                    .setSmallIcon(R.drawable.caller_logo)
+                    .setContentText("Caller service is running")
+                    .build();
         }
 
         // On O and later this must follow startForegroundService promptly. The notification id has
@@ -51,10 +57,16 @@ public class BatteryService extends Service {
         startForeground(123, notification);
     }
 
+    /** Registered by the first start command, unregistered when the service ends. */
+    public BatteryReceiver batteryReceiver;
+
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        // A new receiver instance is created and registered on every start command.
-        BatteryReceiver batteryReceiver = new BatteryReceiver();
+        // One receiver for the service's life: later start commands register no other.
+        if (batteryReceiver != null) {
+            return START_STICKY;
+        }
+        batteryReceiver = new BatteryReceiver();
 
         // Register BatteryReceiver to listen for battery changes
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
@@ -64,5 +76,17 @@ public class BatteryService extends Service {
 
         // Return START_STICKY to keep the service running in the background
         return START_STICKY;
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (batteryReceiver != null) {
+            unregisterReceiver(batteryReceiver);
+            if (batteryReceiver.tts != null) {
+                batteryReceiver.tts.shutdown();
+            }
+            batteryReceiver = null;
+        }
+        super.onDestroy();
     }
 }

@@ -145,6 +145,7 @@ public class CallAnnouncerActivity extends AdHostActivity {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putBoolean("speakCallerNumber", isChecked);
                 editor.apply();
+                speakNumberEnabled = isChecked;
             }
         });
 ////////////////////////////////////////////Repeat Announcement/////////////////////////////////////////////
@@ -164,7 +165,7 @@ public class CallAnnouncerActivity extends AdHostActivity {
     }
     /**
      * Runs after onCreate, so the views looked up there are already assigned. It reapplies the
-     * enabled or greyed style from speakNumberEnabled as read in onCreate.
+     * enabled or greyed style from speakNumberEnabled, as read in onCreate or last switched.
      */
     @Override
     public final void onResume() {

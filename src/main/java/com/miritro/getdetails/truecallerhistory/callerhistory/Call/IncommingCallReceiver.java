@@ -138,6 +138,8 @@ public class IncommingCallReceiver extends BroadcastReceiver {
 				if (disturbCallAnnounce && doNotDisturb && untilOff) {
 					return; // Stop
 				} else if ((specificTime && disturbCallAnnounce && inSchedule)) {
+					// A new call, so its OFFHOOK or IDLE stops this flashing.
+					callEnded = false;
 					flashIfAllowed();
 				} else {
 					announceCall();
@@ -145,7 +147,7 @@ public class IncommingCallReceiver extends BroadcastReceiver {
 				return;
 			} else if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
 				// Only the first OFFHOOK or IDLE after a ring does the teardown. callEnded is
-				// reset to false only in announceCall.
+				// reset to false by a ring that announces or flashes.
 				if (callEnded) return;
 				if (speech != null) {
 					speech.stop();
@@ -280,6 +282,11 @@ public class IncommingCallReceiver extends BroadcastReceiver {
 	}
 
 	public final void speak(final int speakTimes, final int gap, final String message) {
+		// One engine a call: a second ring of the same call, while the first engine is still
+		// there (initialising or speaking), starts no second announcement.
+		if (speech != null) {
+			return;
+		}
 		repeatIndex = 0;
 		// With prefix P, message "one two" and an empty suffix, the text is "P one two ".
 		String completeCallerText = prefix + " " + message + " " + suffix;
@@ -313,12 +320,16 @@ public class IncommingCallReceiver extends BroadcastReceiver {
 					// Turn on the flashlight
 					cameraManager.setTorchMode(cameraId, true);
 					// Each cycle keeps the torch on for 500 ms and off for 500 ms, about one flash
-					// per second.
-					Thread.sleep(500);
-					// Turn off the flashlight
-					cameraManager.setTorchMode(cameraId, false);
-					Thread.sleep(500);
-					handler.post(this); // Repeat
+					// per second, waiting on the handler rather than on the main thread.
+					handler.postDelayed(() -> {
+						try {
+							// Turn off the flashlight
+							cameraManager.setTorchMode(cameraId, false);
+						} catch (CameraAccessException e) {
+							e.printStackTrace();
+						}
+						handler.postDelayed(this, 500); // Repeat
+					}, 500);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -35,9 +35,10 @@ public final class UnknownNameRadioListener implements View.OnClickListener {
         boolean isChecked = ((RadioButton) v).isChecked();
         if (v.getId() == announceNameButton.getId()) {
             // announceName is saved on the click itself, so it stays stored even if the sheet is
-            // then cancelled.
+            // then cancelled; the other option's flag is cleared with it.
             android.content.SharedPreferences.Editor editor = outer.activity.preferences.edit();
             editor.putBoolean("announceName", isChecked);
+            editor.putBoolean("announceNumber", false);
             editor.apply();
             announceNumberButton.setChecked(false);
             announceNameButton.setChecked(true);
@@ -54,6 +55,7 @@ public final class UnknownNameRadioListener implements View.OnClickListener {
             announceNameButton.setChecked(false);
             android.content.SharedPreferences.Editor editor2 = outer.activity.preferences.edit();
             editor2.putBoolean("announceNumber", isChecked);
+            editor2.putBoolean("announceName", false);
             editor2.apply();
             customNameText.setVisibility(View.GONE);
         }

@@ -83,7 +83,7 @@ public final class CallRepeatClick implements View.OnClickListener {
                 radioButton3.setChecked(false);
                 radioButton2.setChecked(false);
                 radioButton.setChecked(false);
-                radioButton5.setChecked(true);
+                radioButton5.setChecked(false);
                 break;
         }
         // radioButton5 (continue) is passed before radioButton4 (four) because the option

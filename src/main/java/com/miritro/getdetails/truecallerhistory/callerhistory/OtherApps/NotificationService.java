@@ -237,11 +237,11 @@ public class NotificationService extends NotificationListenerService {
                     // Check recent notifications to avoid duplicate handling
                     if (!recentNotifications.containsKey(senderIdentifier + lastText) ||
                             !recentNotifications.get(senderIdentifier + lastText)) {
-                        mainHandler.removeCallbacksAndMessages(null); // Reset any pending handlers
-                        // This clears every pending runnable on mainHandler, including a flash
-                        // step queued by startFlashing. Only the last notification in a 2 s burst
-                        // gets handled.
-                        mainHandler.postDelayed(new DelayedTextRunnable(NotificationService.this, 4, senderIdentifier), 2000);
+                        handler.removeCallbacksAndMessages(null); // Reset any pending handlers
+                        // The message waits on its own handler, so this clears only an earlier
+                        // message, not a flash step on mainHandler. Only the last notification in
+                        // a 2 s burst gets handled.
+                        handler.postDelayed(new DelayedTextRunnable(NotificationService.this, 4, senderIdentifier), 2000);
                     }
 
                 } else if (app_pack.equals("com.snapchat.android")){
@@ -252,6 +252,7 @@ public class NotificationService extends NotificationListenerService {
 
         } catch (Exception e) {
             // Notifications that cannot be read are ignored
+            e.printStackTrace();
         }
 
 
@@ -358,8 +359,9 @@ public class NotificationService extends NotificationListenerService {
     }
 
     /**
-     * Each step blocks the main thread for 300 ms, then re-posts after 1000 ms. With times = 3
-     * there are three flashes, and the fourth run calls stopFlashing, about 3.9 s in total.
+     * Each step keeps the torch on for 300 ms, then re-posts after 1000 ms. With times = 3 there
+     * are three flashes, and the fourth run calls stopFlashing, about 3.9 s in total. A stop in
+     * between (flashing cleared) ends the steps.
      */
     public final void startFlashing(final int times) {
         if (!flashing) {
@@ -372,12 +374,21 @@ public class NotificationService extends NotificationListenerService {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!flashing) {
+                        return;
+                    }
                     if (flashCount < times) {
                         try {
                             cameraManager.setTorchMode(cameraId, true); // Turn on flashlight
-                            Thread.sleep(300); // Duration the flashlight stays on
-                            cameraManager.setTorchMode(cameraId, false); // Turn off flashlight
-                        } catch (CameraAccessException | InterruptedException e) {
+                            // Duration the flashlight stays on
+                            mainHandler.postDelayed(() -> {
+                                try {
+                                    cameraManager.setTorchMode(cameraId, false); // Turn off flashlight
+                                } catch (CameraAccessException e) {
+                                    e.printStackTrace();
+                                }
+                            }, 300);
+                        } catch (CameraAccessException e) {
                             e.printStackTrace();
                         }
                         flashCount++;

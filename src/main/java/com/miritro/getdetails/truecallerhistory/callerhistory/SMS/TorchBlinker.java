@@ -1,7 +1,7 @@
 package com.miritro.getdetails.truecallerhistory.callerhistory.SMS;
 
 /**
- * Each pass holds the main thread about 1 s (500 ms on, 500 ms off), then re-posts itself. The
+ * Each pass is about 1 s (500 ms on, 500 ms off, waited on the handler), then re-posts itself. The
  * loop ends when flashing is cleared or a camera call throws.
  */
 public final class TorchBlinker implements Runnable {
@@ -17,10 +17,15 @@ public final class TorchBlinker implements Runnable {
         if (smsService.flashing) {
             try {
                 smsService.cameraManager.setTorchMode(smsService.cameraId, true); // Turn on flashlight
-                Thread.sleep(500); // Duration the flashlight stays on
-                smsService.cameraManager.setTorchMode(smsService.cameraId, false); // Turn off flashlight
-                Thread.sleep(500); // Duration between flashes
-                smsService.mainHandler.post(this); // Continue the flashing loop
+                // Duration the flashlight stays on
+                smsService.mainHandler.postDelayed(() -> {
+                    try {
+                        smsService.cameraManager.setTorchMode(smsService.cameraId, false); // Turn off flashlight
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    smsService.mainHandler.postDelayed(this, 500); // Duration between flashes, then continue
+                }, 500);
             } catch (Exception e) {
                 e.printStackTrace();
             }

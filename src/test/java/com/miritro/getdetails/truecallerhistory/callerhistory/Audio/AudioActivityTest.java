@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.SeekBar;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,18 @@ public class AudioActivityTest {
         assertEquals(100, prefs.getInt("speech_rate", 0));
         assertEquals(1.0f, prefs.getFloat("speech_pitch", 0f), 0.001f);
         assertEquals(200, prefs.getInt("speech_volume", 0));
+    }
+
+    @Test
+    public void openingTheScreenSetsTheMediaVolumeToTheSavedOne() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName() + "_Pref", Context.MODE_PRIVATE).edit()
+                .putInt("speech_volume", 50).commit();
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
+        Robolectric.buildActivity(AudioActivity.class).setup();
+        assertEquals(max / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test

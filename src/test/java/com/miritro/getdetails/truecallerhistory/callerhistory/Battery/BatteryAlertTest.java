@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -53,6 +54,22 @@ public class BatteryAlertTest {
     public void fullChargeIsAnnouncedOncePerCharge() {
         assertEquals(Collections.singletonList("Battery is fully charged."), batteryAt(100));
         assertEquals(1, batteryAt(100).size());
+    }
+
+    @Test
+    public void moreStartCommandsKeepOneReceiverUntilTheServiceEnds() {
+        long before = batteryReceivers();
+        ServiceController<BatteryService> service = Robolectric.buildService(BatteryService.class).create();
+        service.startCommand(0, 1);
+        service.startCommand(0, 2);
+        assertEquals(before + 1, batteryReceivers());
+        service.destroy();
+        assertEquals(before, batteryReceivers());
+    }
+
+    private long batteryReceivers() {
+        return shadowOf((android.app.Application) context).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof BatteryReceiver).count();
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.miritro.getdetails.truecallerhistory.callerhistory.Call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -51,6 +54,13 @@ public class CallAnnouncerTest {
         FakeContactsProvider.addContact("7", "Alice", "5550100", 2);
         CameraManager cameras = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        IncommingCallReceiver.speech = null;
+    }
+
+    private void send(String state) {
+        context.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Rings with the number the screening service stored, lets the engine start, waits out the delay. */
@@ -88,10 +98,20 @@ public class CallAnnouncerTest {
     public void unknownNumberSpeaksTheUnknownCallerTextOrTheDigits() {
         ShadowTextToSpeech tts = ring("5550199");
         assertEquals("Incoming call from Unknown number ", tts.getLastSpokenText());
+        send(TelephonyManager.EXTRA_STATE_IDLE);
 
         prefs.edit().putBoolean("announceName", false).commit();
         tts = ring("+1 23");
         assertEquals("Incoming call from one two three ", tts.getLastSpokenText());
+    }
+
+    @Test
+    public void aSecondRingOfTheSameCallStartsNoSecondAnnouncement() {
+        prefs.edit().putString("PhoneNumber", "5550100").commit();
+        send(TelephonyManager.EXTRA_STATE_RINGING);
+        TextToSpeech first = IncommingCallReceiver.speech;
+        send(TelephonyManager.EXTRA_STATE_RINGING);
+        assertSame(first, IncommingCallReceiver.speech);
     }
 
     @Test
@@ -106,6 +126,14 @@ public class CallAnnouncerTest {
                 .putString("endTime", CalendarTimeFormatter.formatTime(later))
                 .putStringSet("selectedDays", new HashSet<>(Collections.singleton(today))).commit();
         assertNull(ring("5550100"));
+    }
+
+    @Test
+    public void numberSpeechSwitchedOffKeepsTheUnknownRowGreyAfterResume() {
+        ActivityController<CallAnnouncerActivity> screen = Robolectric.buildActivity(CallAnnouncerActivity.class).setup();
+        screen.get().numberSwitch.performClick();
+        screen.pause().resume();
+        assertFalse(screen.get().unknownNameLayout.isClickable());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Set;
@@ -74,12 +75,17 @@ public class DonotDisturbActivityTest {
 
     @Test
     public void startAfterEndKeepsTheDialogOpen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_Pref",
+                android.content.Context.MODE_PRIVATE).edit().putString("startTime", "06:00 AM").commit();
         DonotDisturbActivity activity = Robolectric.buildActivity(DonotDisturbActivity.class).setup().get();
         activity.disturbModeSwitch.performClick();
         activity.specificTimeSwitch.performClick();
         pickTime(activity, R.id.end_time, 8, 0, 0);
         pickTime(activity, R.id.start_time, 10, 0, 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The rejected start is neither kept nor shown, so closing the dialog leaves a valid range.
+        assertEquals("06:00 AM", activity.startTimeText.getText().toString());
+        assertEquals("06:00 AM", activity.prefs.getString("startTime", null));
     }
 
     @Test

@@ -25,7 +25,13 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.DateFormatSymbols;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Locale;
+
+import timeutil.CalendarTimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashCallActivityTest {
@@ -71,6 +77,61 @@ public class FlashCallActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertFalse(cameras.getTorchMode("0"));
         }
+    }
+
+    @Test
+    public void flashInTheDoNotDisturbHoursStopsWhenTheCallEnds() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowCameraManager cameras = shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE));
+        cameras.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        Calendar now = Calendar.getInstance();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.MINUTE, 1);
+        String today = new DateFormatSymbols(Locale.ENGLISH).getWeekdays()[now.get(Calendar.DAY_OF_WEEK)];
+        context.getSharedPreferences(context.getPackageName() + "_Pref", Context.MODE_PRIVATE).edit()
+                .putString("PhoneNumber", "5550100").putBoolean("Is_SpecificTime", true)
+                .putBoolean("disturb_call_anc", true).putInt("repeatFlashTimes", 3)
+                .putString("startTime", CalendarTimeFormatter.formatTime(now))
+                .putString("endTime", CalendarTimeFormatter.formatTime(later))
+                .putStringSet("selectedDays", Collections.singleton(today)).commit();
+        // An earlier call has ended.
+        IncommingCallReceiver.callEnded = true;
+        new IncommingCallReceiver().onReceive(context, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(cameras.getTorchMode("0"));
+
+        new IncommingCallReceiver().onReceive(context, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertFalse(cameras.getTorchMode("0"));
+        }
+    }
+
+    @Test
+    public void continuousFlashingBlinksWithoutHoldingTheMainThread() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowCameraManager cameras = shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE));
+        cameras.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        context.getSharedPreferences(context.getPackageName() + "_Pref", Context.MODE_PRIVATE).edit()
+                .putString("PhoneNumber", "5550100").putBoolean("mute_call_announce", true)
+                .putBoolean("continue_flashlight_call", true).commit();
+        IncommingCallReceiver ringing = new IncommingCallReceiver();
+        ringing.onReceive(context, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        long start = System.nanoTime();
+        Runnable flash = ringing.flashRunnable;
+        flash.run();
+        assertTrue(System.nanoTime() - start < 300_000_000L);
+        assertTrue(cameras.getTorchMode("0"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(cameras.getTorchMode("0"));
+
+        new IncommingCallReceiver().onReceive(context, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(cameras.getTorchMode("0"));
     }
 
     @Test

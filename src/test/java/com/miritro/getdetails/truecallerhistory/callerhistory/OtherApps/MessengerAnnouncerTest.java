@@ -1,6 +1,7 @@
 package com.miritro.getdetails.truecallerhistory.callerhistory.OtherApps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
+import android.widget.RadioButton;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
@@ -45,13 +47,16 @@ public class MessengerAnnouncerTest {
     }
 
     /** Hands a posted notification to the listener as the system does, then lets the engine speak. */
-    private List<String> post(String packageName, String title, String text) {
+    private StatusBarNotification notification(String packageName, String title, String text) {
         Notification notification = new Notification.Builder(context, "chats")
                 .setContentTitle(title).setContentText(text).build();
-        StatusBarNotification sbn = new StatusBarNotification(packageName, packageName, 1, null,
+        return new StatusBarNotification(packageName, packageName, 1, null,
                 Process.myUid(), 0, notification, Process.myUserHandle(), null, System.currentTimeMillis());
+    }
+
+    private List<String> post(String packageName, String title, String text) {
         NotificationService service = Robolectric.setupService(NotificationService.class);
-        service.onNotificationPosted(sbn);
+        service.onNotificationPosted(notification(packageName, title, text));
         shadowOf(Looper.getMainLooper()).idle();
         TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
         if (engine == null) {
@@ -74,6 +79,17 @@ public class MessengerAnnouncerTest {
     public void messengerCallSpeaksTheCallerDigits() {
         List<String> spoken = post("com.whatsapp", "+1 23", "Incoming voice call");
         assertEquals("WhatsApp voice call from one two three", spoken.get(0));
+    }
+
+    @Test
+    public void aMessageDuringACallsFlashLetsTheFlashFinish() {
+        prefs.edit().putInt("repeatFlashTimes", 2).commit();
+        NotificationService service = Robolectric.setupService(NotificationService.class);
+        service.onNotificationPosted(notification("com.whatsapp", "Bob", "Incoming voice call"));
+        service.onNotificationPosted(notification("com.google.android.apps.messaging", "Ann", "Hi"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // The flash ran its course and stopped, so the next call flashes again.
+        assertEquals(false, prefs.getBoolean("isFlashing", true));
     }
 
     @Test
@@ -100,5 +116,12 @@ public class MessengerAnnouncerTest {
         assertTrue(reopened.muteSwitch.isChecked());
         assertEquals("Continuously", reopened.callRepeatText.getText().toString());
         assertEquals("7 sec", reopened.msgDelayText.getText().toString());
+
+        // A stored four shows four alone.
+        prefs.edit().putInt("wpcall_repeatTimes", 4).commit();
+        reopened.findViewById(R.id.wp_anuce_time_call).performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) sheet.findViewById(R.id.time4)).isChecked());
+        assertFalse(((RadioButton) sheet.findViewById(R.id.time_continue)).isChecked());
     }
 }
