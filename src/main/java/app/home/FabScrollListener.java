@@ -18,7 +18,7 @@ public final class FabScrollListener implements NestedScrollView.OnScrollChangeL
     }
 
     @Override
-    public final void onScrollChanged(NestedScrollView view, int scrolledY) {
+    public final void onScrollChange(NestedScrollView view, int scrollX, int scrolledY, int oldScrollX, int oldScrollY) {
         int i = StartOneActivity.defaultFlag;
         View child = view.getChildAt(0);
         // With a height of 800 and a scroll of 1200, the visible bottom is 2000, so a child ending

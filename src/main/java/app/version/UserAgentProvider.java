@@ -1,6 +1,6 @@
 package app.version;
 
-import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -17,11 +17,12 @@ public final class UserAgentProvider implements UserAgent {
         this.store = store;
     }
 
+    /** The store is copied under its lock, so another thread's registration can't break the walk. */
     @Override
     public final String getUserAgent() {
         Set<VersionInfo> all;
         synchronized (this.store.versions) {
-            all = Collections.unmodifiableSet(this.store.versions);
+            all = new HashSet<>(this.store.versions);
         }
         // With an empty store the result is just the fixed prefix, with no trailing space.
         if (!all.isEmpty()) {
@@ -30,7 +31,7 @@ public final class UserAgentProvider implements UserAgent {
             sb.append(str);
             sb.append(' ');
             synchronized (this.store.versions) {
-                all = Collections.unmodifiableSet(this.store.versions);
+                all = new HashSet<>(this.store.versions);
             }
             sb.append(formatVersions(all));
             return sb.toString();

@@ -146,7 +146,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (AdConfig.model.allowAdIntervalAppOpen) {
             long current = (new Date()).getTime();
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(currentActivity.get());
-            long last = sp.getLong("last_ad_time_app_open", current);
+            // With no time stored yet, the first start is due.
+            long last = sp.getLong("last_ad_time_app_open", 0L);
             long diff = current - last;
             long adInterval = AdConfig.model.adIntervalTimeAppOpen * 1000L;
             if ( diff >= adInterval) {

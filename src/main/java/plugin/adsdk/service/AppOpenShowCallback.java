@@ -26,7 +26,8 @@ public final class AppOpenShowCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         AppOpenManager.isShowingAd = false;
-        // appOpenAd is not cleared on failure.
+        // An ad that failed to show is dropped, so a fresh one loads for the next show.
+        appOpenManager.appOpenAd = null;
         if (dismissListener != null) {
             ((AdShowCallback) dismissListener).onResult(false);
         }

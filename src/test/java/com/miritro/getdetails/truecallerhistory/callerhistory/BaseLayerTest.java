@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.miritro.getdetails.truecallerhistory.callerhistory.Audio.AudioActivity;
@@ -57,6 +58,21 @@ public class BaseLayerTest {
         } finally {
             AdConfig.model.onDemandAppOpen = false;
             AdConfig.model.adMob.appOpenId = "";
+        }
+    }
+
+    @Test
+    public void appOpenAdIntervalStartsWithTheFirstForegroundStart() {
+        AudioActivity activity = Robolectric.buildActivity(AudioActivity.class).setup().get();
+        AdConfig.model.allowAdIntervalAppOpen = true;
+        AdConfig.model.adIntervalTimeAppOpen = 30;
+        try {
+            AppOpenManager.instance.onStart();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).contains("last_ad_time_app_open"));
+        } finally {
+            AdConfig.model.allowAdIntervalAppOpen = false;
+            AdConfig.model.adIntervalTimeAppOpen = 0;
         }
     }
 

@@ -80,6 +80,7 @@ public class Bank_SMS_Activity extends AdHostActivity implements AdapterView.OnI
             smsInfo.detail = cursor.getString(5);
             loaded.add(smsInfo);
         }
+        cursor.close();
         database.close();
         smsList = loaded;
 

@@ -62,7 +62,7 @@ public class Sim_info_Activity extends AdHostActivity {
         StringBuilder stringBuilder11 = new StringBuilder();
         stringBuilder11.append(" <html> Open this <a href=");
         stringBuilder11.append(m15Opearator_Url[App.operatorIndex]);
-        stringBuilder11.append("</a> Official Website then do register if not register.</html> ");
+        stringBuilder11.append("></a> Official Website then do register if not register.</html> ");
 
         StringBuilder stringBuilder21 = new StringBuilder();
         stringBuilder21.append(" <html> Login your ");

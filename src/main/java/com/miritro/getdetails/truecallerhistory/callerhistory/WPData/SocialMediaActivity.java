@@ -146,7 +146,8 @@ public class SocialMediaActivity extends AdHostActivity {
             int WriteStoragePermission = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
             int ReadStoragePermission = ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
             int setWall = ContextCompat.checkSelfPermission(this, SET_WALLPAPER);
-            int floatingWindow =ContextCompat.checkSelfPermission(this, SYSTEM_ALERT_WINDOW);
+            // Overlay is a special permission: its grant is read as the settings screen above gives it.
+            int floatingWindow = Settings.canDrawOverlays(this) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
 
 
             // Collects only the permissions whose result is not PERMISSION_GRANTED, in the order

@@ -45,10 +45,14 @@ public class NormalCompassActivity extends BaseActivity implements LocationListe
     public ProgressDialog loadingDialog;
 
     /**
-     * Returns without touching the map when no enabled provider exists. It also leaves the map
-     * unchanged when no last known location is available.
+     * Returns without touching the map when no enabled provider exists, or before the map is ready
+     * (the map-ready callback runs it then). It also leaves the map unchanged when no last known
+     * location is available.
      */
     public final void showCurrentLocation() {
+        if (googleMap == null) {
+            return;
+        }
         // Get the location manager
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         Criteria criteria = new Criteria();

@@ -48,11 +48,14 @@ public class SatelliteCompassActivity extends BaseActivity implements LocationLi
 
 
     /**
-     * Expects map to be set already. It shows a toast and returns without drawing when no provider
-     * is enabled or the permission check throws.
+     * Draws nothing until the map is ready; the map-ready callback runs it then. It shows a toast
+     * and returns without drawing when no provider is enabled or the permission check throws.
      */
     @SuppressWarnings({"MissingPermission"})
     public final void requestUserLocation() {
+        if (map == null) {
+            return;
+        }
 
         // Acquire a reference to the system Location Manager
         final LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);

@@ -130,5 +130,13 @@ public class LocationScreensTest {
         assertEquals(1, map.markers.size());
         assertEquals("12.97 : 77.59", map.markers.get(0).getTitle());
         assertEquals(12.97, map.getCameraPosition().target.latitude, 1e-9);
+
+        // Permission granted before the map is ready: nothing is drawn yet, and nothing fails.
+        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        satellite.map = null;
+        satellite.onRequestPermissionsResult(100, asked, granted);
+        normal.googleMap = null;
+        normal.onRequestPermissionsResult(100, asked, granted);
     }
 }

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -29,7 +30,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.WPData.shake_Detec
 public class ShakeMain extends AdHostActivity {
     /**
      * Static, so every instance shares this on/off state and it lasts beyond this activity within
-     * the process. It starts true because onCreate starts the service.
+     * the process. It is true while the service runs, and each onCreate starts the service.
      */
     public static boolean isShaking = true;
     public ImageView shakeButton;
@@ -47,8 +48,9 @@ public class ShakeMain extends AdHostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wamain_shake);
         // The request is made only on API 23 and up; below that, any failed check is ignored. One
-        // request asks for all seven permissions with request code 0.
-        if ((ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_NETWORK_STATE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.SET_WALLPAPER") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.INTERNET") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.SYSTEM_ALERT_WINDOW") != 0) && Build.VERSION.SDK_INT >= 23) {
+        // request asks for all seven permissions with request code 0. Overlay is a special
+        // permission, granted in the system settings, so it is checked with canDrawOverlays.
+        if ((ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_NETWORK_STATE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.SET_WALLPAPER") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.INTERNET") != 0 || (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this))) && Build.VERSION.SDK_INT >= 23) {
             requestPermissions(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_NETWORK_STATE", "android.permission.SET_WALLPAPER", "android.permission.INTERNET", "android.permission.SYSTEM_ALERT_WINDOW"}, 0);
         }
         loadBannerAd();
@@ -93,6 +95,7 @@ public class ShakeMain extends AdHostActivity {
             e.printStackTrace();
         }
         startService(new Intent(this, ShakeService.class));
+        isShaking = true;
         this.shakeManager = manager;
         findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
     }
