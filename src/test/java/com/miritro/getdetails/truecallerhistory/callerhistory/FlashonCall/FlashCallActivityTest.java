@@ -57,11 +57,31 @@ public class FlashCallActivityTest {
         assertEquals(3, reopened.prefs.getInt("repeatFlashTimes", 0));
     }
 
+    private static ShadowCameraManager camera(Context context) {
+        ShadowCameraManager cameras = shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE));
+        cameras.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        return cameras;
+    }
+
+    /** Android hands each broadcast to a new receiver object. */
+    private static IncommingCallReceiver callState(Context context, String state) {
+        IncommingCallReceiver receiver = new IncommingCallReceiver();
+        receiver.onReceive(context, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state));
+        return receiver;
+    }
+
+    private static void torchStaysOff(ShadowCameraManager cameras) {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertFalse(cameras.getTorchMode("0"));
+        }
+    }
+
     @Test
     public void countedFlashingStopsWhenTheCallEnds() {
         Context context = RuntimeEnvironment.getApplication();
-        ShadowCameraManager cameras = shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE));
-        cameras.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        ShadowCameraManager cameras = camera(context);
         context.getSharedPreferences(context.getPackageName() + "_Pref", Context.MODE_PRIVATE).edit()
                 .putString("PhoneNumber", "5550100").putBoolean("mute_call_announce", true)
                 .putInt("repeatFlashTimes", 3).commit();
@@ -70,20 +90,14 @@ public class FlashCallActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(cameras.getTorchMode("0"));
 
-        // Android hands each broadcast to a new receiver object.
-        new IncommingCallReceiver().onReceive(context, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertFalse(cameras.getTorchMode("0"));
-        }
+        callState(context, TelephonyManager.EXTRA_STATE_IDLE);
+        torchStaysOff(cameras);
     }
 
     @Test
     public void flashInTheDoNotDisturbHoursStopsWhenTheCallEnds() {
         Context context = RuntimeEnvironment.getApplication();
-        ShadowCameraManager cameras = shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE));
-        cameras.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        ShadowCameraManager cameras = camera(context);
         Calendar now = Calendar.getInstance();
         Calendar later = Calendar.getInstance();
         later.add(Calendar.MINUTE, 1);
@@ -96,30 +110,22 @@ public class FlashCallActivityTest {
                 .putStringSet("selectedDays", Collections.singleton(today)).commit();
         // An earlier call has ended.
         IncommingCallReceiver.callEnded = true;
-        new IncommingCallReceiver().onReceive(context, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        callState(context, TelephonyManager.EXTRA_STATE_RINGING);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(cameras.getTorchMode("0"));
 
-        new IncommingCallReceiver().onReceive(context, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertFalse(cameras.getTorchMode("0"));
-        }
+        callState(context, TelephonyManager.EXTRA_STATE_IDLE);
+        torchStaysOff(cameras);
     }
 
     @Test
     public void continuousFlashingBlinksWithoutHoldingTheMainThread() {
         Context context = RuntimeEnvironment.getApplication();
-        ShadowCameraManager cameras = shadowOf((CameraManager) context.getSystemService(Context.CAMERA_SERVICE));
-        cameras.addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        ShadowCameraManager cameras = camera(context);
         context.getSharedPreferences(context.getPackageName() + "_Pref", Context.MODE_PRIVATE).edit()
                 .putString("PhoneNumber", "5550100").putBoolean("mute_call_announce", true)
                 .putBoolean("continue_flashlight_call", true).commit();
-        IncommingCallReceiver ringing = new IncommingCallReceiver();
-        ringing.onReceive(context, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        IncommingCallReceiver ringing = callState(context, TelephonyManager.EXTRA_STATE_RINGING);
         long start = System.nanoTime();
         Runnable flash = ringing.flashRunnable;
         flash.run();
@@ -128,10 +134,8 @@ public class FlashCallActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(cameras.getTorchMode("0"));
 
-        new IncommingCallReceiver().onReceive(context, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(cameras.getTorchMode("0"));
+        callState(context, TelephonyManager.EXTRA_STATE_IDLE);
+        torchStaysOff(cameras);
     }
 
     @Test
