@@ -23,5 +23,9 @@ public class CallService extends CallScreeningService {
 				editor.apply();
 			}
 		}catch (Exception ignore){}
+		// The call goes on as usual, answered at once rather than at the screening timeout.
+		if (callDetails != null) {
+			respondToCall(callDetails, new CallResponse.Builder().build());
+		}
 	}
 }

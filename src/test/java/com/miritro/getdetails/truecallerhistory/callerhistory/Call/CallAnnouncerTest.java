@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.camera2.CameraManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
@@ -30,9 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCallScreeningService;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -103,6 +107,17 @@ public class CallAnnouncerTest {
         prefs.edit().putBoolean("announceName", false).commit();
         tts = ring("+1 23");
         assertEquals("Incoming call from one two three ", tts.getLastSpokenText());
+    }
+
+    @Test
+    public void screeningStoresTheNumberAndLetsTheCallThrough() {
+        android.telecom.Call.Details details = Shadow.newInstanceOf(android.telecom.Call.Details.class);
+        ReflectionHelpers.setField(details, "mHandle", Uri.fromParts("tel", "5550100", null));
+        CallService service = Robolectric.setupService(CallService.class);
+        service.onScreenCall(details);
+        assertEquals("5550100", prefs.getString("PhoneNumber", null));
+        ShadowCallScreeningService shadow = Shadow.extract(service);
+        assertFalse(shadow.getLastRespondToCallInput().get().getCallResponse().getDisallowCall());
     }
 
     @Test
