@@ -422,7 +422,7 @@ public class NotificationService extends NotificationListenerService {
     }
 
     /**
-     * Each round holds the main thread for about 1 s. It repeats only while the stored isFlashing
+     * Each round takes about 1 s, waited on the handler. It repeats only while the stored isFlashing
      * flag is true.
      */
     public final Runnable flashRunnable = new Runnable() {
@@ -433,10 +433,15 @@ public class NotificationService extends NotificationListenerService {
             if (isFlashing) { // Check the isFlashing flag
                 try {
                     cameraManager.setTorchMode(cameraId, true); // Turn on flashlight
-                    Thread.sleep(500); // Duration the flashlight stays on
-                    cameraManager.setTorchMode(cameraId, false); // Turn off flashlight
-                    Thread.sleep(500); // Duration between flashes
-                    mainHandler.post(this); // Continue the flashing loop
+                    // Duration the flashlight stays on
+                    mainHandler.postDelayed(() -> {
+                        try {
+                            cameraManager.setTorchMode(cameraId, false); // Turn off flashlight
+                        } catch (CameraAccessException e) {
+                            e.printStackTrace();
+                        }
+                        mainHandler.postDelayed(this, 500); // Duration between flashes, then continue
+                    }, 500);
                 } catch (Exception e) {
                     e.printStackTrace(); // Handle exceptions appropriately
                 }

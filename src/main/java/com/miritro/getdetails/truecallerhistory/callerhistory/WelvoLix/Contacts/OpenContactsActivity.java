@@ -60,8 +60,8 @@ public class OpenContactsActivity extends AppCompatActivity {
 
     /**
      * After the edit screen returns, re-reads the contact's name and first number from the
-     * provider, then rewrites the stored contact and the name and number on every recent call with
-     * that contact id.
+     * provider, then rewrites the stored contact and, on every recent call with that contact id, the
+     * name and (when the contact has one) the number.
      */
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
