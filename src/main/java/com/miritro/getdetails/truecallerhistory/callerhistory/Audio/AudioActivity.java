@@ -19,6 +19,8 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import app.ads.AdHostActivity;
 
+import speech.TestSpeechListener;
+
 /**
  * Settings screen for spoken announcements: speech rate, pitch and volume are saved only with the
  * Save button, while the two switches are stored as soon as they are toggled.
@@ -168,7 +170,7 @@ public class AudioActivity extends AdHostActivity {
                 // The first tap creates the engine, which speaks with the current rate and pitch
                 // once it is ready; this branch also sets the volume when an engine exists.
                 if (t1 == null) {
-                    t1 = new TextToSpeech(getApplicationContext(), new id.SpeechInitListener(AudioActivity.this, testSpeechRate, testSpeechPitch));
+                    t1 = new TextToSpeech(getApplicationContext(), new TestSpeechListener(AudioActivity.this, testSpeechRate, testSpeechPitch));
                 } else {
                     t1.setSpeechRate(testSpeechRate / 100f);
                     t1.setPitch(testSpeechPitch);

@@ -21,13 +21,13 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
 
-import de.SpeechInitListener;
+import speech.MessengerSpeechListener;
 
 import androidx.core.content.ContextCompat;
 
 import timeutil.CalendarTimeFormatter;
 
-import h0.DelayedTextRunnable;
+import speech.DelayedTextRunnable;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -300,8 +300,8 @@ public class NotificationService extends NotificationListenerService {
                     int Repeat_Time = callRepeatTimes;
                     long delayCount = callDelay;
                     // A new TextToSpeech engine is created for each announcement and replaces the
-                    // field. SpeechInitListener receives the repeat count and delay.
-                    textToSpeech = new TextToSpeech(NotificationService.this, new SpeechInitListener(NotificationService.this, Repeat_Time, speechText, delayCount));
+                    // field. MessengerSpeechListener receives the repeat count and delay.
+                    textToSpeech = new TextToSpeech(NotificationService.this, new MessengerSpeechListener(NotificationService.this, Repeat_Time, speechText, delayCount));
 
                     if (flashOn) {
                         int flashCount = flashRepeatTimes;
@@ -348,7 +348,7 @@ public class NotificationService extends NotificationListenerService {
         long delayCount = messageDelay;
         // Nothing to announce when the sender is empty
         if (!speechText.equals("WhatsApp Message from ")) {
-            textToSpeech = new TextToSpeech(NotificationService.this, new SpeechInitListener( NotificationService.this, Repeat_Time, speechText, delayCount));
+            textToSpeech = new TextToSpeech(NotificationService.this, new MessengerSpeechListener( NotificationService.this, Repeat_Time, speechText, delayCount));
             // The screen's flash switch for messages, under the same do-not-disturb rules as calls.
             if (flashlightForWhatsApp && !(disturbFlashAlert && doNotDisturb && untilTurnedOff)
                     && !(specificTime && disturbFlashAlert && inDisturbWindow)) {

@@ -14,7 +14,7 @@ import android.speech.tts.TextToSpeech;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import ee.SpeechRunnable;
+import speech.SmsSpeechRunnable;
 
 import timeutil.CalendarTimeFormatter;
 
@@ -162,7 +162,7 @@ public class SmsProcessingService extends Service {
      * just the sender.
      */
     public final void scheduleSpeech( long delay, String senderName, String senderContent) {
-        mainHandler.postDelayed(new SpeechRunnable(this, senderName, senderContent), delay);
+        mainHandler.postDelayed(new SmsSpeechRunnable(this, senderName, senderContent), delay);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package h0;
+package speech;
 
 import android.Manifest;
 import android.content.Intent;

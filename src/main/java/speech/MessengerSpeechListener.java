@@ -1,4 +1,4 @@
-package de;
+package speech;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -11,7 +11,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.OtherApps.Notifica
  * settings and speaks the text the given number of times, the given delay (seconds) before each
  * (-1 times: until the call is taken).
  */
-public final class SpeechInitListener implements TextToSpeech.OnInitListener, Runnable {
+public final class MessengerSpeechListener implements TextToSpeech.OnInitListener, Runnable {
     public final NotificationService service;
     public final int times;
     public final String text;
@@ -19,7 +19,7 @@ public final class SpeechInitListener implements TextToSpeech.OnInitListener, Ru
     public TextToSpeech engine;
     public int spoken = 0;
 
-    public SpeechInitListener(NotificationService service, int times, String text, long delaySeconds) {
+    public MessengerSpeechListener(NotificationService service, int times, String text, long delaySeconds) {
         this.service = service;
         this.times = times;
         this.text = text;

@@ -1,4 +1,4 @@
-package ee;
+package speech;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -13,13 +13,13 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.SMS.SmsProcessingS
  * times, the stored delay apart. The torch blinks meanwhile when flashing for SMS is on and not
  * silenced by do-not-disturb; the service stops once the last announcement has been spoken.
  */
-public final class SpeechRunnable implements Runnable, TextToSpeech.OnInitListener {
+public final class SmsSpeechRunnable implements Runnable, TextToSpeech.OnInitListener {
     public final SmsProcessingService service;
     public final String phrase;
     public final String content;
     public int spoken = 0;
 
-    public SpeechRunnable(SmsProcessingService service, String phrase, String content) {
+    public SmsSpeechRunnable(SmsProcessingService service, String phrase, String content) {
         this.service = service;
         this.phrase = phrase;
         this.content = content;

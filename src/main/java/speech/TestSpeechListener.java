@@ -1,4 +1,4 @@
-package id;
+package speech;
 
 import android.speech.tts.TextToSpeech;
 
@@ -8,12 +8,12 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.Audio.AudioActivit
  * Init listener of the Audio screen's test engine: once the engine is ready it takes the rate and
  * pitch the bars showed at the tap and speaks the test line.
  */
-public final class SpeechInitListener implements TextToSpeech.OnInitListener {
+public final class TestSpeechListener implements TextToSpeech.OnInitListener {
     public final AudioActivity activity;
     public final int speechRate;
     public final float speechPitch;
 
-    public SpeechInitListener(AudioActivity activity, int speechRate, float speechPitch) {
+    public TestSpeechListener(AudioActivity activity, int speechRate, float speechPitch) {
         this.activity = activity;
         this.speechRate = speechRate;
         this.speechPitch = speechPitch;
