@@ -1,6 +1,7 @@
 package callerid;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -34,8 +35,8 @@ public abstract class CallerView extends RelativeLayout {
     }
     public static abstract interface FakeResult {
     }
-    public abstract void setSpeakerEnabled(boolean z);
-    public CallSession detailsView;
+    public abstract void setRinging(boolean ringing);
+    public CallSession callSession;
     public CallInfoText durationText;
     public RoundedImageView avatarView;
     public CallInfoText statusText;
@@ -57,17 +58,12 @@ public abstract class CallerView extends RelativeLayout {
 
     public void setName(String name) {
         nameText.setText(name);
-        int i = 0;
         avatarView.setVisibility(View.VISIBLE);
         this.name = name;
 
-        // The lookup runs only when the READ_CONTACTS check returns 0.
-        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_CONTACTS") == 0) {
-            i = 1;
-        }
-        if (i != 0) {
-            final Context context;
-            context = getContext();
+        // The lookup runs only while READ_CONTACTS is granted.
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
+            final Context context = getContext();
 
             // Looks up the contact's display name and photo off the UI thread.
             new Thread(new Runnable() {
@@ -93,7 +89,6 @@ public abstract class CallerView extends RelativeLayout {
                         }
                     } catch (Exception e) {
                         // A failed query leaves the result empty, but the message is still sent.
-                        e.getMessage();
                     }
                     // Nulls become empty strings so the handler can test with isEmpty.
                     if (result[0] == null) {

@@ -8,16 +8,16 @@ import android.widget.RelativeLayout;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import callerid.AudioRouteListener;
+import callerid.ControlClickListener;
 
 /**
- * Rows of call buttons; a click passes the button's id to the AudioRouteListener.
+ * Rows of call buttons; a click passes the button's id to the ControlClickListener.
  */
 public final class CallActionPanel extends RelativeLayout
     implements android.view.View.OnClickListener
 {
 
-    public AudioRouteListener audioRouteListener;
+    public ControlClickListener audioRouteListener;
     public ImageView ofButton;
     public ImageView muteButton;
     public ImageView volumeButton;
@@ -98,11 +98,11 @@ public final class CallActionPanel extends RelativeLayout
             {
                 throw null;
             }
-            audioRouteListener.onRouteChanged(view.getId());
+            audioRouteListener.onControlClicked(view.getId());
         }
     }
 
-    public void setModeCallResult(AudioRouteListener audioroutelistener)
+    public void setModeCallResult(ControlClickListener audioroutelistener)
     {
         audioRouteListener = audioroutelistener;
     }

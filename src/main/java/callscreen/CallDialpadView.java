@@ -16,9 +16,9 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.helper.Bo
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import audio.AudioRouter;
-import callerid.AudioRouteListener;
+import callerid.ControlClickListener;
 import callerid.CallerView;
-import callerid.DialogListener;
+import callerid.SlideListener;
 import dialer.DialerIntentHelper;
 import com.makeramen.roundedimageview.RoundedImageView;
 import session.CallSession;
@@ -30,7 +30,7 @@ import widgets.CallInfoText;
  * keypad, slide view and two side panels. Visibility switches between the action panel and the
  * keypad.
  */
-public final class CallDialpadView extends CallerView implements View.OnClickListener, DialpadView.DialpadListener, AudioRouteListener, DialogListener {
+public final class CallDialpadView extends CallerView implements View.OnClickListener, DialpadView.DialpadListener, ControlClickListener, SlideListener {
 
 
     public DialpadView keypad;
@@ -97,7 +97,7 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
         addView(rightPanel, params5);
 
 
-        // Starts hidden. onRouteChanged(22) shows it and the hide key in appendDigit hides it
+        // Starts hidden. onControlClicked(22) shows it and the hide key in appendDigit hides it
         // again.
         keypad = new DialpadView(getContext());
         keypad.setVisibility(View.GONE);
@@ -197,8 +197,8 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
         if (view != endCallButton) {
             return;
         }
-        // With detailsView set, the button also clears CallSession.onHold. Action 7 ends the call.
-        if (detailsView != null) {
+        // With callSession set, the button also clears CallSession.onHold. Action 7 ends the call.
+        if (callSession != null) {
             CallSession.onHold = false;
         }
         DialerIntentHelper.startAction(getContext(), 7);
@@ -206,8 +206,8 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
 
     @Override
     public final void onConfirm() {
-        // Action 4 is sent only when detailsView is null. onCancel does nothing.
-        if (detailsView == null) {
+        // Action 4 is sent only when callSession is null. onCancel does nothing.
+        if (callSession == null) {
             DialerIntentHelper.startAction(getContext(), 4);
         }
     }
@@ -219,7 +219,7 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
     // 키패드 숨기기------------------------
 
     @Override
-    public final void setSpeakerEnabled(boolean z) {
+    public final void setRinging(boolean z) {
         // true shows the slide view and side panels and hides the end-call button and action
         // panel. false does the reverse. The keypad is hidden either way.
         int i = z ? View.VISIBLE : View.GONE;
@@ -233,7 +233,7 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
 
     // 라우트 바꼈을때--------------------------------------------------------------
     @Override
-    public final void onRouteChanged(int i) {
+    public final void onControlClicked(int i) {
         // 22 swaps the action panel for the keypad, the reverse of the hide path in appendDigit.
         if (i == 22) {
             modeView.setVisibility(GONE);
@@ -265,26 +265,26 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
             router.toggleSpeaker(audioManager);
         } else if (i == 24) {
             // Resets the hold button's look when already on hold, then holds or unholds the call.
-            if (detailsView == null) {
+            if (callSession == null) {
                 return;
             }
             if (CallSession.onHold) {
                 modeView.holdButton.clearColorFilter();
                 modeView.holdButton.setBackground(CallActionPanel.createButtonBackground(modeView.getContext()));
             }
-            detailsView.toggleHold();
+            callSession.toggleHold();
         } else if (i == 26) {
-            // Like hold, bluetooth does nothing without detailsView.
-            if (detailsView == null) {
+            // Like hold, bluetooth does nothing without callSession.
+            if (callSession == null) {
                 return;
             }
-            boolean switched = detailsView.bluetoothOn;
+            boolean switched = callSession.bluetoothOn;
             if (CallSession.canSwitchBluetooth()) {
-                CallSession session = this.detailsView;
+                CallSession session = this.callSession;
                 session.bluetoothOn = !session.bluetoothOn;
                 session.switchBluetooth();
             } else {
-                this.detailsView.switchBluetooth();
+                this.callSession.switchBluetooth();
             }
         } else if (i == 25) {
             ((CallActivity) callback).startRecordingWithPermission();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import callerid.DialogListener;
+import callerid.SlideListener;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
@@ -23,7 +23,7 @@ public final class SlideToAnswerView extends RelativeLayout
 {
 
     public boolean shouldAnswer;
-    public DialogListener listener;
+    public SlideListener listener;
     public int touchStartX;
 
     // Moves the slider step by step to the end (answer) or back to the start
@@ -167,7 +167,7 @@ public final class SlideToAnswerView extends RelativeLayout
         return true;
     }
 
-    public void setAddCallResult(DialogListener listener)
+    public void setAddCallResult(SlideListener listener)
     {
         this.listener = listener;
     }

@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import callerid.AudioRouteListener;
+import callerid.ControlClickListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 /**
- * Grid of call control buttons. Each cell's view id is the value passed to onRouteChanged.
+ * Grid of call control buttons. Each cell's view id is the value passed to onControlClicked.
  */
 public final class InCallControls extends LinearLayout implements View.OnClickListener {
     public boolean pendingEnd;
-    public AudioRouteListener callback;
+    public ControlClickListener callback;
     public ImageView bluetoothIcon, muteIcon, speakerIcon, holdIcon;
 
     public InCallControls(Context context) {
@@ -52,7 +52,7 @@ public final class InCallControls extends LinearLayout implements View.OnClickLi
     public final void addControl(int v, int id, LinearLayout parent, int iconRes) {
         LinearLayout c = new LinearLayout(getContext());
         c.setBackgroundResource(R.drawable.sel_tran);
-        // 26 bluetooth, 24 hold, 23 speaker, 21 mute, 22 keypad; InCallView.onRouteChanged
+        // 26 bluetooth, 24 hold, 23 speaker, 21 mute, 22 keypad; InCallView.onControlClicked
         // branches on these.
         c.setId(id);
         c.setGravity(Gravity.CENTER);
@@ -83,7 +83,7 @@ public final class InCallControls extends LinearLayout implements View.OnClickLi
             if (callback == null) {
                 return;
             }
-            callback.onRouteChanged(v.getId());
+            callback.onControlClicked(v.getId());
             if (v.getId() == 25 && !pendingEnd) {
                 pendingEnd = true;
                 throw null;
@@ -91,7 +91,7 @@ public final class InCallControls extends LinearLayout implements View.OnClickLi
         }
     }
 
-    public void setModeCallResult(AudioRouteListener callback) {
+    public void setModeCallResult(ControlClickListener callback) {
         this.callback = callback;
     }
 }

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 
 import dialer.DialerIntentHelper;
 import dial.DialStringUtil;
-import callerid.AudioRouteListener;
+import callerid.ControlClickListener;
 import callerid.CallerView;
-import callerid.DialogListener;
-import callerid.NameListener;
+import callerid.SlideListener;
+import callerid.KeypadListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Activities.CallActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.helper.BoldText;
@@ -27,7 +27,7 @@ import session.CallSession;
  * Call screen with avatar, name, time lines, swipe slider, control grid, keypad and end button. It
  * listens to the slider, the controls and the keypad.
  */
-public final class InCallView extends CallerView implements DialogListener, View.OnClickListener, AudioRouteListener, NameListener {
+public final class InCallView extends CallerView implements SlideListener, View.OnClickListener, ControlClickListener, KeypadListener {
 
     public ImageView endCallButton;
     public InCallControls controls;
@@ -105,7 +105,7 @@ public final class InCallView extends CallerView implements DialogListener, View
         addView(swipeLayout, lpSlider);
 
         controls = new InCallControls(getContext());
-        // Controls, keypad and end button start hidden. setSpeakerEnabled and onRouteChanged
+        // Controls, keypad and end button start hidden. setRinging and onControlClicked
         // reveal them.
         controls.setVisibility(View.GONE);
         controls.setModeCallResult(this);
@@ -136,14 +136,14 @@ public final class InCallView extends CallerView implements DialogListener, View
     }
 
     @Override
-    public void onNameSelected(String s) {
+    public void onKeyPressed(String s) {
         durationText.setText(DialStringUtil.append(durationText.getText().toString().trim(), s));
         ((CallActivity) callback).sendDtmf(s);
 
     }
 
     @Override
-    public void onRouteChanged(int id) {
+    public void onControlClicked(int id) {
         if (id == 22) {
             keypad.setVisibility(View.VISIBLE);
             Animation slide = AnimationUtils.loadAnimation(getContext(), R.anim.anim_up);
@@ -173,27 +173,27 @@ public final class InCallView extends CallerView implements DialogListener, View
 
             AudioRouter.getInstance().toggleSpeaker(audioManager);
         } else if (id == 24) {
-            // Hold does nothing without detailsView. With it, a held call gets its icon reset to
+            // Hold does nothing without callSession. With it, a held call gets its icon reset to
             // white, and the call is held or unheld.
-            if (detailsView == null) {
+            if (callSession == null) {
                 return;
             }
             if (CallSession.onHold) {
                 controls.holdIcon.setImageResource(R.drawable.ic_hold);
                 controls.holdIcon.setColorFilter(controls.getResources().getColor(R.color.white));
             }
-            detailsView.toggleHold();
+            callSession.toggleHold();
         } else if (id == 26) {
-            // As with hold, bluetooth does nothing without detailsView.
-            if (detailsView == null) {
+            // As with hold, bluetooth does nothing without callSession.
+            if (callSession == null) {
                 return;
             }
-            boolean isBluetoothOn = detailsView.bluetoothOn;
+            boolean isBluetoothOn = callSession.bluetoothOn;
             if (CallSession.canSwitchBluetooth()) {
-                detailsView.bluetoothOn = !isBluetoothOn;
-                detailsView.switchBluetooth();
+                callSession.bluetoothOn = !isBluetoothOn;
+                callSession.switchBluetooth();
             } else {
-                detailsView.switchBluetooth();
+                callSession.switchBluetooth();
             }
         } else if (id == 25) {
             ((CallActivity) callback).startRecordingWithPermission();
@@ -217,13 +217,13 @@ public final class InCallView extends CallerView implements DialogListener, View
 
     @Override
     public void onConfirm() {
-        if (detailsView == null) {
+        if (callSession == null) {
             DialerIntentHelper.startAction(getContext(), 4);
         }
     }
 
     @Override
-    public void setSpeakerEnabled(boolean flag) {
+    public void setRinging(boolean flag) {
         int swipeVisibility;
         int controlsVisibility;
         if (flag) {
@@ -240,7 +240,7 @@ public final class InCallView extends CallerView implements DialogListener, View
 
     @Override
     public void onCancel() {
-        if (detailsView == null) {
+        if (callSession == null) {
             DialerIntentHelper.startAction(getContext(), 7);
         } else {
 
@@ -250,7 +250,7 @@ public final class InCallView extends CallerView implements DialogListener, View
 
     @Override
     public void onClick(View v) {
-        if (detailsView == null) {
+        if (callSession == null) {
             DialerIntentHelper.startAction(getContext(), 7);
         } else {
             CallSession.onHold = false;

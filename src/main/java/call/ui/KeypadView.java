@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import dialer.DialerIntentHelper;
-import callerid.NameListener;
+import callerid.KeypadListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.helper.BoldText;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
@@ -124,27 +124,27 @@ public final class KeypadView extends LinearLayout implements View.OnClickListen
 
         // 59, 58 and 57 are keys -1, -2 and -3 after the +60 shift.
         if (v.getId() == 59) {
-            padListener.onNameSelected("*");
+            padListener.onKeyPressed("*");
         } else if (v.getId() == 58) {
-            padListener.onNameSelected("#");
+            padListener.onKeyPressed("#");
         } else if (v.getId() == 57) {
             setVisibility(View.GONE);
             Animation slide = AnimationUtils.loadAnimation(getContext(), R.anim.anim_down);
             startAnimation(slide);
         } else {
             // Digits come back by undoing the shift; for example, id 65 gives "5".
-            padListener.onNameSelected((v.getId() - 60) + "");
+            padListener.onKeyPressed((v.getId() - 60) + "");
         }
     }
 
 
-    public void setItfPadResult(NameListener padListener) {
+    public void setItfPadResult(KeypadListener padListener) {
         this.padListener = padListener;
     }
 
     /**
      * Must be set before any key is tapped, since onClick calls it without a null check.
      */
-    public NameListener padListener;
+    public KeypadListener padListener;
 
 }

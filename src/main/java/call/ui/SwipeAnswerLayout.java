@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.widget.RelativeLayout;
 
-import callerid.DialogListener;
+import callerid.SlideListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 import widgets.CallInfoText;
 
@@ -65,7 +65,7 @@ public final class SwipeAnswerLayout extends RelativeLayout {
     /**
      * Forwards the answer/reject listener to the knob. It must be set before a swipe can complete.
      */
-    public void setItfAddCall(DialogListener swipeListener) {
+    public void setItfAddCall(SlideListener swipeListener) {
         swipeKnob.setItfAddCall(swipeListener);
     }
 }

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import callerid.DialogListener;
+import callerid.SlideListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 /**
@@ -19,7 +19,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
  */
 public final class SwipeKnobView extends View {
 
-    public DialogListener callListener;
+    public SlideListener callListener;
     public boolean dragging;
     public float touchStartY;
     public int swipeRange;
@@ -233,7 +233,7 @@ public final class SwipeKnobView extends View {
         super.onDetachedFromWindow();
     }
 
-    public void setItfAddCall(DialogListener callListener) {
+    public void setItfAddCall(SlideListener callListener) {
         this.callListener = callListener;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -13,16 +14,15 @@ import android.view.View;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import dialer.DialerIntentHelper;
-import callerid.DialogListener;
-import mathutil.MathUtils;
+import callerid.SlideListener;
 
 /**
  * Slider with a ring in the centre. Releasing the ring at the left end calls onConfirm and at the
  * right end calls onCancel; releasing anywhere else snaps it back.
  */
 public final class AddCallSlider extends View {
-    public AddCallSlider(Context callerView) {
-        super(callerView);
+    public AddCallSlider(Context context) {
+        super(context);
         this.offsetX = 0;
         this.handler = new Handler();
         this.pulseRunnable = new Runnable() {
@@ -38,22 +38,18 @@ public final class AddCallSlider extends View {
                 invalidate();
             }
         };
-        Paint paint = new Paint(1);
-        this.dotPaint = paint;
-
-        // Configure appearance
-        paint.setColor(-1);
+        this.dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.dotPaint.setColor(Color.WHITE);
         this.dotPaint.setStyle(Paint.Style.FILL);
         this.dotPaint.setStrokeCap(Paint.Cap.ROUND);
         this.dotPaint.setStrokeJoin(Paint.Join.ROUND);
 
         // Outline paint for the draggable ring
-        Paint paint2 = new Paint(1);
-        ringPaint = paint2;
-        paint2.setStyle(Paint.Style.STROKE);
+        ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(3.0f);
 
-        ringPaint.setColor(-1);
+        ringPaint.setColor(Color.WHITE);
 
         // 18% of the screen width, e.g. 1080px gives 194px.
         this.buttonSize = (getResources().getDisplayMetrics().widthPixels * 18) / 100;
@@ -65,13 +61,10 @@ public final class AddCallSlider extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Rect rect = this.leftRect;
         // The rects are computed on the first draw, because the view has no size in the
         // constructor. They are not recomputed if the size changes later.
-        if (rect == null) {
-            int height = getHeight();
-            int i = this.buttonSize;
-            this.leftRect = new Rect(0, (height - i) / 2, i, (getHeight() + this.buttonSize) / 2);
+        if (this.leftRect == null) {
+            this.leftRect = new Rect(0, (getHeight() - this.buttonSize) / 2, this.buttonSize, (getHeight() + this.buttonSize) / 2);
             this.rightRect = new Rect(getWidth() - this.buttonSize, (getHeight() - this.buttonSize) / 2, getWidth(), (getHeight() + this.buttonSize) / 2);
             // Example with width 810 and button 194: (405 - 97 - 194) / 6 = 19px between dots.
             this.dotSpacing = ((getWidth() / 2) - (this.buttonSize / 2)) - this.buttonSize;
@@ -79,18 +72,19 @@ public final class AddCallSlider extends View {
         }
         // The pulsing dots are drawn only while the ring is not being dragged.
         if (!this.dragging) {
-            for (int i2 = 0; i2 < 5; i2++) {
-                if (this.frame == i2) {
+            for (int dot = 0; dot < 5; dot++) {
+                if (this.frame == dot) {
                     // The dot matching frame is drawn at 6dp; the rest are drawn at 3dp.
                     this.dotPaint.setStrokeWidth((float) DialerIntentHelper.dpToPx(getContext(), 6));
                 } else {
                     this.dotPaint.setStrokeWidth((float) DialerIntentHelper.dpToPx(getContext(), 3));
                 }
-                int n = MathUtils.mulDivAdd(this.buttonSize, 3, 4, getWidth() / 2);
-                canvas.drawPoint((float) ((this.dotSpacing * i2) + n), (float) (getHeight() / 2), this.dotPaint);
+                // The right-hand dots start three quarters of buttonSize right of centre.
+                int rightStart = (getWidth() / 2) + ((this.buttonSize * 3) / 4);
+                canvas.drawPoint((float) ((this.dotSpacing * dot) + rightStart), (float) (getHeight() / 2), this.dotPaint);
                 // Mirror of the right-hand dots: these start three quarters of buttonSize left of
                 // centre and step leftwards.
-                canvas.drawPoint((float) ((getWidth() / 2) - ((this.buttonSize * 3) / 4) - (this.dotSpacing * i2)), (float) (getHeight() / 2), this.dotPaint);
+                canvas.drawPoint((float) ((getWidth() / 2) - ((this.buttonSize * 3) / 4) - (this.dotSpacing * dot)), (float) (getHeight() / 2), this.dotPaint);
             }
         }
 
@@ -110,13 +104,10 @@ public final class AddCallSlider extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        // Actions handled: 0 is DOWN, 1 is UP, 2 is MOVE.
         int action = event.getAction();
-        boolean z = false;
-        Runnable runnable = pulseRunnable;
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2 && this.dragging) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE && this.dragging) {
                     // Clamped to ±(width - buttonSize) / 2 so the ring stops flush with each edge,
                     // e.g. width 810 and button 194 give ±308.
                     this.offsetX = (int) (event.getX() - ((float) (getWidth() / 2)));
@@ -134,19 +125,16 @@ public final class AddCallSlider extends View {
                 this.offsetX = 0;
                 this.dragging = false;
                 // One pulse chain at a time: a release with no drag leaves the running one alone.
-                handler.removeCallbacks(runnable);
-                handler.post(runnable);
+                handler.removeCallbacks(pulseRunnable);
+                handler.post(pulseRunnable);
             }
         } else {
             // A drag starts only when the touch falls inside the ring's horizontal span around the
             // centre. Y is not checked.
-            if (event.getX() > ((float) ((getWidth() - this.buttonSize) / 2)) && event.getX() < ((float) ((getWidth() + this.buttonSize) / 2))) {
-                z = true;
-            }
-            this.dragging = z;
+            this.dragging = event.getX() > ((float) ((getWidth() - this.buttonSize) / 2)) && event.getX() < ((float) ((getWidth() + this.buttonSize) / 2));
             if (this.dragging) {
                 this.frame = 0;
-                handler.removeCallbacks(runnable);
+                handler.removeCallbacks(pulseRunnable);
             }
         }
         invalidate();
@@ -162,7 +150,7 @@ public final class AddCallSlider extends View {
     }
 
     public int buttonSize;
-    public DialogListener listener;
+    public SlideListener listener;
     public Bitmap addBitmap;
     public Bitmap endBitmap;
     public Paint dotPaint;
@@ -179,7 +167,7 @@ public final class AddCallSlider extends View {
     /**
      * Must be set before the ring can be released at an end.
      */
-    public void setItfAddCall(DialogListener dialogListener) {
+    public void setItfAddCall(SlideListener dialogListener) {
         this.listener = dialogListener;
     }
 }

@@ -1,6 +1,7 @@
 package app.call.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -8,82 +9,82 @@ import android.widget.LinearLayout;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import callerid.AudioRouteListener;
+import callerid.ControlClickListener;
 
 /**
  * Two rows of controls: hold, speaker and mute, then Bluetooth, end call and keypad. Each view id
- * doubles as the code passed to onRouteChanged.
+ * doubles as the code passed to onControlClicked.
  */
 public final class CallControlsView extends LinearLayout implements View.OnClickListener {
     public CallControlsView(Context context) {
         super(context);
-        setOrientation(1);
+        setOrientation(VERTICAL);
 
         // Row height is 19% and icon side is 7.2% of the screen width, e.g. 1080px gives 205px and
         // 77px.
-        int i = (getResources().getDisplayMetrics().widthPixels * 19) / 100;
-        int i2 = (int) ((((double) getResources().getDisplayMetrics().widthPixels) * 7.2d) / 100.0d);
+        int rowHeight = (getResources().getDisplayMetrics().widthPixels * 19) / 100;
+        int iconSize = (int) ((((double) getResources().getDisplayMetrics().widthPixels) * 7.2d) / 100.0d);
         controlRow = new LinearLayout(getContext());
-        controlRow.setGravity(17);
-        controlRow.setOrientation(0);
-        LayoutParams layoutParams = new LayoutParams(-1, i);
+        controlRow.setGravity(Gravity.CENTER);
+        controlRow.setOrientation(HORIZONTAL);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, rowHeight);
         // Leaves a quarter row of space below the first row.
-        layoutParams.setMargins(0, 0, 0, i / 4);
+        layoutParams.setMargins(0, 0, 0, rowHeight / 4);
         addView(controlRow, layoutParams);
-        addControlButton(i2, 24, controlRow, R.drawable.ic_hold);
-        addControlButton(i2, 23, controlRow, R.drawable.ic_volume);
-        addControlButton(i2, 21, controlRow, R.drawable.ic_muted);
-        LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setGravity(17);
-        linearLayout.setOrientation(0);
-        addView(linearLayout, new LayoutParams(-1, i));
-        addControlButton(i2, 26, linearLayout, R.drawable.img_bluetooth);
-        ImageView imageView = new ImageView(getContext());
-        imageView.setImageResource(R.drawable.ic_end_call);
-        imageView.setOnClickListener(this);
-        imageView.setId(3010);
-        linearLayout.addView(imageView, new LayoutParams(0, -1, 1.0f));
-        addControlButton(i2, 22, linearLayout, R.drawable.keypad);
+        addControlButton(iconSize, 24, controlRow, R.drawable.ic_hold);
+        addControlButton(iconSize, 23, controlRow, R.drawable.ic_volume);
+        addControlButton(iconSize, 21, controlRow, R.drawable.ic_muted);
+        LinearLayout secondRow = new LinearLayout(getContext());
+        secondRow.setGravity(Gravity.CENTER);
+        secondRow.setOrientation(HORIZONTAL);
+        addView(secondRow, new LayoutParams(LayoutParams.MATCH_PARENT, rowHeight));
+        addControlButton(iconSize, 26, secondRow, R.drawable.img_bluetooth);
+        ImageView endCallButton = new ImageView(getContext());
+        endCallButton.setImageResource(R.drawable.ic_end_call);
+        endCallButton.setOnClickListener(this);
+        endCallButton.setId(3010);
+        secondRow.addView(endCallButton, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
+        addControlButton(iconSize, 22, secondRow, R.drawable.keypad);
     }
 
     /**
-     * i is the icon side, i2 is the view id and route code, and i3 is the drawable. Ids 24, 23, 21
-     * and 26 also keep their ImageView so the listener can retint it later.
+     * controlId is both the view id and the code passed on. Ids 24, 23, 21 and 26 also keep their
+     * ImageView so the listener can retint it later.
      */
-    public final void addControlButton(int i, int i2, LinearLayout linearLayout, int i3) {
-        LinearLayout linearLayout2 = new LinearLayout(getContext());
-        linearLayout2.setBackgroundResource(R.drawable.sel_tran);
-        linearLayout2.setId(i2);
-        linearLayout2.setGravity(17);
-        linearLayout2.setOrientation(1);
-        linearLayout.addView(linearLayout2, new LayoutParams(0, -1, 1.0f));
-        ImageView imageView = new ImageView(getContext());
-        if (i2 == 24) {
-            this.holdIcon = imageView;
-        } else if (i2 == 23) {
-            this.speakerIcon = imageView;
-        } else if (i2 == 21) {
-            this.muteIcon = imageView;
-        } else if (i2 == 26) {
-            this.bluetoothIcon = imageView;
+    public final void addControlButton(int iconSize, int controlId, LinearLayout row, int iconResId) {
+        LinearLayout button = new LinearLayout(getContext());
+        button.setBackgroundResource(R.drawable.sel_tran);
+        button.setId(controlId);
+        button.setGravity(Gravity.CENTER);
+        button.setOrientation(VERTICAL);
+        row.addView(button, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
+        ImageView icon = new ImageView(getContext());
+        if (controlId == 24) {
+            this.holdIcon = icon;
+        } else if (controlId == 23) {
+            this.speakerIcon = icon;
+        } else if (controlId == 21) {
+            this.muteIcon = icon;
+        } else if (controlId == 26) {
+            this.bluetoothIcon = icon;
         }
-        imageView.setImageResource(i3);
-        linearLayout2.addView(imageView, new LayoutParams(i, i));
-        linearLayout2.setOnClickListener(this);
+        icon.setImageResource(iconResId);
+        button.addView(icon, new LayoutParams(iconSize, iconSize));
+        button.setOnClickListener(this);
     }
 
     @Override
     public final void onClick(View view) {
         // Clicks are ignored until setModeCallResult has been called.
-        if (this.callResultListener != null) {
+        if (this.controlClickListener != null) {
             if (view.getId() == 22) {
                 // The keypad code fades the first row in or out, and the code is still forwarded
                 // afterwards.
-                if (controlRow.getVisibility() == 0) {
-                    controlRow.setVisibility(4);
+                if (controlRow.getVisibility() == VISIBLE) {
+                    controlRow.setVisibility(INVISIBLE);
                     this.controlRow.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_out));
                 } else {
-                    controlRow.setVisibility(0);
+                    controlRow.setVisibility(VISIBLE);
                     this.controlRow.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_in));
                 }
             } else if (view.getId() == 25) {
@@ -93,12 +94,12 @@ public final class CallControlsView extends LinearLayout implements View.OnClick
                 }
                 return;
             }
-            // Every other id is forwarded unchanged as the route code.
-            this.callResultListener.onRouteChanged(view.getId());
+            // Every other id is forwarded unchanged as the control code.
+            this.controlClickListener.onControlClicked(view.getId());
         }
     }
 
-    public AudioRouteListener callResultListener;
+    public ControlClickListener controlClickListener;
     public boolean endCallPending;
     public ImageView holdIcon;
     public ImageView bluetoothIcon;
@@ -106,7 +107,7 @@ public final class CallControlsView extends LinearLayout implements View.OnClick
     public ImageView speakerIcon;
     public LinearLayout controlRow;
 
-    public void setModeCallResult(AudioRouteListener callResult) {
-        this.callResultListener = callResult;
+    public void setModeCallResult(ControlClickListener listener) {
+        this.controlClickListener = listener;
     }
 }

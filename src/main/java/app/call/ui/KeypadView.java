@@ -3,6 +3,9 @@ package app.call.ui;
 import dialer.DialerIntentHelper;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -10,7 +13,7 @@ import android.widget.LinearLayout;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.helper.BoldText;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import callerid.NameListener;
+import callerid.KeypadListener;
 
 /**
  * Dial pad of four rows (1-3, 4-6, 7-9, then * 0 #) that reports each key press to the listener as
@@ -18,44 +21,42 @@ import callerid.NameListener;
  */
 public final class KeypadView extends LinearLayout implements View.OnClickListener {
     /**
-     * i is a digit 0-9, or -1 for * and -2 for #. Any other negative value gives a key with no
-     * label.
+     * digit is 0-9, or -1 for * and -2 for #. Any other negative value gives a key with no label.
      */
-    public final void addDigitButton(LinearLayout linearLayout, int i) {
-        int i2 = i;
-        LinearLayout linearLayout2 = new LinearLayout(getContext());
-        linearLayout2.setOnClickListener(this);
-        linearLayout2.setOrientation(1);
-        linearLayout2.setGravity(1);
+    public final void addDigitButton(LinearLayout row, int digit) {
+        LinearLayout key = new LinearLayout(getContext());
+        key.setOnClickListener(this);
+        key.setOrientation(VERTICAL);
+        key.setGravity(Gravity.CENTER_HORIZONTAL);
         // The id encodes the key and onClick decodes it. Digits get 60-69, * gets 59 and # gets
         // 58, so the offset and the switch cases must change together.
-        linearLayout2.setId(60 + i2);
-        int c = DialerIntentHelper.dpToPx(getContext(), 3);
-        linearLayout2.setPadding(c, c, c, c);
+        key.setId(60 + digit);
+        int padding = DialerIntentHelper.dpToPx(getContext(), 3);
+        key.setPadding(padding, padding, padding, padding);
         // Width 0 with weight 1 inside a row whose weightSum is 4 gives each key a quarter of the
         // row; the three keys together fill three quarters, centred.
-        linearLayout.addView(linearLayout2, new LayoutParams(0, -2, 1.0f));
-        BoldText boldText = new BoldText(getContext());
-        boldText.setTextSize(2, 22.0f);
-        boldText.setTextColor(-1);
-        if (i2 == -1) {
-            boldText.setText("*");
-        } else if (i2 == -2) {
-            boldText.setText("#");
-        } else if (i2 >= 0) {
-            boldText.setText(String.valueOf(i));
+        row.addView(key, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
+        BoldText label = new BoldText(getContext());
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
+        label.setTextColor(Color.WHITE);
+        if (digit == -1) {
+            label.setText("*");
+        } else if (digit == -2) {
+            label.setText("#");
+        } else if (digit >= 0) {
+            label.setText(String.valueOf(digit));
         }
-        linearLayout2.setBackgroundResource(R.drawable.sel_tran);
-        linearLayout2.addView(boldText, new LayoutParams(-2, -2));
+        key.setBackgroundResource(R.drawable.sel_tran);
+        key.addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public final LinearLayout addRow() {
-        LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(17);
-        linearLayout.setWeightSum(4.0f);
-        addView(linearLayout, new LayoutParams(-1, -2));
-        return linearLayout;
+        LinearLayout row = new LinearLayout(getContext());
+        row.setOrientation(HORIZONTAL);
+        row.setGravity(Gravity.CENTER);
+        row.setWeightSum(4.0f);
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return row;
     }
 
     @Override
@@ -64,27 +65,25 @@ public final class KeypadView extends LinearLayout implements View.OnClickListen
         if (view != this) {
             switch (view.getId()) {
                 case 57:
-                    setVisibility(8);
+                    setVisibility(GONE);
                     startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_down));
                     return;
                 case 58:
-                    this.listener.onNameSelected("#");
+                    this.listener.onKeyPressed("#");
                     return;
                 case 59:
-                    this.listener.onNameSelected("*");
+                    this.listener.onKeyPressed("*");
                     return;
                 default:
                     // Digit keys: for example id 67 minus 60 gives "7".
-                    this.listener.onNameSelected(String.valueOf(view.getId() - 60));
+                    this.listener.onKeyPressed(String.valueOf(view.getId() - 60));
                     return;
             }
         }
     }
 
     public KeypadView(Context context) {
-        // Fetch context and screen metrics
         super(context);
-        int width = getResources().getDisplayMetrics().widthPixels;
 
         // Keypad layout: a vertical stack of horizontal rows
         setOrientation(VERTICAL);
@@ -115,13 +114,13 @@ public final class KeypadView extends LinearLayout implements View.OnClickListen
 
     }
 
-    public NameListener listener;
+    public KeypadListener listener;
 
     /**
      * Must be set before the first key press, because onClick calls the listener without a null
      * check.
      */
-    public void setItfPadResult(NameListener listener) {
+    public void setItfPadResult(KeypadListener listener) {
         this.listener = listener;
     }
 

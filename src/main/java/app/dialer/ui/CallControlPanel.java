@@ -2,6 +2,7 @@ package app.dialer.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,15 +10,15 @@ import android.widget.LinearLayout;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import callerid.AudioRouteListener;
+import callerid.ControlClickListener;
 import widgets.ActionButton;
 
 /**
  * Two rows of controls. Each control's view id is its action code and is passed unchanged to
- * listener.onRouteChanged.
+ * listener.onControlClicked.
  */
 public final class CallControlPanel extends LinearLayout implements View.OnClickListener {
-    public AudioRouteListener listener;
+    public ControlClickListener listener;
     public ImageView muteButton;
     public ImageView speakerButton;
     public ImageView holdButton;
@@ -32,7 +33,7 @@ public final class CallControlPanel extends LinearLayout implements View.OnClick
         // Icon side is 7.2% of screen width and row height is four icons. For example, 1080px
         // gives 77 and 308.
         int iconSize = (int) ((7.2 * getResources().getDisplayMetrics().widthPixels) / 100);
-        int size = (int) (iconSize * 4);
+        int size = iconSize * 4;
         this.setOrientation(LinearLayout.VERTICAL);
         this.topRow = new LinearLayout(this.getContext());
         this.topRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -54,10 +55,10 @@ public final class CallControlPanel extends LinearLayout implements View.OnClick
         this.addControl(iconSize, 22, bottomRow, R.drawable.keypad, getResources().getString(R.string.keypad));
     }
 
-    public final void addControl(int p, int actionId, LinearLayout container, int iconResId, String label) {
+    public final void addControl(int iconSize, int actionId, LinearLayout container, int iconResId, String label) {
         LinearLayout layout = new LinearLayout(this.getContext());
         // The id doubles as the action code, so it must match the cases in
-        // CallScreen.onRouteChanged.
+        // CallScreen.onControlClicked.
         layout.setId(actionId);
         layout.setGravity(Gravity.CENTER);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -76,7 +77,7 @@ public final class CallControlPanel extends LinearLayout implements View.OnClick
             this.bluetoothButton = icon;
         }
         icon.setImageResource(iconResId);
-        layout.addView(icon, new LayoutParams(p, p));
+        layout.addView(icon, new LayoutParams(iconSize, iconSize));
 
         ActionButton button = new ActionButton(this.getContext());
         if (actionId == 25) {
@@ -84,7 +85,7 @@ public final class CallControlPanel extends LinearLayout implements View.OnClick
         }
         button.setText(label);
         button.setTextColor(Color.WHITE);
-        button.setTextSize(2, 12.0f);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         button.setPadding(0, 10, 0, 0);
         layout.addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
@@ -103,11 +104,11 @@ public final class CallControlPanel extends LinearLayout implements View.OnClick
                 }
                 return;
             }
-            this.listener.onRouteChanged(v.getId());
+            this.listener.onControlClicked(v.getId());
         }
     }
 
-    public void setModeCallResult(AudioRouteListener listener) {
+    public void setModeCallResult(ControlClickListener listener) {
         this.listener = listener;
     }
 }

@@ -2,6 +2,8 @@ package app.dialer.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.telecom.CallAudioState;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -13,10 +15,10 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.helper.Bo
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import audio.AudioRouter;
-import callerid.AudioRouteListener;
+import callerid.ControlClickListener;
 import callerid.CallerView;
-import callerid.DialogListener;
-import callerid.NameListener;
+import callerid.SlideListener;
+import callerid.KeypadListener;
 import dial.DialStringUtil;
 import dialer.DialerIntentHelper;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -27,7 +29,7 @@ import widgets.CallInfoText;
  * In-call screen. It receives control-panel action ids, slider confirm and cancel, and keypad
  * strings from DialPad.
  */
-public final class CallScreen extends CallerView implements AudioRouteListener, View.OnClickListener, DialogListener, NameListener {
+public final class CallScreen extends CallerView implements ControlClickListener, View.OnClickListener, SlideListener, KeypadListener {
     public CallControlPanel controls;
     public SlideToAnswerView slider;
     public ImageView endCallButton;
@@ -68,9 +70,9 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
         addView(avatarView, avatarViewlp);
 
         labelText = new BoldText(getContext());
-        labelText .setId(6426);
-        labelText .setTextColor(Color.WHITE);
-        labelText .setTextSize(2, 30.0F);
+        labelText.setId(6426);
+        labelText.setTextColor(Color.WHITE);
+        labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0F);
         RelativeLayout.LayoutParams labeltextl = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         labeltextl.addRule(RelativeLayout.CENTER_HORIZONTAL);
         labeltextl.setMargins(0, 690, 0, 0);
@@ -79,7 +81,7 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
         nameText = new BoldText(getContext());
         nameText.setId(6426);
         nameText.setTextColor(Color.WHITE);
-        nameText.setTextSize(2, 27.0F);
+        nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 27.0F);
         RelativeLayout.LayoutParams numberlp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         numberlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         numberlp.addRule(RelativeLayout.BELOW, avatarView.getId());
@@ -87,7 +89,7 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
         addView(nameText, numberlp);
 
         timeText = new CallInfoText(getContext());
-        timeText.setTextSize(2, 10.0F);
+        timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
         timeText.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams timedetaillp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         timedetaillp.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -108,7 +110,7 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
         // INVISIBLE rather than GONE keeps the keypad's space in the layout. Route 22 toggles it.
         keypad.setVisibility(View.INVISIBLE);
         keypad.setPadGalaxyResult(this);
-        callDeclineLayout.addView(keypad, new LinearLayout.LayoutParams(-1, -2));
+        callDeclineLayout.addView(keypad, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         endCallButton = new ImageView(getContext());
         endCallButton.setImageResource(R.drawable.ic_end_call_galaxy);
@@ -130,51 +132,46 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
     }
 
     @Override
-    public final void onNameSelected(String selected) {
-        String name;
-        if ("erase".equals(selected)) {
-            name = this.labelText.getText().toString().trim();
-            if (!name.isEmpty()) {
-                name = name.substring(0, name.length() - 1);
-                this.labelText.setText(name);
+    public final void onKeyPressed(String key) {
+        String dialed;
+        if ("erase".equals(key)) {
+            dialed = this.labelText.getText().toString().trim();
+            if (!dialed.isEmpty()) {
+                dialed = dialed.substring(0, dialed.length() - 1);
+                this.labelText.setText(dialed);
             }
         } else {
-            name = DialStringUtil.append(this.labelText.getText().toString().trim(), selected);
-            this.labelText.setText(name);
+            dialed = DialStringUtil.append(this.labelText.getText().toString().trim(), key);
+            this.labelText.setText(dialed);
         }
-        ((CallActivity) callback).sendDtmf(selected);
+        ((CallActivity) callback).sendDtmf(key);
     }
 
     @Override
     public final void onConfirm() {
         // Without a session, confirm passes action 4. Cancel and the end-call button pass 7.
-        CallSession cc = this.detailsView;
-        if (cc == null) {
+        if (this.callSession == null) {
             DialerIntentHelper.startAction(getContext(), 4);
-        } else {
-            cc.getClass();
         }
     }
 
     @Override
     public final void onCancel() {
-        CallSession cc = this.detailsView;
-        if (cc == null) {
+        if (this.callSession == null) {
             DialerIntentHelper.startAction(getContext(), 7);
         } else {
-            cc.getClass();
             // onHold is static, so resetting it affects every CallSession.
             CallSession.onHold = false;
         }
     }
 
     @Override
-    public final void setSpeakerEnabled(boolean enabled) {
-        // Exactly one group is visible. When enabled, the slider shows and the control panel and
+    public final void setRinging(boolean ringing) {
+        // Exactly one group is visible. While ringing, the slider shows and the control panel and
         // end-call button hide; otherwise the reverse.
         int sliderVisibility = View.INVISIBLE;
         int controlsVisibility = View.VISIBLE;
-        if (enabled) {
+        if (ringing) {
             controlsVisibility = View.INVISIBLE;
             sliderVisibility = View.VISIBLE;
         }
@@ -185,20 +182,18 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
 
     @Override
     public final void onClick(View v) {
-        CallSession cc = this.detailsView;
-        if (cc == null) {
+        if (this.callSession == null) {
             DialerIntentHelper.startAction(getContext(), 7);
         } else {
-            cc.getClass();
             CallSession.onHold = false;
             DialerIntentHelper.startAction(getContext(), 7);
         }
     }
 
     @Override
-    public final void onRouteChanged(int resultMode) {
+    public final void onControlClicked(int controlId) {
         CallControlPanel panel;
-        if (resultMode == 22) {
+        if (controlId == 22) {
             panel = this.controls;
             // `^= true` flips keypadShown and tests the new value, so true means the keypad has
             // just been opened.
@@ -206,7 +201,7 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
                 panel.topRow.setVisibility(View.INVISIBLE);
                 panel.topRow.startAnimation(AnimationUtils.loadAnimation(panel.getContext(), R.anim.fade_out));
             } else {
-                panel .topRow.setVisibility(View.VISIBLE);
+                panel.topRow.setVisibility(View.VISIBLE);
                 panel.topRow.startAnimation(AnimationUtils.loadAnimation(panel.getContext(), R.anim.fade_in));
             }
 
@@ -223,7 +218,7 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
                 this.avatarView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_in));
             }
         } else {
-            if (resultMode == 21) {
+            if (controlId == 21) {
                 panel = this.controls;
                 // The tint comes from the state before toggling. An unmuted microphone turns
                 // accent because the toggle below is about to mute it.
@@ -235,7 +230,7 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
                     panel.muteButton.setColorFilter(panel.getResources().getColor(R.color.white));
                 }
                 AudioRouter.getInstance().toggleMute(this.audioManager);
-            } else if (resultMode == 23) {
+            } else if (controlId == 23) {
                 panel = this.controls;
                 // Same as mute: the tint reflects the speaker state after the toggle that follows.
                 if (!this.audioManager.isSpeakerphoneOn()) {
@@ -246,46 +241,41 @@ public final class CallScreen extends CallerView implements AudioRouteListener, 
                     panel.speakerButton.setColorFilter(panel.getResources().getColor(R.color.white));
                 }
                 AudioRouter.getInstance().toggleSpeaker(this.audioManager);
-            } else if (resultMode == 24) {
+            } else if (controlId == 24) {
                 // The hold action does nothing without an active session.
-                if (this.detailsView == null) {
+                if (this.callSession == null) {
                     return;
                 }
                 if (CallSession.onHold) {
-                    this.detailsView.getClass();
                     panel = this.controls;
-                    this.detailsView.getClass();
                     panel.holdButton.setImageResource(R.drawable.ic_hold);
                     panel.holdButton.setColorFilter(panel.getResources().getColor(R.color.white));
                 }
-                this.detailsView.toggleHold();
-            } else if (resultMode == 26) {
+                this.callSession.toggleHold();
+            } else if (controlId == 26) {
                 // Like hold, bluetooth does nothing without an active session.
-                if (this.detailsView == null) {
+                if (this.callSession == null) {
                     return;
                 }
-                boolean bluetoothEnabled = this.detailsView.bluetoothOn;
                 if (CallSession.canSwitchBluetooth()) {
-                    CallSession cc = this.detailsView;
-                    cc.bluetoothOn ^= true;
+                    this.callSession.bluetoothOn ^= true;
 
-                    cc.switchBluetooth();
+                    this.callSession.switchBluetooth();
                 } else {
-                    this.detailsView.switchBluetooth();
+                    this.callSession.switchBluetooth();
                 }
-            } else if (resultMode == 25) {
+            } else if (controlId == 25) {
                 ((CallActivity) callback).startRecordingWithPermission();
             }
         }
     }
 
     @Override
-    public void setAudioRoute(int routeIface) {
-        // Calls the base class first, then highlights the Bluetooth control only when the route is
-        // 2.
-        super.setAudioRoute(routeIface);
-        boolean blueToothAvailable = routeIface == 2;
-        if (blueToothAvailable) {
+    public void setAudioRoute(int route) {
+        // Calls the base class first, then highlights the Bluetooth control only on the Bluetooth
+        // route.
+        super.setAudioRoute(route);
+        if (route == CallAudioState.ROUTE_BLUETOOTH) {
             this.controls.bluetoothButton.setBackgroundResource(R.drawable.img_bluetooth);
             this.controls.bluetoothButton.setColorFilter(this.controls.getResources().getColor(R.color.colorAccent));
         } else {

@@ -2,6 +2,7 @@ package app.dialer.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.helper.BoldText;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import callerid.NameListener;
+import callerid.KeypadListener;
 import dialer.DialerIntentHelper;
 import widgets.CallInfoText;
 
@@ -20,7 +21,7 @@ import widgets.CallInfoText;
  * erase button sends "erase".
  */
 public final class DialPad extends LinearLayout implements View.OnClickListener {
-    public NameListener inputListener;
+    public KeypadListener inputListener;
 
     public final LinearLayout addRow() {
         LinearLayout row = new LinearLayout(getContext());
@@ -50,7 +51,7 @@ public final class DialPad extends LinearLayout implements View.OnClickListener 
 
         TextView digitView = new BoldText(getContext());
         digitView.setTextColor(Color.WHITE);
-        digitView.setTextSize(2, 22.0F);
+        digitView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0F);
         digitLayout.addView(digitView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         switch (digit) {
@@ -70,8 +71,8 @@ public final class DialPad extends LinearLayout implements View.OnClickListener 
                 CallInfoText letterView = new CallInfoText(getContext());
                 letterView.setText(letters);
                 letterView.setTextColor(Color.WHITE);
-                letterView.setTextSize(2, 9.0F);
-                LayoutParams lp = new LayoutParams(-2, -2);
+                letterView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0F);
+                LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 lp.setMargins(0, -DialerIntentHelper.dpToPx(getContext(), 8), 0, DialerIntentHelper.dpToPx(getContext(), 5));
                 digitLayout.addView(letterView, lp);
             }
@@ -84,15 +85,15 @@ public final class DialPad extends LinearLayout implements View.OnClickListener 
         // key 7 has id 67 and sends "7"; ids 59 and 58 send "*" and "#".
         switch (v.getId() - 60) {
             case -1: {
-                this.inputListener.onNameSelected("*");
+                this.inputListener.onKeyPressed("*");
                 break;
             }
             case -2: {
-                this.inputListener.onNameSelected("#");
+                this.inputListener.onKeyPressed("#");
                 break;
             }
             default: {
-                this.inputListener.onNameSelected(v.getId() - 60 + "");
+                this.inputListener.onKeyPressed(v.getId() - 60 + "");
                 break;
             }
         }
@@ -109,25 +110,25 @@ public final class DialPad extends LinearLayout implements View.OnClickListener 
         lp.setMargins(DialerIntentHelper.dpToPx(getContext(), 25), 0, DialerIntentHelper.dpToPx(getContext(), 25), DialerIntentHelper.dpToPx(getContext(), 5));
         addView(top, lp);
 
-        LinearLayout r1 = addRow();
-        addKey(r1, 1 , "");
-        addKey(r1, 2 , "ABC");
-        addKey(r1, 3 , "DEF");
+        LinearLayout row1 = addRow();
+        addKey(row1, 1, "");
+        addKey(row1, 2, "ABC");
+        addKey(row1, 3, "DEF");
 
-        LinearLayout r2 = addRow();
-        addKey(r2, 4 , "GHI");
-        addKey(r2, 5 , "JKL");
-        addKey(r2, 6 , "MNO");
+        LinearLayout row2 = addRow();
+        addKey(row2, 4, "GHI");
+        addKey(row2, 5, "JKL");
+        addKey(row2, 6, "MNO");
 
-        LinearLayout r3 = addRow();
-        addKey(r3, 7 , "PQRS");
-        addKey(r3, 8 , "TUV");
-        addKey(r3, 9 , "WXYZ");
+        LinearLayout row3 = addRow();
+        addKey(row3, 7, "PQRS");
+        addKey(row3, 8, "TUV");
+        addKey(row3, 9, "WXYZ");
 
-        LinearLayout r4 = addRow();
-        addKey(r4, -1 , "*");
-        addKey(r4, 0 , "+");
-        addKey(r4, -2 , "#");
+        LinearLayout row4 = addRow();
+        addKey(row4, -1, "*");
+        addKey(row4, 0, "+");
+        addKey(row4, -2, "#");
 
         LinearLayout eraseLayout = new LinearLayout(getContext());
         eraseLayout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -141,7 +142,7 @@ public final class DialPad extends LinearLayout implements View.OnClickListener 
         LayoutParams lp1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp1.gravity = Gravity.CENTER_HORIZONTAL;
         eraseLayout.addView(erase, lp1);
-        r4.addView(eraseLayout);
+        row4.addView(eraseLayout);
 
         View bottom = new View(getContext());
         bottom.setBackgroundColor(Color.WHITE);
@@ -154,7 +155,7 @@ public final class DialPad extends LinearLayout implements View.OnClickListener 
      * Must be called before the first tap, because onClick and EraseClickListener use
      * inputListener without a null check.
      */
-    public void setPadGalaxyResult(NameListener inputListener) {
+    public void setPadGalaxyResult(KeypadListener inputListener) {
         this.inputListener = inputListener;
     }
 }

@@ -13,6 +13,6 @@ public final class EraseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Sends the literal token "erase" instead of a digit, through the same listener the keys
         // use.
-        this.dialPad.inputListener.onNameSelected("erase");
+        this.dialPad.inputListener.onKeyPressed("erase");
     }
 }

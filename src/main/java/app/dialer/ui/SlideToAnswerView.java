@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import callerid.DialogListener;
+import callerid.SlideListener;
 import dialer.DialerIntentHelper;
 
 /**
@@ -58,7 +58,7 @@ public final class SlideToAnswerView extends View {
     public float knobOffset;
     public boolean leftTouched;
     public boolean rightTouched;
-    public DialogListener listener;
+    public SlideListener listener;
 
     public SlideToAnswerView(Context context) {
         super(context);
@@ -76,8 +76,7 @@ public final class SlideToAnswerView extends View {
         // ACTION_DOWN tests the same area.
         this.leftBounds = new Rect(this.leftCenterX - this.sliderRadius / 2, this.centerY - this.sliderRadius / 2, this.leftCenterX + this.sliderRadius / 2, this.centerY + this.sliderRadius / 2);
         this.rightBounds = new Rect(this.rightCenterX - this.sliderRadius / 2, this.centerY - this.sliderRadius / 2, this.rightCenterX + this.sliderRadius / 2, this.centerY + this.sliderRadius / 2);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(Color.WHITE);
         this.paint.setAlpha(100);
         this.handler = new Handler();
@@ -94,7 +93,7 @@ public final class SlideToAnswerView extends View {
     public final boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             // A press outside the vertical band leaves both touched flags as they were.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 if (event.getY() > (float) (this.centerY - this.sliderRadius / 2) && event.getY() < (float) (this.centerY + this.sliderRadius / 2)) {
                     this.leftTouched = event.getX() > (float) (this.leftCenterX - this.sliderRadius / 2) && event.getX() < (float) (this.leftCenterX + this.sliderRadius / 2);
                     this.rightTouched = event.getX() > (float) (this.rightCenterX - this.sliderRadius / 2) && event.getX() < (float) (this.rightCenterX + this.sliderRadius / 2);
@@ -111,7 +110,7 @@ public final class SlideToAnswerView extends View {
 
             // Only ACTION_MOVE sets alpha to 0, and only once the drag passes 2×sliderRadius. At
             // that point release fires the touched target.
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 if (this.leftTouched || this.rightTouched) {
                     // Released before being dragged far enough: reset and resume the idle animation.
                     if (this.paint.getAlpha() != 0) {
@@ -129,7 +128,7 @@ public final class SlideToAnswerView extends View {
                 break;
             }
 
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 if (this.leftTouched || this.rightTouched) {
                     int xc;
                     if (this.leftTouched) {
@@ -157,7 +156,7 @@ public final class SlideToAnswerView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        super .onDraw(canvas);
+        super.onDraw(canvas);
 
         if (this.leftTouched || this.rightTouched) {
             // Once the drag passes the trigger distance, alpha is 0 and no circle is drawn.
@@ -198,7 +197,7 @@ public final class SlideToAnswerView extends View {
      * Must be set before a completed drag, because onTouchEvent calls the listener without a null
      * check.
      */
-    public void setAddCallGalaxyResult(DialogListener listener) {
+    public void setAddCallGalaxyResult(SlideListener listener) {
         this.listener = listener;
     }
 }

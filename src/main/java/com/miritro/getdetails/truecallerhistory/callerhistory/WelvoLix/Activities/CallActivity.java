@@ -114,14 +114,14 @@ public class CallActivity extends AppCompatActivity implements CallerView.Callba
      */
     public final void showState(int state) {
         if (state == Call.STATE_RINGING) {
-            styleView.setSpeakerEnabled(true);
+            styleView.setRinging(true);
         } else if (state == Call.STATE_DISCONNECTED) {
             finish();
         } else {
-            styleView.setSpeakerEnabled(false);
+            styleView.setRinging(false);
             if (state == Call.STATE_ACTIVE && connectedAt == 0) {
                 connectedAt = SystemClock.elapsedRealtime();
-                styleView.detailsView = new CallSession();
+                styleView.callSession = new CallSession();
                 handler.post(clock);
             }
         }

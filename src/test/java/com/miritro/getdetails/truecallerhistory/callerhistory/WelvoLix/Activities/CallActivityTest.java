@@ -40,7 +40,7 @@ import app.call.ui.AddCallSlider;
 import app.call.ui.CallScreenView;
 import app.dialer.ui.CallScreen;
 import app.dialer.ui.SlideToAnswerView;
-import callerid.AudioRouteListener;
+import callerid.ControlClickListener;
 import call.ui.InCallView;
 import callscreen.CallDialpadView;
 
@@ -113,11 +113,11 @@ public class CallActivityTest {
         ((android.view.View) screen.callControls.speakerIcon.getParent()).performClick();
         assertTrue(audio.isSpeakerphoneOn());
 
-        screen.onNameSelected("5");
+        screen.onKeyPressed("5");
         assertTrue(telecom.contains("playDtmfTone5"));
         assertEquals("5", screen.subLabelText.getText().toString());
 
-        screen.onRouteChanged(3010);
+        screen.onControlClicked(3010);
         assertTrue(telecom.contains("disconnectCall"));
     }
 
@@ -153,7 +153,7 @@ public class CallActivityTest {
     public void bluetoothBeforeTheCallConnectsDoesNothing() throws InterruptedException {
         for (int style = 0; style < 4; style++) {
             CallActivity activity = ring(style);
-            ((AudioRouteListener) activity.styleView).onRouteChanged(26);
+            ((ControlClickListener) activity.styleView).onControlClicked(26);
         }
     }
 

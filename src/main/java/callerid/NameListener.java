@@ -1,8 +1,0 @@
-package callerid;
-
-/**
- * Notified with the name that was selected.
- */
-public interface NameListener {
-    void onNameSelected(String name);
-}
