@@ -25,7 +25,7 @@ public final class UpdateInfoListener implements OnSuccessListener<AppUpdateInfo
     public void onSuccess(AppUpdateInfo info) {
         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                 && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
-                && activity.adManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, activity, 0x1DA4)) {
+                && activity.appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, activity, 0x1DA4)) {
             return;
         }
         next.onComplete();

@@ -19,9 +19,9 @@ import app.home.ThankYouBottomSheet;
 import app.listeners.SmallNativeAdLoadedListener;
 import app.nativead.NativeAdLoadedHandler;
 import app.navigation.IntentLaunchCallback;
-import app.playback.ItemListener;
+import app.playback.GoBackCallback;
 import app.preload.PreloadNativeAdListener;
-import dial.DialStringUtil;
+import codec.StringCodec;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -51,15 +51,8 @@ public class AdHostActivity extends AppCompatActivity {
     public static Dialog loadingDialog;
     public long lastBackAdTime = 0L;
 
-    static {
-        h.a_2.g(6771271272952525907L);
-        h.a_2.g(6771271191348147283L);
-    }
-
     public final void addAdFragment() {
-        ThankYouBottomSheet fragment = new ThankYouBottomSheet();
-        String TAG = h.a_2.g(6771271032434357331L);
-        fragment.show(getSupportFragmentManager(), TAG);
+        new ThankYouBottomSheet().show(getSupportFragmentManager(), StringCodec.decode(6771271032434357331L));
     }
 
     @Override
@@ -68,7 +61,7 @@ public class AdHostActivity extends AppCompatActivity {
         // The static instance always points at the most recently created activity. The locale code
         // below goes through it, and here it is the same object as this.
         instance = this;
-        String languageToLoad = LanguagePrefs.getInstance(this).getPref(h.a_2.g(6771273768328524883L));
+        String languageToLoad = LanguagePrefs.getInstance(this).getPref(StringCodec.decode(6771273768328524883L));
         Locale locale = new Locale(languageToLoad);
         // Both the JVM default locale and this activity's resource configuration change, so
         // formatting and resource lookups follow the saved language.
@@ -79,13 +72,10 @@ public class AdHostActivity extends AppCompatActivity {
                 instance.getResources().getDisplayMetrics());
     }
 
-    public final ActivityResultLauncher<Intent> activityResultLauncher;
-
-    {
-        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
-        DialStringUtil callback = new DialStringUtil();
-        activityResultLauncher = registerForActivityResult(contract, callback);
-    }
+    /** The screens it opens hand back nothing to act on. */
+    public final ActivityResultLauncher<Intent> activityResultLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            });
 
     /**
      * Static bridge for code outside the class. superOnBackPressed calls the superclass
@@ -102,8 +92,8 @@ public class AdHostActivity extends AppCompatActivity {
     @Override
     public final void startActivity(Intent intent) {
         if (intent != null) {
-            if (intent.getBooleanExtra(h.a_2.g(6771273918652380243L), false)) {
-                startActivityForResult(intent, intent.getIntExtra(h.a_2.g(6771273974486955091L), -1));
+            if (intent.getBooleanExtra(StringCodec.decode(6771273918652380243L), false)) {
+                startActivityForResult(intent, intent.getIntExtra(StringCodec.decode(6771273974486955091L), -1));
             } else {
                 super.startActivity(intent);
             }
@@ -137,7 +127,7 @@ public class AdHostActivity extends AppCompatActivity {
     }
 
     public final void showBackAd() {
-        ItemListener callback = new ItemListener(this);
+        GoBackCallback callback = new GoBackCallback(this);
         // Calls within 1000 ms of the last accepted one are dropped without running the callback.
         // elapsedRealtime is monotonic, so wall-clock changes cannot reopen this gate.
         if (SystemClock.elapsedRealtime() - lastBackAdTime < 1000)
@@ -163,9 +153,9 @@ public class AdHostActivity extends AppCompatActivity {
             // only for an interval of 0 or less. Example: interval 30, stored 10000 ms, now 45000
             // ms gives 35000 >= 30000, so the ad shows and 45000 is stored. Wall-clock time is
             // used, so changing the device clock shifts the gap.
-            long previous = settingsPreferences.getLong(h.a_2.g(6771273695314080851L), currentTime);
+            long previous = settingsPreferences.getLong(StringCodec.decode(6771273695314080851L), currentTime);
             if (currentTime - previous >= AdConfig.model.adIntervalTimeInterstitial * 1000L) {
-                settingsPreferences.edit().putLong(h.a_2.g(6771273806983230547L), currentTime).apply();
+                settingsPreferences.edit().putLong(StringCodec.decode(6771273806983230547L), currentTime).apply();
                 AdConfig.showInterstitialAd(this, callback);
             } else {
                 callback.onComplete();
@@ -208,8 +198,6 @@ public class AdHostActivity extends AppCompatActivity {
             }
             ListModel config = AdConfig.model;
             if (config.preloadNative && AdConfig.preloadedBannerView != null) {
-                h.a_2.g(6771279321721238611L);
-                h.a_2.g(6771279514994766931L);
                 // A view can have only one parent, and addView throws IllegalStateException
                 // otherwise. So the preloaded banner is detached from its previous container
                 // first.
@@ -252,8 +240,6 @@ public class AdHostActivity extends AppCompatActivity {
                 AppOpenManager.addExcludedActivity(this);
             }
             if (AdConfig.model.preloadNative && AdConfig.preloadedNativeAd != null) {
-                h.a_2.g(6771280232254305363L);
-                h.a_2.g(6771280150649926739L);
                 NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_native_small, null);
                 // The container must already have layout params, or getLayoutParams returns null
                 // and this line throws. The height comes from a dimension resource, so it scales
@@ -265,8 +251,6 @@ public class AdHostActivity extends AppCompatActivity {
                 AdConfig.preloadedNativeAd = null;
                 // Preload the next ad
                 if (!TextUtils.isEmpty(AdConfig.model.adMob.nativeAd) && AdConfig.preloadedNativeAd == null) {
-                    h.a_2.g(6771280434117768275L);
-                    h.a_2.g(6771280610211427411L);
                     String adUnitId = AdConfig.model.adMob.nativeAd;
                     PreloadNativeAdListener loadedListener = new PreloadNativeAdListener(3);
                     ClearNativeAdOnLoadCallback adListener = new ClearNativeAdOnLoadCallback(this);
@@ -277,8 +261,6 @@ public class AdHostActivity extends AppCompatActivity {
                     adLoader.loadAd(new AdRequest.Builder().build());
                 }
             } else {
-                h.a_2.g(6771280270909011027L);
-                h.a_2.g(6771280447002670163L);
                 if (TextUtils.isEmpty(AdConfig.model.adMob.nativeAd)) {
                     adContainer.setVisibility(View.GONE);
                 } else {
@@ -307,8 +289,6 @@ public class AdHostActivity extends AppCompatActivity {
 
             // Use a preloaded ad if available
             if (AdConfig.model.preloadNative && AdConfig.preloadedNativeAd != null) {
-                h.a_2.g(6771280696110773331L);
-                h.a_2.g(6771276491337790547L);
                 // Height scaling applies only for a positive percentage; otherwise the container
                 // keeps its own layout height. Screen height is measured once and cached in
                 // AdConfig, where -1 or less means not yet measured.
@@ -344,8 +324,6 @@ public class AdHostActivity extends AppCompatActivity {
                 // again.
                 return;
             }
-            h.a_2.g(6771276611596874835L);
-            h.a_2.g(6771276650251580499L);
             if (TextUtils.isEmpty(AdConfig.model.adMob.nativeAd)) {
                 adContainer.setVisibility(View.GONE);
             } else {

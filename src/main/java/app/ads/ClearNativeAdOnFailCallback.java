@@ -1,11 +1,14 @@
 package app.ads;
 
-import java.util.Objects;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import codec.StringCodec;
 
 /**
- * Keeps the activity only so p0 can log an event against it.
+ * Keeps the activity only so onAdClicked can log an event against it.
  */
-public final class ClearNativeAdOnFailCallback extends m6.c_2 {
+public final class ClearNativeAdOnFailCallback extends AdListener {
     public final AdHostActivity activity;
 
     public ClearNativeAdOnFailCallback(AdHostActivity activity) {
@@ -13,21 +16,18 @@ public final class ClearNativeAdOnFailCallback extends m6.c_2 {
     }
 
     @Override
-    public final void p0() {
-        AdConfig.logAdEvent(this.activity, h.a_2.g(6771282551536645203L));
+    public final void onAdClicked() {
+        AdConfig.logAdEvent(this.activity, StringCodec.decode(6771282551536645203L));
     }
 
     @Override
-    public final void b(m6.j_2 loadAdError) {
-        h.a_2.g(6771282422687626323L);
-        h.a_2.g(6771282341083247699L);
-        Objects.toString(loadAdError);
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Clearing the shared preloaded ad here means the next native load requests a fresh ad
         // instead of using this one.
         AdConfig.preloadedNativeAd = null;
     }
 
     @Override
-    public final void e() {
+    public final void onAdLoaded() {
     }
 }

@@ -3,10 +3,10 @@ package app.ads;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.Objects;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
+
+import codec.StringCodec;
 
 public final class HideBannerOnFailCallback extends AdListener {
     public final ViewGroup container;
@@ -19,14 +19,11 @@ public final class HideBannerOnFailCallback extends AdListener {
 
     @Override
     public final void onAdClicked() {
-        AdConfig.logAdEvent(this.activity, h.a_2.g(6771282813529650259L));
+        AdConfig.logAdEvent(this.activity, StringCodec.decode(6771282813529650259L));
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        h.a_2.g(6771282684680631379L);
-        h.a_2.g(6771282585896383571L);
-        Objects.toString(loadAdError);
         // GONE rather than INVISIBLE also frees the container's layout space, so an empty banner
         // slot leaves no blank gap on screen.
         // A banner loaded ahead (the splash's) has no container yet.

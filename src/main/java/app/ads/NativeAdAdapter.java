@@ -143,7 +143,7 @@ public abstract class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public NativeAdViewHolder(final View itemView) {
             super(itemView);
-            adCardView = (CardView) itemView.findViewById(R.id.native_ad_container);
+            adCardView = itemView.findViewById(R.id.native_ad_container);
         }
     }
 }

@@ -37,11 +37,10 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
      */
     public final SparseBooleanArray selectedPositions = new SparseBooleanArray();
 
-    public CallLogAdapter(List<RecentCall> items, Activity activity, CallLogItemClickListener callLogAdapter, CallLogLongClickListener listener) {
+    public CallLogAdapter(List<RecentCall> items, Activity activity, CallLogItemClickListener listener, CallLogLongClickListener longClickListener) {
         this.items = items;
-        this.listener = callLogAdapter;
-        this.longClickListener = listener;
-
+        this.listener = listener;
+        this.longClickListener = longClickListener;
     }
 
     /**
@@ -72,13 +71,13 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         public CallLogViewHolder(View v) {
             super(v);
             this.adapter = CallLogAdapter.this;
-            this.nameView = (TextView) v.findViewById(R.id.callerNameTextView);
-            this.durationView = (TextView) v.findViewById(R.id.callTypeTextView);
-            this.timeView = (TextView) v.findViewById(R.id.callTimeTextView);
-            this.letterView = (TextView) v.findViewById(R.id.f_ltr);
-            this.img = (ImageView) v.findViewById(R.id.img_type);
-            this.dotter = (TextView) v.findViewById(R.id.dot_TextView);
-            this.callButton = (ImageView) v.findViewById(R.id.call_recent);
+            this.nameView = v.findViewById(R.id.callerNameTextView);
+            this.durationView = v.findViewById(R.id.callTypeTextView);
+            this.timeView = v.findViewById(R.id.callTimeTextView);
+            this.letterView = v.findViewById(R.id.f_ltr);
+            this.img = v.findViewById(R.id.img_type);
+            this.dotter = v.findViewById(R.id.dot_TextView);
+            this.callButton = v.findViewById(R.id.call_recent);
             tick = v.findViewById(R.id.checkIcon);
 
         }
@@ -94,7 +93,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
      */
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -122,7 +121,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         String timeText;
 
         CallLogViewHolder vh = (CallLogViewHolder) holder;
-        RecentCall item = (RecentCall) this.items.get(position);
+        RecentCall item = this.items.get(position);
         boolean selected = selectedPositions.get(position, false);
 
         number = item.phoneNumber;

@@ -2,6 +2,8 @@ package app.calllog;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class CallLogItemLongClickListener implements View.OnLongClickListener {
     public final CallLogAdapter.CallLogViewHolder holder;
 
@@ -12,8 +14,8 @@ public final class CallLogItemLongClickListener implements View.OnLongClickListe
     @Override
     public boolean onLongClick(View view) {
         int pos = holder.getAdapterPosition();
-        // An adapter position of -1, or no long-click listener, leaves the long press unconsumed.
-        if (pos != -1) {
+        // No adapter position, or no long-click listener, leaves the long press unconsumed.
+        if (pos != RecyclerView.NO_POSITION) {
             CallLogAdapter.CallLogLongClickListener listener = holder.adapter.longClickListener;
             if (listener != null) {
                 listener.onItemLongClick(pos);

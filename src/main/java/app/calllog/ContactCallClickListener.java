@@ -2,18 +2,17 @@ package app.calllog;
 
 import android.view.View;
 
-import app.calls.NamePair;
-import java.security.AccessController;
+import app.calls.PhoneNumberItem;
 import dialer.DialerIntentHelper;
 import callerid.SimCardHelper;
 
 public final class ContactCallClickListener implements View.OnClickListener {
-    public final NamePair contact;
+    public final PhoneNumberItem phoneNumber;
     public final PhoneNumberAdapter adapter;
 
-    public ContactCallClickListener(PhoneNumberAdapter adapter, NamePair contact) {
+    public ContactCallClickListener(PhoneNumberAdapter adapter, PhoneNumberItem phoneNumber) {
         this.adapter = adapter;
-        this.contact = contact;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
@@ -25,14 +24,12 @@ public final class ContactCallClickListener implements View.OnClickListener {
         if (currentTime - adapter.lastClickTime > 1000) {
             adapter.lastClickTime = currentTime;
 
-            if (AccessController.getContext() != null) {
-                // When hasMultipleSims is true a SIM picker gets the number; otherwise the dialer
-                // opens with it directly.
-                if (SimCardHelper.hasMultipleSims(adapter.context)) {
-                    SimCardHelper.showSimPicker(adapter.context, contact.first);
-                } else {
-                    DialerIntentHelper.dial(adapter.context, contact.first);
-                }
+            // When hasMultipleSims is true a SIM picker gets the number; otherwise the dialer opens
+            // with it directly.
+            if (SimCardHelper.hasMultipleSims(adapter.context)) {
+                SimCardHelper.showSimPicker(adapter.context, phoneNumber.number);
+            } else {
+                DialerIntentHelper.dial(adapter.context, phoneNumber.number);
             }
         }
     }

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.calls.NamePair;
+import app.calls.PhoneNumberItem;
 
 public final class ContactSmsClickListener implements View.OnClickListener {
-    public final NamePair contact;
+    public final PhoneNumberItem phoneNumber;
     public final PhoneNumberAdapter adapter;
 
-    public ContactSmsClickListener(PhoneNumberAdapter adapter, NamePair contact) {
+    public ContactSmsClickListener(PhoneNumberAdapter adapter, PhoneNumberItem phoneNumber) {
         this.adapter = adapter;
-        this.contact = contact;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class ContactSmsClickListener implements View.OnClickListener {
         if (currentTime - adapter.lastClickTime > 1000) {
             adapter.lastClickTime = currentTime;
             // The number goes into the sms: URI exactly as stored, with no reformatting.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + contact.first));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + phoneNumber.number));
             adapter.context.startActivity(intent);
         }
     }

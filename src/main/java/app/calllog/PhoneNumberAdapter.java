@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calls.NamePair;
+import app.calls.PhoneNumberItem;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import java.util.ArrayList;
@@ -21,14 +21,14 @@ import java.util.List;
  */
 public final class PhoneNumberAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final List<NamePair> items;
+    public final List<PhoneNumberItem> items;
     /**
      * Time of the last accepted call or SMS tap, in milliseconds. There is one value for all rows,
      * so the one-second guard applies across rows.
      */
     public long lastClickTime = 0;
 
-    public PhoneNumberAdapter(Context context, ArrayList<NamePair> items) {
+    public PhoneNumberAdapter(Context context, ArrayList<PhoneNumberItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -46,15 +46,14 @@ public final class PhoneNumberAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        NamePair contact = (NamePair) items.get(position);
+        PhoneNumberItem phoneNumber = items.get(position);
         PhoneNumberViewHolder vh = (PhoneNumberViewHolder) holder;
-        // first is shown as the number and second as its type label.
-        vh.numberView.setText(contact.first);
-        vh.typeView.setText(contact.second);
-        // New listeners are set on every bind, so a recycled row acts on the contact now bound to
+        vh.numberView.setText(phoneNumber.number);
+        vh.typeView.setText(phoneNumber.type);
+        // New listeners are set on every bind, so a recycled row acts on the number now bound to
         // it.
-        vh.callButton.setOnClickListener(new ContactCallClickListener(this, contact));
-        vh.messageButton.setOnClickListener(new ContactSmsClickListener(this, contact));
+        vh.callButton.setOnClickListener(new ContactCallClickListener(this, phoneNumber));
+        vh.messageButton.setOnClickListener(new ContactSmsClickListener(this, phoneNumber));
     }
 
     public static final class PhoneNumberViewHolder extends RecyclerView.ViewHolder {
@@ -65,10 +64,10 @@ public final class PhoneNumberAdapter extends RecyclerView.Adapter {
 
         public PhoneNumberViewHolder(View v) {
             super(v);
-            this.numberView = (TextView) v.findViewById(R.id.textViewPhoneNumber);
-            this.typeView = (TextView) v.findViewById(R.id.type);
-            this.callButton = (ImageView) v.findViewById(R.id.call_ic);
-            this.messageButton = (ImageView) v.findViewById(R.id.msg_ic);
+            this.numberView = v.findViewById(R.id.textViewPhoneNumber);
+            this.typeView = v.findViewById(R.id.type);
+            this.callButton = v.findViewById(R.id.call_ic);
+            this.messageButton = v.findViewById(R.id.msg_ic);
         }
     }
 }

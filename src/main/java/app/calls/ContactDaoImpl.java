@@ -8,8 +8,6 @@ import android.database.Cursor;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 public final class ContactDaoImpl implements ContactDao {
     public final ContactDeleteStatement contactDeleteStatement;
     public final ContactUpdateAdapter contactUpdateAdapter;
@@ -17,8 +15,6 @@ public final class ContactDaoImpl implements ContactDao {
 
     public ContactDaoImpl(AppDatabase appDatabase) {
         this.database = appDatabase;
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         this.contactUpdateAdapter = new ContactUpdateAdapter(appDatabase);
         this.contactDeleteStatement = new ContactDeleteStatement(appDatabase);
     }

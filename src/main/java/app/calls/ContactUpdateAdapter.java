@@ -14,14 +14,14 @@ public final class ContactUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final String createQuery() {
         // UPDATE OR ABORT fails on a constraint conflict instead of replacing rows. The six
-        // placeholders are filled by d() in this exact order.
+        // placeholders are filled by bind() in this exact order.
         return "UPDATE OR ABORT `contacts` SET `id` = ?,`contactId` = ?,`name` = ?,`phone` = ?,`phoneNumbers` = ? WHERE `id` = ?";
     }
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         Contact contact = (Contact) entity;
-        // Positions are 1-based and follow the column order in b(); id is bound at 1 and again at
+        // Positions are 1-based and follow the column order in createQuery(); id is bound at 1 and again at
         // 6.
         statement.bindLong(1, contact.id);
         String contactId = contact.contactId;

@@ -18,7 +18,7 @@ public final class RecentCallUpdateAdapter extends EntityDeletionOrUpdateAdapter
     }
 
     /**
-     * Binding order must track b(): positions 1 to 7 feed SET, position 8 feeds WHERE.
+     * Binding order must track createQuery(): positions 1 to 7 feed SET, position 8 feeds WHERE.
      */
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {

@@ -5,10 +5,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import actions.UpdateRetryCallback;
 
 import plugin.adsdk.extras.StartOneActivity;
 
 import app.ads.AdHostActivity;
+
+import codec.StringCodec;
 
 /**
  * One listener class serves several screens. kind picks the branch and decides which concrete
@@ -25,27 +28,22 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        AdHostActivity target = this.target;
-
         switch (kind) {
             case 0: {
                 // Kind 0 requires target to be a SplashActivity; any other type makes the cast
                 // throw ClassCastException.
                 SplashActivity splashActivity = (SplashActivity) target;
-                splashActivity.getClass();
-                splashActivity.requestAd(new actions.UpdateRetryCallback(splashActivity));
+                splashActivity.checkForUpdate(new UpdateRetryCallback(splashActivity));
                 break;
             }
             case 1: {
                 // no ads flow from StartOneActivity
                 StartOneActivity activity = (StartOneActivity) target;
-                int flag = StartOneActivity.defaultFlag;
                 // Prefers the intent handed over as NO_ADS_INTENT and falls back to
                 // StartOneActivity.launch when there is none.
                 Intent parcelableExtra = activity.getIntent().getParcelableExtra("NO_ADS_INTENT");
                 if (parcelableExtra != null) {
-                    activity.launchIntent((Intent) parcelableExtra);
+                    activity.launchIntent(parcelableExtra);
                 } else {
                     StartOneActivity.launch(activity);
                 }
@@ -54,16 +52,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
 
             default: {
-                target.getClass();
-                codec.StringCodec.decode(6771269932922729555L);
-                codec.StringCodec.decode(6771270190620767315L);
-                codec.StringCodec.decode(6771270323764753491L);
                 Bundle bundle = new Bundle();
-                bundle.putString(codec.StringCodec.decode(6771270272225145939L), codec.StringCodec.decode(6771270392484230227L));
-                Uri uri = Uri.fromParts(codec.StringCodec.decode(6771270615822529619L), target.getPackageName(), null);
-                Intent intent = new Intent(codec.StringCodec.decode(6771270512743314515L)).setData(uri)
-                        .putExtra(codec.StringCodec.decode(6771270847750763603L), codec.StringCodec.decode(6771270968009847891L))
-                        .putExtra(codec.StringCodec.decode(6771270916470240339L), bundle);
+                bundle.putString(StringCodec.decode(6771270272225145939L), StringCodec.decode(6771270392484230227L));
+                Uri uri = Uri.fromParts(StringCodec.decode(6771270615822529619L), target.getPackageName(), null);
+                Intent intent = new Intent(StringCodec.decode(6771270512743314515L)).setData(uri)
+                        .putExtra(StringCodec.decode(6771270847750763603L), StringCodec.decode(6771270968009847891L))
+                        .putExtra(StringCodec.decode(6771270916470240339L), bundle);
                 // SplashActivity.onActivityResult matches this request code and continues with
                 // navigateNext, so both values must stay equal.
                 target.startActivityForResult(intent, 0xCB8);

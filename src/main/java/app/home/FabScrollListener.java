@@ -6,8 +6,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import plugin.adsdk.extras.StartOneActivity;
-
 public final class FabScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final NestedScrollView scrollView;
     public final FloatingActionButton fab;
@@ -19,12 +17,10 @@ public final class FabScrollListener implements NestedScrollView.OnScrollChangeL
 
     @Override
     public final void onScrollChange(NestedScrollView view, int scrollX, int scrolledY, int oldScrollX, int oldScrollY) {
-        int i = StartOneActivity.defaultFlag;
         View child = view.getChildAt(0);
         // With a height of 800 and a scroll of 1200, the visible bottom is 2000, so a child ending
         // at 1900 hides the FAB.
         int visibleBottom = scrolledY + this.scrollView.getHeight();
-        FloatingActionButton fab = this.fab;
         // Only switches between VISIBLE and GONE; a FAB set to INVISIBLE is left alone.
         if (child.getBottom() <= visibleBottom) {
             if (fab != null && fab.getVisibility() == View.VISIBLE) {

@@ -3,13 +3,11 @@ package app.home;
 import android.content.Intent;
 import android.view.View;
 
-import support.CalendarTimeFormatter;
-
 import plugin.adsdk.extras.StartOneActivity;
 
 /**
  * Same navigation as kind 1 of ActionClickListener: launches the intent passed as NO_ADS_INTENT,
- * or calls CalendarTimeFormatter.launch when it is absent.
+ * or calls StartOneActivity.launch when it is absent.
  */
 public final class NoAdsClickListener implements View.OnClickListener {
     public final StartOneActivity activity;
@@ -20,13 +18,11 @@ public final class NoAdsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = StartOneActivity.defaultFlag;
-        StartOneActivity activity = this.activity;
         Intent parcelableExtra = activity.getIntent().getParcelableExtra("NO_ADS_INTENT");
         if (parcelableExtra != null) {
-            activity.launchIntent((Intent) parcelableExtra);
+            activity.launchIntent(parcelableExtra);
         } else {
-            CalendarTimeFormatter.launch(activity);
+            StartOneActivity.launch(activity);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -19,13 +19,11 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -64,6 +62,8 @@ import app.ads.AdHostActivity;
 import app.ads.HideBannerOnFailCallback;
 import app.ads.InterstitialLoadCallback;
 
+import codec.StringCodec;
+
 import http.ApiCall;
 import http.ApiResponse;
 import http.ResponseCallback;
@@ -77,8 +77,8 @@ public abstract class SplashActivity extends AdHostActivity {
     public final int layoutId = R.layout.activity_splash;
     public final int extraLayoutId = R.layout.ad_activity_extra_dashboard;
 
-    public AppUpdateManager adManager;
-    public final ErrorSnackbarListener adCallback = new ErrorSnackbarListener(this);
+    public AppUpdateManager appUpdateManager;
+    public final UpdateDownloadedListener installStateListener = new UpdateDownloadedListener(this);
 
     public abstract Intent createNextIntent();
 
@@ -95,7 +95,6 @@ public abstract class SplashActivity extends AdHostActivity {
      * they have exactly two letters, and any exception falls through to the locale.
      */
     public static String getCountryCode(SplashActivity activity) {
-        activity.getClass();
         try {
             TelephonyManager telephonyManager = activity.getSystemService(TelephonyManager.class);
             String countryIso = telephonyManager.getSimCountryIso();
@@ -117,7 +116,6 @@ public abstract class SplashActivity extends AdHostActivity {
      */
     public static void initAds(SplashActivity activity) {
         List<String> list;
-        activity.getClass();
         // A stored no_ads flag skips all ad setup and moves straight on.
         if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("no_ads", false)) {
             AdConfig.model.migrateToNoAds();
@@ -125,22 +123,17 @@ public abstract class SplashActivity extends AdHostActivity {
             return;
         }
 
-        String str = PreferenceManager.getDefaultSharedPreferences(activity).getString(codec.StringCodec.decode(6771284321063171155L), codec.StringCodec.decode(6771284252343694419L));
+        String country = PreferenceManager.getDefaultSharedPreferences(activity).getString(StringCodec.decode(6771284321063171155L), StringCodec.decode(6771284252343694419L));
         // An empty stored country gives an empty list, which is disjoint from every list, so no
         // limits are added.
-        if (!str.isEmpty()) {
-            list = Collections.singletonList(str);
+        if (!country.isEmpty()) {
+            list = Collections.singletonList(country);
         } else {
             list = Collections.emptyList();
         }
-        codec.StringCodec.decode(6771284853639115859L);
-        codec.StringCodec.decode(6771284892293821523L);
-        Objects.toString(list);
-        codec.StringCodec.decode(6771284827869312083L);
-        codec.StringCodec.decode(6771285003962971219L);
         // limitedCountries is lowercased and split into a list; if it contains the stored country,
         // addLimits runs.
-        if (!Collections.disjoint(list, Arrays.asList(AdConfig.model.limitedCountries.toLowerCase().split(codec.StringCodec.decode(6771284956718330963L))))) {
+        if (!Collections.disjoint(list, Arrays.asList(AdConfig.model.limitedCountries.toLowerCase().split(StringCodec.decode(6771284956718330963L))))) {
             AdConfig.model.addLimits();
         }
         // True only when initialAppOpen is set and blockInitialAppOpen is not.
@@ -152,35 +145,31 @@ public abstract class SplashActivity extends AdHostActivity {
             // values are 2, 1 and 0, and the replacement happens on the fourth launch.
             if (AdConfig.model.repeatScreenCount != -1) {
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-                int i1 = defaultSharedPreferences.getInt(codec.StringCodec.decode(6771284965308265555L), AdConfig.model.repeatScreenCount);
-                if (i1 == 0) {
-                    AdConfig.model.screenCount = codec.StringCodec.decode(6771285051207611475L);
+                int remaining = defaultSharedPreferences.getInt(StringCodec.decode(6771284965308265555L), AdConfig.model.repeatScreenCount);
+                if (remaining == 0) {
+                    AdConfig.model.screenCount = StringCodec.decode(6771285051207611475L);
                 } else {
-                    defaultSharedPreferences.edit().putInt(codec.StringCodec.decode(6771285064092513363L), i1 - 1).apply();
+                    defaultSharedPreferences.edit().putInt(StringCodec.decode(6771285064092513363L), remaining - 1).apply();
                 }
             }
             // The first segment of screenCount is wrapped and parsed as a JSON string list, and
             // its size becomes startScreenRepeatCount. Parse errors are only printed and leave the
             // earlier values in place.
-            String[] split = AdConfig.model.screenCount.split(codec.StringCodec.decode(6771280889384301651L));
-            if (!split[0].equals(codec.StringCodec.decode(6771280897974236243L))) {
-                AdConfig.model.startScreens = (List<String>) new Gson().fromJson(codec.StringCodec.decode(6771280893679268947L) + split[0].replace(codec.StringCodec.decode(6771280915154105427L), codec.StringCodec.decode(6771280923744040019L)) + codec.StringCodec.decode(6771280803484955731L), new StringListToken().getType());
-                ListModel model = AdConfig.model;
-                model.startScreenRepeatCount = model.startScreens.size();
+            String[] split = AdConfig.model.screenCount.split(StringCodec.decode(6771280889384301651L));
+            if (!split[0].equals(StringCodec.decode(6771280897974236243L))) {
+                AdConfig.model.startScreens = new Gson().fromJson(StringCodec.decode(6771280893679268947L) + split[0].replace(StringCodec.decode(6771280915154105427L), StringCodec.decode(6771280923744040019L)) + StringCodec.decode(6771280803484955731L), new StringListToken().getType());
+                AdConfig.model.startScreenRepeatCount = AdConfig.model.startScreens.size();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // A non-positive activityCount restarts at 1; any positive value goes up by one.
-        int i2 = AdConfig.model.activityCount;
-        if (i2 > 0) {
-            AdConfig.model.activityCount = i2 + 1;
+        if (AdConfig.model.activityCount > 0) {
+            AdConfig.model.activityCount++;
         } else {
             AdConfig.model.activityCount = 1;
         }
 
-        codec.StringCodec.decode(6771280807779923027L);
-        codec.StringCodec.decode(6771280824959792211L);
         // preloadNative guards both the native preloads and the banner. The banner needs a unit id
         // and is created only while bannerView is still null.
         if (AdConfig.model.preloadNative) {
@@ -201,17 +190,12 @@ public abstract class SplashActivity extends AdHostActivity {
 
         boolean isAppOpenValid = !TextUtils.isEmpty(AdConfig.model.adMob.appOpenId);
         boolean isAppOpenBlockedOnceLaunchApp = AdConfig.model.onDemandAppOpen;
-        boolean hasOptimization = AdConfig.model.appOpenOptimization.contains(codec.StringCodec.decode(6771276006006486099L));
+        boolean hasOptimization = AdConfig.model.appOpenOptimization.contains(StringCodec.decode(6771276006006486099L));
         // An already loaded app-open ad is shown here only when an id exists, the optimization
         // flag is absent, initial app open is inactive and on-demand mode is off.
         if (isAppOpenValid && !hasOptimization) {
             if (!(AdConfig.model.initialAppOpen && !AdConfig.model.blockInitialAppOpen) && !isAppOpenBlockedOnceLaunchApp) {
-                AppOpenManager instance = AppOpenManager.instance;
-                if (instance == null) {
-                    instance.getClass();
-                } else {
-                    instance.showAdIfAvailable(null);
-                }
+                AppOpenManager.instance.showAdIfAvailable(null);
             }
         }
 
@@ -220,18 +204,16 @@ public abstract class SplashActivity extends AdHostActivity {
         if (!AdConfig.model.initialAppOpen) {
             AdConfig.clickCount = 0;
             if (AdConfig.model.preloadInterstitial) {
-                AdCompletionListener itemListener = activity::navigateNext;
+                AdCompletionListener next = activity::navigateNext;
                 if (TextUtils.isEmpty(AdConfig.model.adMob.interstitialAd) || AdConfig.interstitialAd != null || AdConfig.interstitialLoading) {
                     activity.navigateNext();
                     return;
                 }
-                codec.StringCodec.decode(6771275546444985427L);
-                codec.StringCodec.decode(6771275447660737619L);
                 // Set before the load starts, so a second call during the load goes straight to
                 // navigateNext.
                 AdConfig.interstitialLoading = true;
                 AdRequest request = new AdRequest.Builder().build();
-                InterstitialAd.load(activity, AdConfig.model.adMob.interstitialAd, request, new InterstitialLoadCallback(itemListener));
+                InterstitialAd.load(activity, AdConfig.model.adMob.interstitialAd, request, new InterstitialLoadCallback(next));
             } else {
                 activity.navigateNext();
             }
@@ -244,7 +226,6 @@ public abstract class SplashActivity extends AdHostActivity {
             } else {
                 AppOpenManager instance = AppOpenManager.instance;
                 ResultHolder resultHolder = new ResultHolder(7, activity);
-                instance.getClass();
                 if (TextUtils.isEmpty(AdConfig.model.adMob.appOpenId)) {
                     activity.navigateNext();
                 } else {
@@ -264,51 +245,39 @@ public abstract class SplashActivity extends AdHostActivity {
      * network, and each failure shows a retryable error instead.
      */
     public final void loadRemoteConfig() {
-
-        int i;
+        boolean connected;
         if (getBaseUrl().isEmpty()) {
-            String message = codec.StringCodec.decode(6771283792782193747L);
-            showError(message);
+            showError(StringCodec.decode(6771283792782193747L));
             return;
         }
 
-        ListModel model = AdConfig.model;
         try {
             ConnectivityManager connectivityManager = getSystemService(ConnectivityManager.class);
             // Any exception while reading connectivity counts as offline.
-            i = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected() ? 1 : 0;
+            connected = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
         } catch (Exception e) {
             e.printStackTrace();
-            i = 0;
+            connected = false;
         }
-        if (i == 0) {
-            String message = codec.StringCodec.decode(6771283741242586195L);
-            showError(message);
+        if (!connected) {
+            showError(StringCodec.decode(6771283741242586195L));
             return;
         }
 
-        List stringList = Arrays.asList(new String[]{
-                codec.StringCodec.decode(6771284037595329619L),
-                codec.StringCodec.decode(6771284187919184979L)
-        });
-
-        ArrayList arrayList = new ArrayList();
-        arrayList.clear();
-        if (stringList != null) {
-            arrayList.addAll(stringList);
-        }
+        List<String> testDeviceIds = Arrays.asList(
+                StringCodec.decode(6771284037595329619L),
+                StringCodec.decode(6771284187919184979L)
+        );
         // The listed devices get test ads.
-        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build());
-        Context applicationContext = getApplicationContext();
-        String packageName = applicationContext.getPackageName();
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
+        String packageName = getApplicationContext().getPackageName();
         AppConfigApiService appConfigApiService = new AppConfigApiService(getBaseUrl());
 
         appConfigApiService.getApp(packageName).enqueue(new ResponseCallback<ListModel>() {
             @Override
             public final void onFailure(ApiCall<ListModel> call, Throwable th) {
                 th.printStackTrace();
-                String message = codec.StringCodec.decode(6771283642458338387L);
-                SplashActivity.this.showError(message);
+                showError(StringCodec.decode(6771283642458338387L));
             }
 
             @Override
@@ -317,37 +286,28 @@ public abstract class SplashActivity extends AdHostActivity {
                 SplashActivity activity = SplashActivity.this;
                 // A missing body or a non-success HTTP status counts as failure.
                 if (response.body == null || !response.raw.successful) {
-                    errorText = codec.StringCodec.decode(6771283509314352211L);
+                    errorText = StringCodec.decode(6771283509314352211L);
                 } else {
                     try {
                         // The fetched model replaces AdConfig.model before it is checked, so an
                         // empty packageName shows an error with the new model already in place.
-                        AdConfig.model = (ListModel) response.body;
-                        codec.StringCodec.decode(6771283062637753427L);
-                        codec.StringCodec.decode(6771283079817622611L);
-                        ListModel model = AdConfig.model;
-                        int activityCount = model.activityCount;
-                        if (model.packageName.isEmpty()) {
-                            String message = codec.StringCodec.decode(6771282989623309395L);
-                            activity.showError(message);
+                        AdConfig.model = response.body;
+                        if (AdConfig.model.packageName.isEmpty()) {
+                            activity.showError(StringCodec.decode(6771282989623309395L));
                             return;
                         }
                         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
                         // The country is stored only on the first successful load and kept on
                         // later ones.
-                        if (!defaultSharedPreferences.contains(codec.StringCodec.decode(6771283221551543379L))) {
-                            String countryCode = getCountryCode(activity);
-                            String lowerCase = countryCode.toLowerCase();
-                            String trim = lowerCase.trim();
-
-                            defaultSharedPreferences.edit().putString(codec.StringCodec.decode(6771283152832066643L), trim).apply();
+                        if (!defaultSharedPreferences.contains(StringCodec.decode(6771283221551543379L))) {
+                            defaultSharedPreferences.edit().putString(StringCodec.decode(6771283152832066643L), getCountryCode(activity).toLowerCase().trim()).apply();
                         }
                         SplashActivity.initAds(activity);
                         // Returns here so the error at the end is shown only on failure paths.
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        errorText = codec.StringCodec.decode(6771283358990496851L);
+                        errorText = StringCodec.decode(6771283358990496851L);
                     }
                 }
                 activity.showError(errorText);
@@ -360,9 +320,8 @@ public abstract class SplashActivity extends AdHostActivity {
         // Per-launch state is reset only on a fresh start, not when the activity is recreated from
         // saved state.
         if (bundle == null) {
-            int i = defaultFlag;
-            AdConfig.startScreenShown = i;
-            AdConfig.clickCount = i;
+            AdConfig.startScreenShown = defaultFlag;
+            AdConfig.clickCount = defaultFlag;
             AppOpenManager.excludedActivities.clear();
             // With initial app open on, any cached app-open ad is dropped. Otherwise this screen
             // is excluded from app-open ads.
@@ -376,9 +335,9 @@ public abstract class SplashActivity extends AdHostActivity {
             }
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             long rightNow = new Date().getTime();
-            defaultSharedPreferences.edit().putLong(codec.StringCodec.decode(6771275125538190419L), rightNow).apply();
+            defaultSharedPreferences.edit().putLong(StringCodec.decode(6771275125538190419L), rightNow).apply();
             // Both keys get the same launch timestamp.
-            defaultSharedPreferences.edit().putLong(codec.StringCodec.decode(6771275237207340115L), rightNow).apply();
+            defaultSharedPreferences.edit().putLong(StringCodec.decode(6771275237207340115L), rightNow).apply();
         }
 
         // full-screen UI support
@@ -392,31 +351,25 @@ public abstract class SplashActivity extends AdHostActivity {
 
         super.onCreate(bundle);
 
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         setContentView(layoutId);
 
         // The update manager setup and the config fetch run only on a fresh start.
         if (bundle == null) {
-            AppUpdateManager manager = AppUpdateManagerFactory.create(this);
-            adManager = manager;
-
-            manager.registerListener(adCallback);
+            appUpdateManager = AppUpdateManagerFactory.create(this);
+            appUpdateManager.registerListener(installStateListener);
             loadRemoteConfig();
-
         }
     }
 
     /**
      * Queries update info. The success and failure listeners run on the main thread.
      */
-    public final void requestAd(final AdCompletionListener adCompletionListener) {
-        Task<AppUpdateInfo> task = adManager.getAppUpdateInfo();
-        // onResult
+    public final void checkForUpdate(final AdCompletionListener adCompletionListener) {
+        Task<AppUpdateInfo> task = appUpdateManager.getAppUpdateInfo();
         UpdateInfoListener infoListener = new UpdateInfoListener(this, adCompletionListener);
-        task.getClass();
         Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(executor, infoListener);
-        // onFailure
         task.addOnFailureListener(executor, new UpdateFailureListener(adCompletionListener));
     }
 
@@ -425,17 +378,15 @@ public abstract class SplashActivity extends AdHostActivity {
         // A forced update shows only a snackbar whose action repeats the update request; no
         // navigation happens.
         if (model.forcedAppUpdate) {
-            final String message = codec.StringCodec.decode(6771284265228596307L);
             final Snackbar snackbar = Snackbar.make(
                     findViewById(android.R.id.content),
-                    message,
+                    StringCodec.decode(6771284265228596307L),
                     Snackbar.LENGTH_INDEFINITE
             );
-            final String message2 = codec.StringCodec.decode(6771284604531012691L);
-            snackbar.setAction(message2, new ActionClickListener(this, 0));
+            snackbar.setAction(StringCodec.decode(6771284604531012691L), new ActionClickListener(this, 0));
 
             final ViewGroup view = (ViewGroup) snackbar.getView();
-            ((SnackbarContentLayout) view.getChildAt(0)).getActionView().setTextColor(-65536);
+            ((SnackbarContentLayout) view.getChildAt(0)).getActionView().setTextColor(Color.RED);
             snackbar.show();
             return;
         } else {
@@ -448,16 +399,15 @@ public abstract class SplashActivity extends AdHostActivity {
             final boolean dynamicStart = hasStartScreens && isValidScreenCount;
             if (dynamicStart) {
                 intent = new Intent(this, StartOneActivity.class);
-                intent.putExtra(codec.StringCodec.decode(6771284505746764883L), createNextIntent());
-                final String bundle = codec.StringCodec.decode(6771284518631666771L);
+                intent.putExtra(StringCodec.decode(6771284505746764883L), createNextIntent());
+                final String bundle = StringCodec.decode(6771284518631666771L);
                 final Parcelable parcelable = null;
                 intent.putExtra(bundle, parcelable);
-                final String layoutId = codec.StringCodec.decode(6771284716200162387L);
+                final String layoutKey = StringCodec.decode(6771284716200162387L);
                 prepareExtras();
-                final int i3 = defaultFlag;
-                intent.putExtra(layoutId, i3);
+                intent.putExtra(layoutKey, defaultFlag);
                 finishPreparing();
-                intent.putExtra(codec.StringCodec.decode(6771284703315260499L), extraLayoutId);
+                intent.putExtra(StringCodec.decode(6771284703315260499L), extraLayoutId);
             } else {
                 intent = createNextIntent();
             }
@@ -478,19 +428,18 @@ public abstract class SplashActivity extends AdHostActivity {
     }
 
     public final void navigateNext() {
-        final SplashActivity splashActivity = this;
-        splashActivity.requestAd(new UpdateRetryCallback(splashActivity));
+        checkForUpdate(new UpdateRetryCallback(this));
     }
 
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 0xCB8 comes from ActionClickListener's default branch. 0x1DA4 reacts only to result
-        // codes 0 (RESULT_CANCELED) and 1 (RESULT_FIRST_USER).
+        // 0xCB8 comes from ActionClickListener's default branch. 0x1DA4 reacts only to
+        // RESULT_CANCELED and RESULT_FIRST_USER.
         if (requestCode == 0xCB8) {
             navigateNext();
-        } else if (requestCode == 0x1DA4 && (resultCode == 0 || resultCode == 1)) {
-            Toast.makeText(this, codec.StringCodec.decode(6771280949513843795L), 0).show();
+        } else if (requestCode == 0x1DA4 && (resultCode == RESULT_CANCELED || resultCode == RESULT_FIRST_USER)) {
+            Toast.makeText(this, StringCodec.decode(6771280949513843795L), Toast.LENGTH_SHORT).show();
             launchNextScreen();
         }
     }
@@ -504,7 +453,7 @@ public abstract class SplashActivity extends AdHostActivity {
 
     /**
      * Shows an error that stays until dismissed, with a retry action. The action text is red and
-     * the message is yellow (-256 is 0xFFFFFF00).
+     * the message is yellow.
      */
     public final void showError(final String message) {
         Snackbar snackbar = Snackbar.make(
@@ -512,13 +461,11 @@ public abstract class SplashActivity extends AdHostActivity {
                 message,
                 Snackbar.LENGTH_INDEFINITE
         );
-        String actionText = codec.StringCodec.decode(6771281035413189715L);
-        RetryClickListener retryListener = new RetryClickListener(this);
-        snackbar.setAction(actionText, retryListener);
+        snackbar.setAction(StringCodec.decode(6771281035413189715L), new RetryClickListener(this));
         ViewGroup snackbarView = (ViewGroup) snackbar.getView();
-        ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(-65536);
-        TextView textView = (TextView) snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
-        textView.setTextColor(-256);
+        ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(Color.RED);
+        TextView textView = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
+        textView.setTextColor(Color.YELLOW);
         snackbar.show();
     }
 }

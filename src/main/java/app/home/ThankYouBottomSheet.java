@@ -9,9 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import plugin.adsdk.service.AppOpenManager;
-import plugin.adsdk.service.api.ListModel;
-
+import app.ads.AdConfig;
 import app.ads.AdHostActivity;
 
 /**
@@ -26,21 +24,15 @@ public class ThankYouBottomSheet extends BottomSheetDialogFragment implements Vi
         // The sheet is dismissed before either action runs.
         dismiss();
         if (id == R.id.tvShare) {
-            app.ads.AdConfig.shareApp((AdHostActivity) requireActivity());
+            AdConfig.shareApp((AdHostActivity) requireActivity());
         } else if (id == R.id.tvQuit) {
-            ListModel adConfigModel = app.ads.AdConfig.model;
-            try {
-                AppOpenManager.instance.getClass();
-                // The shown loading code skips app-open ads when appOpenId is empty, so clearing
-                // it stops further app-open loads.
-                app.ads.AdConfig.model.adMob.appOpenId = "";
-            } catch (Exception e2) {
-                e2.printStackTrace();
-            }
+            // The shown loading code skips app-open ads when appOpenId is empty, so clearing it
+            // stops further app-open loads.
+            AdConfig.model.adMob.appOpenId = "";
             try {
                 requireActivity().finishAffinity();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 // Runs only when finishAffinity throws, ending the process with exit code 0.
                 System.exit(0);
             }

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -27,7 +26,6 @@ import welvolix.VideoAdapter;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import androidx.lifecycle.LifecycleOwner;
 
 import db.CustomVideoDaoImpl;
 import db.CustomVideoEntity;
@@ -35,6 +33,7 @@ import db.CustomVideoListQuery;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -45,17 +44,12 @@ import plugin.adsdk.service.AppOpenManager;
  * table and shows that table as a two-column grid.
  */
 public class CustomVideoFragment extends Fragment implements VideoAdapter.PlayerHost {
-    public static final int defaultPosition = 0;
     public final ArrayList<CustomVideoEntity> items = new ArrayList<>();
 
     public VideoAdapter adapter;
     public RecyclerView recyclerView;
     public ImageView openVideoButton;
     public LinearLayout noDataView;
-
-    static {
-        new ArrayList<>();
-    }
 
     /**
      * Holds the fragment weakly so the background insert does not keep it alive. If the fragment
@@ -72,76 +66,48 @@ public class CustomVideoFragment extends Fragment implements VideoAdapter.Player
         public Void doInBackground(Uri... uris) {
             CustomVideoFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                if (fragment.requireContext() != null) {
                 // uris[0] must not be null, because toString is called on it.
                 Uri uri = uris[0]; // Only the first Uri is used
 
                 CustomVideoEntity customVideoEntity = new CustomVideoEntity();
                 customVideoEntity.setUri(uri.toString());
 
-                // Only the URI string is stored. The grid refreshes through CustomVideoObserver,
-                // not through onPostExecute.
+                // Only the URI string is stored. The grid refreshes through CustomVideoObserver.
                 AppDatabase.getInstance(fragment.requireContext())
                         .customVideoDao()
                         .insertVideo(customVideoEntity);
-            }}
+            }
             return null;
         }
-
-        @Override
-        public void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-
-            CustomVideoFragment fragment = fragmentRef.get();
-            if (fragment != null) {
-
-                if (fragment.requireContext() != null) {
-
-
-                }
-            }
-        }
-    }
-
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     @SuppressLint("FragmentLiveDataObserve")
     @Override
-    public  View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_custom, container, false);
         AppOpenManager.addExcludedActivity((AdHostActivity) requireActivity());
-        openVideoButton =  view.findViewById( R.id.openVideo);
-        recyclerView =  view.findViewById(R.id.rv);
+        openVideoButton = view.findViewById(R.id.openVideo);
+        recyclerView = view.findViewById(R.id.rv);
         noDataView = view.findViewById(R.id.no_data);
 
 
 
         openVideoButton.setOnClickListener(v -> {
-            Fragment fragment2 = this;
             // Request code 1 must match the check in onActivityResult.
-            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-            fragment2.startActivityForResult(intent, 1);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+            startActivityForResult(intent, 1);
         });
 
         adapter = new VideoAdapter((AdHostActivity) requireActivity(), items, this);
-        Context context = requireContext();
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         recyclerView.setAdapter(adapter);
 
         AppDatabase appDatabase = AppDatabase.getInstance(requireContext());
-        CustomVideoDaoImpl travelContactDao = (CustomVideoDaoImpl) appDatabase.customVideoDao();
+        CustomVideoDaoImpl customVideoDao = (CustomVideoDaoImpl) appDatabase.customVideoDao();
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM customvideo ", 0);
-        LiveData videosLiveData = travelContactDao.database.getInvalidationTracker().createLiveData(new String[]{"customvideo"}, new CustomVideoListQuery(travelContactDao, statement));
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        if (viewLifecycleOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
-        videosLiveData.observe(viewLifecycleOwner, new CustomVideoObserver(this));
+        LiveData<List<CustomVideoEntity>> videosLiveData = customVideoDao.database.getInvalidationTracker().createLiveData(new String[]{"customvideo"}, new CustomVideoListQuery(customVideoDao, statement));
+        videosLiveData.observe(getViewLifecycleOwner(), new CustomVideoObserver(this));
 
         return view;
     }

@@ -28,7 +28,6 @@ import app.theme.ThemeOwner;
  * the "pay" flag.
  */
 public class ThemeFragment extends Fragment {
-  public static final int defaultState = 0;
   public StyleAdapter adapter;
   public ArrayList<ItemStyle> styles;
 
@@ -43,10 +42,10 @@ public class ThemeFragment extends Fragment {
     boolean pay = requireContext().getSharedPreferences("preferences_rm", Context.MODE_PRIVATE).getBoolean("pay", false);
 
     // Insertion order is the grid order.
-    styles.add(new ItemStyle( R.drawable.im_pixel, true));
-    styles.add(new ItemStyle( R.drawable.im_style_0, pay));
-    styles.add(new ItemStyle( R.drawable.im_style_1,  pay));
-    styles.add(new ItemStyle( R.drawable.im_style4, pay));
+    styles.add(new ItemStyle(R.drawable.im_pixel, true));
+    styles.add(new ItemStyle(R.drawable.im_style_0, pay));
+    styles.add(new ItemStyle(R.drawable.im_style_1, pay));
+    styles.add(new ItemStyle(R.drawable.im_style4, pay));
 
 
   }
@@ -62,10 +61,10 @@ public class ThemeFragment extends Fragment {
     // The title turns white only when dark is set. Otherwise it keeps the layout's color.
     if (pref.getBoolean("dark", false))
       ((TextView) view.findViewById(R.id.tv_title_lag)).setTextColor(Color.WHITE);
-    RecyclerView recyclerView =  view.findViewById(R.id.rv);
+    RecyclerView recyclerView = view.findViewById(R.id.rv);
 
     // The adapter uses the list built in onCreate.
-    adapter = new StyleAdapter(styles,new ThemeOwner(4,this));
+    adapter = new StyleAdapter(styles, new ThemeOwner(4, this));
     GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
     recyclerView.setAdapter(adapter);
     recyclerView.setLayoutManager(layoutManager);

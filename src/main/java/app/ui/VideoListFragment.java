@@ -34,7 +34,6 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicallin
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Model.Video;
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomSQLiteQuery;
 
@@ -43,7 +42,6 @@ import db.VideoListQuery;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -74,29 +72,22 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.Vide
         database = AppDatabase.getInstance(requireContext());
         // The cast assumes videoDao() returns a VideoDaoImpl; any other implementation throws
         // ClassCastException.
-        VideoDaoImpl videovoDao = (VideoDaoImpl) database.videoDao();
+        VideoDaoImpl videoDao = (VideoDaoImpl) database.videoDao();
 
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM VideoEntity", 0);
         // videoData is static, so each new instance replaces the query that earlier instances
         // built.
-        videoData = videovoDao.database.getInvalidationTracker().createLiveData(new String[]{"VideoEntity"}, new VideoListQuery(videovoDao, statement));
+        videoData = videoDao.database.getInvalidationTracker().createLiveData(new String[]{"VideoEntity"}, new VideoListQuery(videoDao, statement));
     }
 
     @SuppressLint("FragmentLiveDataObserve")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.fragment_background, container, false);
+        View view = inflater.inflate(R.layout.fragment_background, container, false);
         recyclerView = view.findViewById(R.id.rv);
         progressBar = view.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
-        // Observing needs the view's lifecycle owner. When it is null this throws instead of
-        // observing with no owner.
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        if (viewLifecycleOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
-        videoData.observe(viewLifecycleOwner, new ResultHolder(6, this));
+        videoData.observe(getViewLifecycleOwner(), new ResultHolder(6, this));
         // The list on the video server is fetched on each view creation; VideoSaveCallback stores
         // it and the table update above shows it.
         VideoRepository.getApi(requireContext()).getThemes().enqueue(new VideoSaveCallback(this));
@@ -105,7 +96,7 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.Vide
 
 
         // The duplicated package name does not change the contains check below.
-        List<String> vendorName = Arrays.asList(new String[]{
+        List<String> vendorName = Arrays.asList(
                 "com.asus.mobilemanager",
                 "com.miui.securitycenter",
                 "com.letv.android.letvsafe",
@@ -117,23 +108,16 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.Vide
                 "com.evenwell.powersaving.g3",
                 "com.huawei.systemmanager",
                 "com.samsung.android.lool"
-        });
+        );
 
+        boolean isInstalled = false;
 
-        boolean isinstalled = false;
-
-
-        Context context = requireActivity();
-        PackageManager pm = context.getPackageManager();
-
-        List<ApplicationInfo> installedApplications = pm.getInstalledApplications(0);
-        Iterator<ApplicationInfo> iterator = installedApplications.iterator();
+        PackageManager pm = requireActivity().getPackageManager();
         // The scan stops at the first installed package that is on the list. When none is found,
         // no preference is touched.
-        while (iterator.hasNext()) {
-            ApplicationInfo pack = iterator.next();
+        for (ApplicationInfo pack : pm.getInstalledApplications(0)) {
             if (vendorName.contains(pack.packageName)) {
-                isinstalled = true;
+                isInstalled = true;
                 break;
             }
         }
@@ -141,7 +125,7 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.Vide
 
         // "autoStart" stores whether a settings screen was opened, not what the user chose. When
         // nothing opened, false is stored and the attempt repeats on the next view creation.
-        if (isinstalled) {
+        if (isInstalled) {
             // PrefsHolder.prefs is read right after create, so create must come first each
             // time.
             PrefsHolder.FACTORY.create(requireActivity());
@@ -166,19 +150,6 @@ public class VideoListFragment extends Fragment implements VideoListAdapter.Vide
         // Becomes true only when a startIntent call returns without throwing. An unmatched brand
         // or a missing package returns false.
         boolean started = false;
-        Arrays.asList(new String[]{
-                "com.asus.mobilemanager",
-                "com.miui.securitycenter",
-                "com.letv.android.letvsafe",
-                "com.huawei.systemmanager",
-                "com.coloros.safecenter",
-                "com.oppo.safe",
-                "com.iqoo.secure",
-                "com.vivo.permissionmanager",
-                "com.evenwell.powersaving.g3",
-                "com.huawei.systemmanager",
-                "com.samsung.android.lool"
-        });
         // The brand is matched exactly after lowercasing, so any other spelling falls through and
         // returns false.
         String brand = Build.BRAND.toLowerCase(Locale.getDefault());

@@ -40,8 +40,6 @@ public final class VideoSaveCallback implements Callback<GetTheme> {
             // A null list writes nothing. An empty list still starts a thread that inserts an
             // empty list.
             if (videoList != null) {
-                int size = videoList.size();
-
                 // Prepare entities
                 List<VideoEntity> entities = new ArrayList<>();
                 for (int i = 0; i < videoList.size(); i++) {

@@ -11,8 +11,6 @@ import app.ads.AdHostActivity;
  * on to the screen the splash handed it (the "intent" extra).
  */
 public class StartOneActivity extends AdHostActivity {
-    public static final int defaultFlag = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

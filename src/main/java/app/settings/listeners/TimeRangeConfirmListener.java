@@ -42,27 +42,25 @@ public final class TimeRangeConfirmListener implements View.OnClickListener {
         // Picker value 0 means AM and any other value means PM.
         String ampm = this.amPmPicker.getValue() == 0 ? "AM" : "PM";
         // For example, hour 7, minute 5, PM gives "07:05 PM".
-        String displayTime = String.format("%02d:%02d %s", new Object[]{hour, min, ampm});
+        String displayTime = String.format("%02d:%02d %s", hour, min, ampm);
 
         // Convert to 24-hour clock
         String hour0;
         // 12 PM stays 12 and 12 AM becomes 00. For example, 3 PM becomes 15.
         if ("PM".equals(ampm) && hour != 12) {
-            hour0 = String.format("%02d", new Object[]{hour + 12});
+            hour0 = String.format("%02d", hour + 12);
         } else if ("AM".equals(ampm) && hour == 12) {
-            hour0 = String.format("%02d", new Object[]{0});
+            hour0 = String.format("%02d", 0);
         } else {
-            hour0 = String.format("%02d", new Object[]{hour});
+            hour0 = String.format("%02d", hour);
         }
 
-        String minute = String.format("%02d", new Object[]{min});
+        String minute = String.format("%02d", min);
         this.timeText.setText(displayTime);
 
         Calendar selected = Calendar.getInstance();
-        // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE.
-        selected.set(11, Integer.parseInt(hour0));
-        selected.set(12, Integer.parseInt(minute));
-        CalendarTimeFormatter.formatTime(selected);
+        selected.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour0));
+        selected.set(Calendar.MINUTE, Integer.parseInt(minute));
 
         Calendar now = Calendar.getInstance();
 
@@ -94,8 +92,8 @@ public final class TimeRangeConfirmListener implements View.OnClickListener {
         long endTimeMs = -1L;
         try {
             endTimeMs = new SimpleDateFormat("hh:mm a", Locale.ENGLISH).parse(storedEnd).getTime();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // Equal times pass. A range crossing midnight, such as 10:00 PM to 06:00 AM, is rejected

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calllog.PhoneNumberAdapter;
 import app.calls.Contact;
 import app.calls.ContactDaoImpl;
-import app.calls.NamePair;
+import app.calls.PhoneNumberItem;
 import app.calls.RecentCall;
 import app.calls.RecentCallDao;
 import app.calls.RecentCallDaoImpl;
@@ -55,7 +55,7 @@ public class OpenContactsActivity extends AppCompatActivity {
     public String contactName;
     public String phoneNumber;
     public PhoneNumberAdapter adapter ;
-    public final ArrayList<NamePair> phoneItems = new ArrayList<>();
+    public final ArrayList<PhoneNumberItem> phoneItems = new ArrayList<>();
 
 
     /**
@@ -310,7 +310,7 @@ public class OpenContactsActivity extends AppCompatActivity {
                             // row lacking a normalized form is kept.
                             if (!addedLabels.contains(label)) {
                                 addedLabels.add(label);
-                                phoneItems.add(new NamePair(Phone, labelType));
+                                phoneItems.add(new PhoneNumberItem(Phone, labelType));
                             }
                         }
                     }
@@ -321,7 +321,7 @@ public class OpenContactsActivity extends AppCompatActivity {
 
             int count = phoneItems.size();
             if (count > 0) {
-                phoneNumber = phoneItems.get(0).first;
+                phoneNumber = phoneItems.get(0).number;
             }
             adapter = new PhoneNumberAdapter(this, phoneItems);
             recyclerView.setAdapter(adapter);
@@ -390,8 +390,8 @@ public class OpenContactsActivity extends AppCompatActivity {
                         phoneItems.clear();
                         // The list is rebuilt on each emission with a single entry, always
                         // labelled "Mobile" whatever the real number type.
-                        NamePair namePair = new NamePair(phoneNumber, "Mobile");
-                        phoneItems.add(namePair);
+                        PhoneNumberItem phoneNumberItem = new PhoneNumberItem(phoneNumber, "Mobile");
+                        phoneItems.add(phoneNumberItem);
 
                         adapter = new PhoneNumberAdapter(OpenContactsActivity.this, phoneItems);
                         recyclerView.setAdapter(adapter);
