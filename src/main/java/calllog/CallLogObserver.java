@@ -3,31 +3,24 @@ package calllog;
 import android.database.ContentObserver;
 import android.os.Handler;
 
-import androidx.fragment.app.FragmentActivity;
-
-import app.playback.BackgroundJob;
-
 /**
- * Queues background work whenever the observed contacts data changes.
+ * Re-syncs the call log on every change it is told about. onChange runs on the given Handler's
+ * thread.
  */
-public final class CallLogObserver extends ContentObserver {
-    public final ContactsFragment fragment;
+public final class CallLogObserver2 extends ContentObserver
+{
+    public final RecentCallsFragment fragment;
 
+    public CallLogObserver2(RecentCallsFragment fragment, Handler handler) {
+        super(handler);
+        this.fragment = fragment;
+    }
 
     @Override
-    public void onChange(boolean z) {
-        super.onChange(z);
-        ContactsFragment contactsFragment = this.fragment;
-        final TaskExecutor taskExecutor = contactsFragment.taskExecutor;
-        final FragmentActivity activity = contactsFragment.getActivity();
-
-        // Jobs run one at a time on the shared single-thread executor. The activity is null if the
-        // fragment is detached.
-        TaskExecutor.executor.execute(new BackgroundJob(taskExecutor, 5, activity));
+    public void onChange(boolean selfChange)
+    {
+        super.onChange(selfChange);
+        CallLogLoader.syncCallLog(fragment.getActivity());
     }
 
-    public CallLogObserver(ContactsFragment callLogFragment, Handler handler) {
-        super(handler);
-        this.fragment = callLogFragment;
-    }
 }

@@ -17,10 +17,10 @@ public final class CallActionPanel extends RelativeLayout
     implements android.view.View.OnClickListener
 {
 
-    public ControlClickListener audioRouteListener;
-    public ImageView ofButton;
+    public ControlClickListener controlClickListener;
+    public ImageView centerButton;
     public ImageView muteButton;
-    public ImageView volumeButton;
+    public ImageView bluetoothButton;
     public ImageView speakerButton;
     public ImageView holdButton;
 
@@ -42,13 +42,13 @@ public final class CallActionPanel extends RelativeLayout
      * The id doubles as the action code sent to the listener and as the RelativeLayout anchor id.
      * Ids without a case, such as 27, get no background or image.
      */
-    public final ImageView createButton(int i)
+    public final ImageView createButton(int id)
     {
-        int j = (int)getResources().getDimension(R.dimen.size_add_call) / 3;
+        int padding = (int)getResources().getDimension(R.dimen.size_add_call) / 3;
         ImageView imageview = new ImageView(getContext());
-        imageview.setPadding(j, j, j, j);
+        imageview.setPadding(padding, padding, padding, padding);
         imageview.setOnClickListener(this);
-        switch (i)
+        switch (id)
         {
         case 22:
             imageview.setBackground(createButtonBackground(getContext()));
@@ -58,7 +58,7 @@ public final class CallActionPanel extends RelativeLayout
         case 25:
             imageview.setBackground(createButtonBackground(getContext()));
             imageview.setImageResource(R.drawable.ic_rec);
-            imageview.setVisibility(4);
+            imageview.setVisibility(INVISIBLE);
             break;
 
         case 21:
@@ -84,7 +84,7 @@ public final class CallActionPanel extends RelativeLayout
         default:
             break;
         }
-        imageview.setId(i);
+        imageview.setId(id);
         return imageview;
     }
 
@@ -92,19 +92,19 @@ public final class CallActionPanel extends RelativeLayout
     public final void onClick(View view)
     {
         // Clicks are ignored until setModeCallResult supplies a listener.
-        if (audioRouteListener != null)
+        if (controlClickListener != null)
         {
             if (view.getId() == 25)
             {
                 throw null;
             }
-            audioRouteListener.onControlClicked(view.getId());
+            controlClickListener.onControlClicked(view.getId());
         }
     }
 
-    public void setModeCallResult(ControlClickListener audioroutelistener)
+    public void setModeCallResult(ControlClickListener listener)
     {
-        audioRouteListener = audioroutelistener;
+        controlClickListener = listener;
     }
 
     public CallActionPanel(Context context)
@@ -112,63 +112,59 @@ public final class CallActionPanel extends RelativeLayout
         super(context);
         // Button side is one fifth of the screen width, margin half of 7.2%, anchor 4.3%: at
         // 1080px that is 216, 38 and 46.
-        int j7 = getResources().getDisplayMetrics().widthPixels / 5;
-        int k7 = (int)((float)getResources().getDisplayMetrics().widthPixels * 7.2F / 100F);
-        int i8 = (int)((float)getResources().getDisplayMetrics().widthPixels * 4.3F / 100F);
+        int buttonSize = getResources().getDisplayMetrics().widthPixels / 5;
+        int gap = (int)((float)getResources().getDisplayMetrics().widthPixels * 7.2F / 100F);
+        int anchorSize = (int)((float)getResources().getDisplayMetrics().widthPixels * 4.3F / 100F);
         View anchor = new View(getContext());
         // Id 20 stays clear of the button ids 21 to 27 that rules refer to.
         anchor.setId(20);
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(i8, i8);
-        // Rules 12 and 14 are ALIGN_PARENT_BOTTOM and CENTER_HORIZONTAL; 0, 1, 2 and 8 below are
-        // LEFT_OF, RIGHT_OF, ABOVE and ALIGN_BOTTOM.
-        layoutparams.addRule(12);
-        layoutparams.addRule(14);
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(anchorSize, anchorSize);
+        layoutparams.addRule(ALIGN_PARENT_BOTTOM);
+        layoutparams.addRule(CENTER_HORIZONTAL);
         addView(anchor, layoutparams);
-        int margin = k7 / 2;
-        int j8 = getResources().getDisplayMetrics().widthPixels / 5;
-        int k8 = getResources().getDisplayMetrics().widthPixels;
-        RelativeLayout.LayoutParams anchorParams = new RelativeLayout.LayoutParams(j7, j7);
-        anchorParams.addRule(2, anchor.getId());
-        anchorParams.addRule(14);
+        int margin = gap / 2;
+        RelativeLayout.LayoutParams anchorParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
+        anchorParams.addRule(ABOVE, anchor.getId());
+        anchorParams.addRule(CENTER_HORIZONTAL);
         // Each button is created, and so has its id, before any view placed relative to it.
-        ofButton = createButton(27);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(j7, j7);
-        params.addRule(12);
-        params.addRule(14);
+        centerButton = createButton(27);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
+        params.addRule(ALIGN_PARENT_BOTTOM);
+        params.addRule(CENTER_HORIZONTAL);
         params.setMargins(margin, margin, margin, margin);
-        addView(ofButton, params);
+        addView(centerButton, params);
         muteButton = createButton(21);
-        params = new RelativeLayout.LayoutParams(j7, j7);
-        params.addRule(12);
-        params.addRule(0, ofButton.getId());
-        // The extra 150px bottom margin lifts mute, and volume follows it through bottom
+        params = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
+        params.addRule(ALIGN_PARENT_BOTTOM);
+        params.addRule(LEFT_OF, centerButton.getId());
+        // The extra 150px bottom margin lifts mute, and bluetooth follows it through bottom
         // alignment.
         params.setMargins(margin, margin, margin, margin + 150);
         addView(muteButton, params);
-        volumeButton = createButton(26);
-        params = new RelativeLayout.LayoutParams(j7, j7);
-        params.addRule(1, ofButton.getId());
-        params.addRule(8, muteButton.getId());
+        bluetoothButton = createButton(26);
+        params = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
+        params.addRule(RIGHT_OF, centerButton.getId());
+        params.addRule(ALIGN_BOTTOM, muteButton.getId());
         params.setMargins(margin, margin, margin, 0);
-        addView(volumeButton, params);
+        addView(bluetoothButton, params);
         speakerButton = createButton(23);
-        params = new RelativeLayout.LayoutParams(j7, j7);
+        params = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         // Second row: speaker above mute, centered, with keypad and hold bottom-aligned on either
         // side.
-        params.addRule(2, muteButton.getId());
-        params.addRule(14);
+        params.addRule(ABOVE, muteButton.getId());
+        params.addRule(CENTER_HORIZONTAL);
         params.setMargins(margin, margin, margin, margin);
         addView(speakerButton, params);
         ImageView keypadButton = createButton(22);
-        params = new RelativeLayout.LayoutParams(j7, j7);
-        params.addRule(0, speakerButton.getId());
-        params.addRule(8, speakerButton.getId());
+        params = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
+        params.addRule(LEFT_OF, speakerButton.getId());
+        params.addRule(ALIGN_BOTTOM, speakerButton.getId());
         params.setMargins(margin, 0, margin, 0);
         addView(keypadButton, params);
         holdButton = createButton(24);
-        params = new RelativeLayout.LayoutParams(j7, j7);
-        params.addRule(1, speakerButton.getId());
-        params.addRule(8, speakerButton.getId());
+        params = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
+        params.addRule(RIGHT_OF, speakerButton.getId());
+        params.addRule(ALIGN_BOTTOM, speakerButton.getId());
         params.setMargins(margin, 0, margin, 0);
         addView(holdButton, params);
     }

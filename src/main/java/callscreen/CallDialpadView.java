@@ -2,6 +2,7 @@ package callscreen;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.telecom.CallAudioState;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -35,8 +36,8 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
 
     public DialpadView keypad;
     public ImageView endCallButton;
-    public CallActionPanel modeView;
-    public SlideToAnswerView addCallView;
+    public CallActionPanel actionPanel;
+    public SlideToAnswerView slider;
     public LinearLayout leftPanel;
     public LinearLayout rightPanel;
 
@@ -63,14 +64,14 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
         addView(vCenter, params2);
 
 
-        addCallView = new SlideToAnswerView(getContext());
-        addCallView.setVisibility(View.GONE);
-        addCallView.setAddCallResult(this);
+        slider = new SlideToAnswerView(getContext());
+        slider.setVisibility(View.GONE);
+        slider.setAddCallResult(this);
         LayoutParams params3 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, buttonSize);
         params3.addRule(BELOW, vCenter.getId());
         // At 1080 px the top margin is 2 × 46 + 2 × 216 = 524 px below the centre anchor.
         params3.setMargins(hGap * 2, vGap * 2 + buttonSize * 2, hGap * 2, 0);
-        addView(addCallView, params3);
+        addView(slider, params3);
 
 
         leftPanel = new LinearLayout(getContext());
@@ -123,11 +124,11 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
 
         // Full size and added after the keypad and end-call button, so it draws above them.
         // Visibility decides which one shows.
-        modeView = new CallActionPanel(getContext());
-        modeView.setVisibility(View.GONE);
-        modeView.setModeCallResult(this);
+        actionPanel = new CallActionPanel(getContext());
+        actionPanel.setVisibility(View.GONE);
+        actionPanel.setModeCallResult(this);
         LayoutParams params9 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        addView(modeView, params9);
+        addView(actionPanel, params9);
 
 
         RelativeLayout bottomContainer = new RelativeLayout(getContext());
@@ -197,18 +198,18 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
         if (view != endCallButton) {
             return;
         }
-        // With callSession set, the button also clears CallSession.onHold. Action 7 ends the call.
+        // With callSession set, the button also clears CallSession.onHold before ending the call.
         if (callSession != null) {
             CallSession.onHold = false;
         }
-        DialerIntentHelper.startAction(getContext(), 7);
+        DialerIntentHelper.startAction(getContext(), DialerIntentHelper.ACTION_END);
     }
 
     @Override
     public final void onConfirm() {
-        // Action 4 is sent only when callSession is null. onCancel does nothing.
+        // The call is answered only when callSession is null. onCancel does nothing.
         if (callSession == null) {
-            DialerIntentHelper.startAction(getContext(), 4);
+            DialerIntentHelper.startAction(getContext(), DialerIntentHelper.ACTION_ANSWER);
         }
     }
 
@@ -219,90 +220,87 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
     // 키패드 숨기기------------------------
 
     @Override
-    public final void setRinging(boolean z) {
-        // true shows the slide view and side panels and hides the end-call button and action
-        // panel. false does the reverse. The keypad is hidden either way.
-        int i = z ? View.VISIBLE : View.GONE;
-        addCallView.setVisibility(i);
-        leftPanel.setVisibility(i);
-        rightPanel.setVisibility(i);
-        endCallButton.setVisibility(z ? View.GONE : View.VISIBLE);
-        modeView.setVisibility(z ? View.GONE : View.VISIBLE);
+    public final void setRinging(boolean ringing) {
+        // Ringing shows the slide view and side panels and hides the end-call button and action
+        // panel; otherwise the reverse. The keypad is hidden either way.
+        int ringingVisibility = ringing ? View.VISIBLE : View.GONE;
+        slider.setVisibility(ringingVisibility);
+        leftPanel.setVisibility(ringingVisibility);
+        rightPanel.setVisibility(ringingVisibility);
+        endCallButton.setVisibility(ringing ? View.GONE : View.VISIBLE);
+        actionPanel.setVisibility(ringing ? View.GONE : View.VISIBLE);
         keypad.setVisibility(View.GONE);
     }
 
     // 라우트 바꼈을때--------------------------------------------------------------
     @Override
-    public final void onControlClicked(int i) {
+    public final void onControlClicked(int controlId) {
         // 22 swaps the action panel for the keypad, the reverse of the hide path in appendDigit.
-        if (i == 22) {
-            modeView.setVisibility(GONE);
+        if (controlId == 22) {
+            actionPanel.setVisibility(GONE);
             keypad.setVisibility(View.VISIBLE);
-            modeView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zoom_out));
+            actionPanel.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zoom_out));
             keypad.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in));
-        } else if (i == 21) {
+        } else if (controlId == 21) {
             // State is read before toggling, so the highlight matches the state after the toggle.
             // Unmuted now means highlighted, then muted.
             if (!audioManager.isMicrophoneMute()) {
-                modeView.muteButton.setBackgroundResource(R.drawable.bg_while);
-                modeView.muteButton.setColorFilter(Color.BLACK);
+                actionPanel.muteButton.setBackgroundResource(R.drawable.bg_while);
+                actionPanel.muteButton.setColorFilter(Color.BLACK);
             } else {
-                modeView.muteButton.clearColorFilter();
-                modeView.muteButton.setBackground(CallActionPanel.createButtonBackground(modeView.getContext()));
+                actionPanel.muteButton.clearColorFilter();
+                actionPanel.muteButton.setBackground(CallActionPanel.createButtonBackground(actionPanel.getContext()));
             }
             AudioRouter.getInstance().toggleMute(audioManager);
-        } else if (i == 23) {
+        } else if (controlId == 23) {
             // Same before-toggle rule as mute: speaker off now means highlighted, then switched
             // on.
             if (!audioManager.isSpeakerphoneOn()) {
-                modeView.speakerButton.setBackgroundResource(R.drawable.bg_while);
-                modeView.speakerButton.setColorFilter(Color.BLACK);
+                actionPanel.speakerButton.setBackgroundResource(R.drawable.bg_while);
+                actionPanel.speakerButton.setColorFilter(Color.BLACK);
             } else {
-                modeView.speakerButton.clearColorFilter();
-                modeView.speakerButton.setBackground(CallActionPanel.createButtonBackground(modeView.getContext()));
+                actionPanel.speakerButton.clearColorFilter();
+                actionPanel.speakerButton.setBackground(CallActionPanel.createButtonBackground(actionPanel.getContext()));
             }
-            AudioRouter router = AudioRouter.getInstance();
-            router.toggleSpeaker(audioManager);
-        } else if (i == 24) {
+            AudioRouter.getInstance().toggleSpeaker(audioManager);
+        } else if (controlId == 24) {
             // Resets the hold button's look when already on hold, then holds or unholds the call.
             if (callSession == null) {
                 return;
             }
             if (CallSession.onHold) {
-                modeView.holdButton.clearColorFilter();
-                modeView.holdButton.setBackground(CallActionPanel.createButtonBackground(modeView.getContext()));
+                actionPanel.holdButton.clearColorFilter();
+                actionPanel.holdButton.setBackground(CallActionPanel.createButtonBackground(actionPanel.getContext()));
             }
             callSession.toggleHold();
-        } else if (i == 26) {
+        } else if (controlId == 26) {
             // Like hold, bluetooth does nothing without callSession.
             if (callSession == null) {
                 return;
             }
-            boolean switched = callSession.bluetoothOn;
             if (CallSession.canSwitchBluetooth()) {
-                CallSession session = this.callSession;
-                session.bluetoothOn = !session.bluetoothOn;
-                session.switchBluetooth();
+                callSession.bluetoothOn = !callSession.bluetoothOn;
+                callSession.switchBluetooth();
             } else {
                 this.callSession.switchBluetooth();
             }
-        } else if (i == 25) {
+        } else if (controlId == 25) {
             ((CallActivity) callback).startRecordingWithPermission();
         }
     }
 
     /**
-     * With isHideButton set, id is ignored and the action panel replaces the keypad. Otherwise id
-     * is erased or appended on the status text.
+     * With isHideButton set, key is ignored and the action panel replaces the keypad. Otherwise the
+     * key erases or is appended on the status text.
      */
-    public final void appendDigit(String id, boolean isHideButton) {
+    public final void appendDigit(String key, boolean isHideButton) {
         if (isHideButton) {
-            modeView.setVisibility(View.VISIBLE);
+            actionPanel.setVisibility(View.VISIBLE);
             keypad.setVisibility(View.GONE);
-            modeView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in));
+            actionPanel.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in));
             keypad.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.zoom_out));
         } else {
-            if ("erase".equals(id)) {
+            if ("erase".equals(key)) {
                 // Text is trimmed first, so erase removes the last visible character: "12 "
                 // becomes "1". Empty text is left as is.
                 String number = statusText.getText().toString().trim();
@@ -310,23 +308,23 @@ public final class CallDialpadView extends CallerView implements View.OnClickLis
                     statusText.setText(number.substring(0, number.length() - 1));
                 }
             } else {
-                statusText.setText(DialStringUtil.append(statusText.getText().toString().trim(), id));
-                ((CallActivity) callback).sendDtmf(id);
+                statusText.setText(DialStringUtil.append(statusText.getText().toString().trim(), key));
+                ((CallActivity) callback).sendDtmf(key);
             }
         }
     }
 
     @Override
     public void setAudioRoute(int route) {
-        // The superclass runs first. Route 2 highlights the bluetooth button, and any other route
-        // restores its plain background.
+        // The superclass runs first. The bluetooth route highlights the bluetooth button, and any
+        // other route restores its plain background.
         super.setAudioRoute(route);
-        if (route == 2) {
-            modeView.volumeButton.setBackgroundResource(R.drawable.bg_while);
-            modeView.volumeButton.setColorFilter(Color.BLACK);
+        if (route == CallAudioState.ROUTE_BLUETOOTH) {
+            actionPanel.bluetoothButton.setBackgroundResource(R.drawable.bg_while);
+            actionPanel.bluetoothButton.setColorFilter(Color.BLACK);
         } else {
-            modeView.volumeButton.clearColorFilter();
-            modeView.volumeButton.setBackground(CallActionPanel.createButtonBackground(modeView.getContext()));
+            actionPanel.bluetoothButton.clearColorFilter();
+            actionPanel.bluetoothButton.setBackground(CallActionPanel.createButtonBackground(actionPanel.getContext()));
         }
     }
 }

@@ -2,6 +2,7 @@ package call.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.telecom.CallAudioState;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
@@ -79,8 +80,6 @@ public final class InCallView extends CallerView implements SlideListener, View.
         lp_timeText.addRule(RelativeLayout.BELOW, nameText.getId());
         addView(timeText, lp_timeText);
 
-        // this first instance is replaced below and only gets hidden
-        SwipeAnswerLayout initialSwipeLayout = swipeLayout = new SwipeAnswerLayout(getContext());
         durationText = new CallInfoText(getContext());
         durationText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         durationText.setTextColor(Color.WHITE);
@@ -92,7 +91,6 @@ public final class InCallView extends CallerView implements SlideListener, View.
         addView(durationText, lp_duration);
 
         swipeLayout = new SwipeAnswerLayout(getContext());
-        initialSwipeLayout.setVisibility(View.GONE);
         swipeLayout.setItfAddCall(this);
 
         // Shared unit of 16.7% of the width, e.g. 180 on 1080. The slider is then 540 tall, 45 up;
@@ -136,9 +134,9 @@ public final class InCallView extends CallerView implements SlideListener, View.
     }
 
     @Override
-    public void onKeyPressed(String s) {
-        durationText.setText(DialStringUtil.append(durationText.getText().toString().trim(), s));
-        ((CallActivity) callback).sendDtmf(s);
+    public void onKeyPressed(String key) {
+        durationText.setText(DialStringUtil.append(durationText.getText().toString().trim(), key));
+        ((CallActivity) callback).sendDtmf(key);
 
     }
 
@@ -202,11 +200,10 @@ public final class InCallView extends CallerView implements SlideListener, View.
     }
 
     @Override
-    public void setAudioRoute(int value) {
-        super.setAudioRoute(value);
-        // Route value 2 means bluetooth and gets the accent tint; any other value gets white.
-        boolean isBluetoothRoute = value == 2;
-        if (isBluetoothRoute) {
+    public void setAudioRoute(int route) {
+        super.setAudioRoute(route);
+        // The bluetooth route gets the accent tint; any other route gets white.
+        if (route == CallAudioState.ROUTE_BLUETOOTH) {
             controls.bluetoothIcon.setImageResource(R.drawable.img_bluetooth);
             controls.bluetoothIcon.setColorFilter(controls.getResources().getColor(R.color.colorAccent));
         } else {
@@ -218,15 +215,15 @@ public final class InCallView extends CallerView implements SlideListener, View.
     @Override
     public void onConfirm() {
         if (callSession == null) {
-            DialerIntentHelper.startAction(getContext(), 4);
+            DialerIntentHelper.startAction(getContext(), DialerIntentHelper.ACTION_ANSWER);
         }
     }
 
     @Override
-    public void setRinging(boolean flag) {
+    public void setRinging(boolean ringing) {
         int swipeVisibility;
         int controlsVisibility;
-        if (flag) {
+        if (ringing) {
             swipeVisibility = View.VISIBLE;
             controlsVisibility = View.INVISIBLE;
         } else {
@@ -241,7 +238,7 @@ public final class InCallView extends CallerView implements SlideListener, View.
     @Override
     public void onCancel() {
         if (callSession == null) {
-            DialerIntentHelper.startAction(getContext(), 7);
+            DialerIntentHelper.startAction(getContext(), DialerIntentHelper.ACTION_END);
         } else {
 
             CallSession.onHold = false;
@@ -251,10 +248,10 @@ public final class InCallView extends CallerView implements SlideListener, View.
     @Override
     public void onClick(View v) {
         if (callSession == null) {
-            DialerIntentHelper.startAction(getContext(), 7);
+            DialerIntentHelper.startAction(getContext(), DialerIntentHelper.ACTION_END);
         } else {
             CallSession.onHold = false;
-            DialerIntentHelper.startAction(getContext(), 7);
+            DialerIntentHelper.startAction(getContext(), DialerIntentHelper.ACTION_END);
         }
     }
 }

@@ -149,16 +149,16 @@ public final class CallScreen extends CallerView implements ControlClickListener
 
     @Override
     public final void onConfirm() {
-        // Without a session, confirm passes action 4. Cancel and the end-call button pass 7.
+        // Without a session, confirm answers. Cancel and the end-call button end the call.
         if (this.callSession == null) {
-            DialerIntentHelper.startAction(getContext(), 4);
+            DialerIntentHelper.startAction(getContext(), DialerIntentHelper.ACTION_ANSWER);
         }
     }
 
     @Override
     public final void onCancel() {
         if (this.callSession == null) {
-            DialerIntentHelper.startAction(getContext(), 7);
+            DialerIntentHelper.startAction(getContext(), DialerIntentHelper.ACTION_END);
         } else {
             // onHold is static, so resetting it affects every CallSession.
             CallSession.onHold = false;
@@ -183,10 +183,10 @@ public final class CallScreen extends CallerView implements ControlClickListener
     @Override
     public final void onClick(View v) {
         if (this.callSession == null) {
-            DialerIntentHelper.startAction(getContext(), 7);
+            DialerIntentHelper.startAction(getContext(), DialerIntentHelper.ACTION_END);
         } else {
             CallSession.onHold = false;
-            DialerIntentHelper.startAction(getContext(), 7);
+            DialerIntentHelper.startAction(getContext(), DialerIntentHelper.ACTION_END);
         }
     }
 
