@@ -11,12 +11,12 @@ public final class PrefsHolder {
     public static final class Factory {
         /**
          * Each call replaces the shared static prefs and returns a new holder; locking serialises
-         * concurrent calls. Mode 0 is private.
+         * concurrent calls.
          */
         public final PrefsHolder create(Context context) {
             synchronized (this) {
                 SharedPreferences sharedPreferences = context.getSharedPreferences(
-                        "androidx.multidex.sharedPref", 0);
+                        "androidx.multidex.sharedPref", Context.MODE_PRIVATE);
                 PrefsHolder.prefs = sharedPreferences;
                 return new PrefsHolder();
             }

@@ -2,6 +2,7 @@ package callerid;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
@@ -12,14 +13,9 @@ import dialer.DialerIntentHelper;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class SimCardHelper {
-    static {
-        new ArrayList<>();
-    }
-
     /**
      * True only with more than one active subscription; a null list gives false.
      */
@@ -34,22 +30,20 @@ public final class SimCardHelper {
     public static void showSimPicker(Context context, String phoneNumber) {
         Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(R.layout.sim_card_dialog);
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window lets only the layout's own background show.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        TextView textView = (TextView) dialog.findViewById(R.id.sim_one);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.sim_two);
-        textView.setOnClickListener((View view) -> {
+        TextView simOne = dialog.findViewById(R.id.sim_one);
+        TextView simTwo = dialog.findViewById(R.id.sim_two);
+        simOne.setOnClickListener((View view) -> {
             DialerIntentHelper.dial(context, phoneNumber);
             dialog.dismiss();
         });
-        textView2.setOnClickListener((View view) -> {
+        simTwo.setOnClickListener((View view) -> {
             DialerIntentHelper.dial(context, phoneNumber);
             dialog.dismiss();
         });
         dialog.show();
     }
-
-
 }

@@ -35,7 +35,7 @@ public final class CallLogLoader {
      */
     public static ArrayList<RecentCall> syncCallLog(FragmentActivity lifecycleOwner) {
         ArrayList<RecentCall> newCallLogs = new ArrayList<>();
-        if (!(lifecycleOwner != null)) return newCallLogs;
+        if (lifecycleOwner == null) return newCallLogs;
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(lifecycleOwner);
         // 0 means no stored time, so the whole call log is read rather than only newer rows.
@@ -81,7 +81,7 @@ public final class CallLogLoader {
                 RoomDatabase database = dao.database;
                 database.assertNotSuspendingTransaction();
                 Cursor result = database.query(query);
-                RecentCall list;
+                RecentCall stored;
                 // The finally block closes the cursor and returns the query to its pool even when
                 // a column lookup throws.
                 try {
@@ -93,16 +93,16 @@ public final class CallLogLoader {
                     int callTypeIndex = CursorUtil.getColumnIndexOrThrow(result, "callType");
                     int callDurationIndex = CursorUtil.getColumnIndexOrThrow(result, "callDuration");
                     if (result.moveToFirst()) {
-                        list = new RecentCall();
-                        list.id = result.getString(idIndex);
-                        list.contactId = result.getString(contactIdIndex);
-                        list.callerName = result.getString(callerNameIndex);
-                        list.phoneNumber = result.getString(phoneNumberIndex);
-                        list.callTime = result.getLong(callTimeIndex);
-                        list.callType = result.getInt(callTypeIndex);
-                        list.callDuration = result.getLong(callDurationIndex);
+                        stored = new RecentCall();
+                        stored.id = result.getString(idIndex);
+                        stored.contactId = result.getString(contactIdIndex);
+                        stored.callerName = result.getString(callerNameIndex);
+                        stored.phoneNumber = result.getString(phoneNumberIndex);
+                        stored.callTime = result.getLong(callTimeIndex);
+                        stored.callType = result.getInt(callTypeIndex);
+                        stored.callDuration = result.getLong(callDurationIndex);
                     } else {
-                        list = null;
+                        stored = null;
                     }
                 } finally {
                     result.close();
@@ -112,10 +112,10 @@ public final class CallLogLoader {
                 // An existing row keeps its id, contactId, phoneNumber and callDuration. Only
                 // name, time and type are taken from the call log, and the name falls back to the
                 // number.
-                if (list != null) {
-                    list.callerName = (callerName != null) ? callerName : phoneNumber;
-                    list.callTime = callTime;
-                    list.callType = callType;
+                if (stored != null) {
+                    stored.callerName = (callerName != null) ? callerName : phoneNumber;
+                    stored.callTime = callTime;
+                    stored.callType = callType;
                     RecentCallDaoImpl updateDao = (RecentCallDaoImpl) AppDatabase.getInstance(lifecycleOwner).recentCallDao();
                     RoomDatabase updateDatabase = updateDao.database;
                     updateDatabase.assertNotSuspendingTransaction();
@@ -123,7 +123,7 @@ public final class CallLogLoader {
                     // if a later row fails.
                     updateDatabase.beginTransaction();
                     try {
-                        updateDao.updateAdapter.handle(list);
+                        updateDao.updateAdapter.handle(stored);
                         updateDatabase.setTransactionSuccessful();
                     } finally {
                         updateDatabase.endTransaction();
@@ -132,14 +132,14 @@ public final class CallLogLoader {
                 } else {
                     // A new row reuses the call log _ID as its key and uses "0" as contactId.
                     // callDuration is left at its default.
-                    RecentCall newList = new RecentCall();
-                    newList.id = callId;
-                    newList.contactId = "0";
-                    newList.callerName = (callerName != null) ? callerName : phoneNumber;
-                    newList.phoneNumber = phoneNumber;
-                    newList.callTime = callTime;
-                    newList.callType = callType;
-                    newCallLogs.add(newList);
+                    RecentCall newCall = new RecentCall();
+                    newCall.id = callId;
+                    newCall.contactId = "0";
+                    newCall.callerName = (callerName != null) ? callerName : phoneNumber;
+                    newCall.phoneNumber = phoneNumber;
+                    newCall.callTime = callTime;
+                    newCall.callType = callType;
+                    newCallLogs.add(newCall);
                 }
             } while (cursor.moveToNext());
         }

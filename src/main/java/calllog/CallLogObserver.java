@@ -7,11 +7,11 @@ import android.os.Handler;
  * Re-syncs the call log on every change it is told about. onChange runs on the given Handler's
  * thread.
  */
-public final class CallLogObserver2 extends ContentObserver
+public final class CallLogObserver extends ContentObserver
 {
     public final RecentCallsFragment fragment;
 
-    public CallLogObserver2(RecentCallsFragment fragment, Handler handler) {
+    public CallLogObserver(RecentCallsFragment fragment, Handler handler) {
         super(handler);
         this.fragment = fragment;
     }

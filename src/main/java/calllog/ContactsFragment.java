@@ -16,16 +16,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Apicalling.AppDatabase;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Contacts.ContactsActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Contacts.OpenContactsActivity;
@@ -52,9 +48,8 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
  * selected contacts from Room and from the contacts provider.
  */
 public class ContactsFragment extends Fragment implements ContactsAdapter.OnItemClickListener, ContactsAdapter.OnItemLongClickListener {
-    private final ArrayList<LabeledNumber> callLogs = new ArrayList<>();
     public ContactsAdapter adapter;
-    public CallLogObserver contentObserver;
+    public ContactsObserver contentObserver;
     public RecyclerView recyclerView;
     /**
      * Static, so the flag is shared by every instance. onResume reads it to reopen the selection
@@ -138,7 +133,6 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
                 TaskExecutor.executor.execute(new BackgroundJob(taskExecutor, 5, getActivity()));
                 selectedPositions.clear();
                 contactsAdapter.notifyDataSetChanged();
-                contactsAdapter.notifyDataSetChanged();
                 mode.finish();
                 return true;
             }
@@ -154,7 +148,6 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
             actionMode = null;
             adapter.selectedPositions.clear();
             adapter.notifyDataSetChanged();
-            adapter.notifyDataSetChanged();
             if (getActivity() instanceof ContactsActivity) {
                 ((ContactsActivity) getActivity()).getSupportActionBar().show();
             }
@@ -164,18 +157,8 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact, container, false);
-        // Sets up the number helpers.
-        Context context = getContext();
-        // getContext() is null once the fragment is detached, so the view cannot be built then.
-        if (context == null) {
-            throw new IllegalArgumentException("context could not be null.");
-        }
-        // The created object is not kept; only the effects of creating it matter here.
-        PhoneNumberUtil.getInstance();
-        ProgressBar progressBar = view.findViewById(R.id.progressBar);
-        LinearLayout adlayout = view.findViewById(R.id.no_data);
-        ImageView intent = view.findViewById(R.id.AddIcon);
-        intent.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI)));
+        ImageView addIcon = view.findViewById(R.id.AddIcon);
+        addIcon.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI)));
 
         recyclerView = view.findViewById(R.id.recyclerView);
         adapter = new ContactsAdapter(getActivity(), this, this);
@@ -192,7 +175,7 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
         }
 
         Handler handler = new Handler();
-        contentObserver = new CallLogObserver(this, handler);
+        contentObserver = new ContactsObserver(this, handler);
         getActivity().getContentResolver().registerContentObserver(
                 ContactsContract.Contacts.CONTENT_URI,
                 true,
@@ -263,10 +246,10 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
     public void loadContacts() {
         Realm realm = Realm.getDefaultInstance();
         List<LabeledNumber> results = realm.where(LabeledNumber.class).findAll();
-        Realm realm1 = Realm.getDefaultInstance();
+        Realm copyRealm = Realm.getDefaultInstance();
         // Detached copies that stay usable outside Realm.
-        List<LabeledNumber> list = realm1.copyFromRealm(results);
-        realm1.close();
+        List<LabeledNumber> list = copyRealm.copyFromRealm(results);
+        copyRealm.close();
         realm.close();
         // The full list is what filterContacts searches.
         contacts.clear();
@@ -289,20 +272,6 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof FragmentActivity) {
-            FragmentActivity hostActivity = (FragmentActivity) context;
-        }
-    }
-
-
-    @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-    }
-
-    @Override
     public void onDestroyView() {
         // The observer registered with the view goes with it.
         if (contentObserver != null) {
@@ -312,36 +281,24 @@ public class ContactsFragment extends Fragment implements ContactsAdapter.OnItem
         super.onDestroyView();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-    }
-
-
     /**
      * A null query becomes "", which matches every contact. Names match case-insensitively,
      * numbers as exact substrings: "ann" matches "Anna" but not "ANN" within a number.
      */
-    public void filterContacts(String str) {
-        if (str == null) str = "";
-        ArrayList<LabeledNumber> arrayList = new ArrayList<>();
-        for (LabeledNumber number : this.contacts) {
-            if (number.getText().toLowerCase().contains(str.toLowerCase()) || number.getNumber().contains(str)) {
-                arrayList.add(number);
+    public void filterContacts(String query) {
+        if (query == null) query = "";
+        ArrayList<LabeledNumber> matches = new ArrayList<>();
+        for (LabeledNumber contact : this.contacts) {
+            if (contact.getText().toLowerCase().contains(query.toLowerCase()) || contact.getNumber().contains(query)) {
+                matches.add(contact);
             }
         }
-        ContactsAdapter contactsAdapter = this.adapter;
-        if (contactsAdapter != null) {
+        if (adapter != null) {
             // Same order as in onResume: compute the diff first, then replace the list.
-            DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new ContactDiffCallback(contactsAdapter.items, arrayList));
-            contactsAdapter.items.clear();
-            contactsAdapter.items.addAll(arrayList);
-            calculateDiff.dispatchUpdatesTo(contactsAdapter);
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ContactDiffCallback(adapter.items, matches));
+            adapter.items.clear();
+            adapter.items.addAll(matches);
+            diffResult.dispatchUpdatesTo(adapter);
         }
     }
 

@@ -30,12 +30,6 @@ public class KeypadFragment extends Fragment
     public HorizontalScrollView scrollView;
 
     @Override
-    public final void onCreate(final Bundle savedInstanceState)
-    {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
@@ -164,11 +158,6 @@ public class KeypadFragment extends Fragment
         public final void afterTextChanged(final Editable s)
         {
         }
-    }
-
-    @Override
-    public final void onViewCreated(final View view, final Bundle savedInstanceState)
-    {
     }
 
     /**

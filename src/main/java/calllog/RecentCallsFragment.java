@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +45,7 @@ import java.util.List;
  */
 public class RecentCallsFragment extends Fragment implements CallLogAdapter.CallLogItemClickListener, CallLogAdapter.CallLogLongClickListener
 {
-    public CallLogObserver2 callLogObserver;
+    public CallLogObserver callLogObserver;
     public List<RecentCall> calls = new ArrayList<>();
 
     public CallLogAdapter adapter;
@@ -56,26 +55,6 @@ public class RecentCallsFragment extends Fragment implements CallLogAdapter.Call
     public static boolean actionModeActive = false;
     public ActionMode actionMode;
     public final SparseBooleanArray selectedPositions = new SparseBooleanArray();
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onAttach(Context context)
-    {
-        super.onAttach(context);
-        if (context instanceof FragmentActivity)
-        {
-            FragmentActivity activity = (FragmentActivity) context;
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-    }
 
     @Override
     public View onCreateView(
@@ -103,9 +82,9 @@ public class RecentCallsFragment extends Fragment implements CallLogAdapter.Call
         else
         {
             // A Handler created without a looper binds to the current thread, so
-            // CallLogObserver2.onChange runs on this thread.
+            // CallLogObserver.onChange runs on this thread.
             Handler handler = new Handler();
-            callLogObserver = new CallLogObserver2(RecentCallsFragment.this, handler);
+            callLogObserver = new CallLogObserver(RecentCallsFragment.this, handler);
             // Passing true also reports changes to URIs below callLogUri.
             getActivity().getContentResolver().registerContentObserver(
                     CallLogLoader.callLogUri, true, callLogObserver
@@ -120,10 +99,10 @@ public class RecentCallsFragment extends Fragment implements CallLogAdapter.Call
 
             AppDatabase db = AppDatabase.getInstance(getContext());
             RecentCallDao recentCallDao = db.recentCallDao();
-            LiveData<List<RecentCall>> recentCalls2 = recentCallDao.getRecentCallsGrouped();
+            LiveData<List<RecentCall>> groupedCalls = recentCallDao.getRecentCallsGrouped();
             // The observer is tied to the view lifecycle, so it stops receiving updates once the
             // view is destroyed.
-            recentCalls2.observe(getViewLifecycleOwner(), new RecentCallsObserver(this));
+            groupedCalls.observe(getViewLifecycleOwner(), new RecentCallsObserver(this));
 
             // Load recent calls from syncCallLog() method
             RecentCallsFragment.LoadRecentCallsTask task = new RecentCallsFragment.LoadRecentCallsTask();
