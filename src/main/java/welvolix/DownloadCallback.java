@@ -31,7 +31,6 @@ public final class DownloadCallback implements retrofit2.Callback<ResponseBody> 
 
 	@Override
 	public final void onFailure(Call<ResponseBody> call, Throwable t) {
-        String message = t.getMessage();
         ((DownloadClickListener.CallbackHost) callback).outer.adapter.downloading = false;
         VideoListAdapter.dismissLoadingDialog();
 	}
@@ -96,11 +95,9 @@ public final class DownloadCallback implements retrofit2.Callback<ResponseBody> 
                 }
             } catch (IOException ioException) {
                 ioException.printStackTrace();
-                StringLookup.get(-333852357125L);
                 ((DownloadClickListener.CallbackHost) callback).outer.adapter.downloading = false;
             }
         } else {
-            StringLookup.get(-3139875333L);
             ((DownloadClickListener.CallbackHost) callback).outer.adapter.downloading = false;
         }
 

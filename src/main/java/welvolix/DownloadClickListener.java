@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.download.Callback;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
@@ -18,10 +20,10 @@ public final class DownloadClickListener implements View.OnClickListener {
     @Override
 	public final void onClick(View v) {
         // The position is read at click time, so a moved or recycled holder acts on its current
-        // item; -1 means unbound and the tap is ignored.
+        // item; an unbound holder's tap is ignored.
         int position = holder.getAdapterPosition();
 
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             VideoListAdapter listAdapter = adapter;
 			String videoUrl = listAdapter.items.get(position).videoUrl;
 
@@ -36,7 +38,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // stays until the download ends.
                 VideoListAdapter.loadingDialog = new Dialog(activity);
                 VideoListAdapter.loadingDialog.getWindow()
-                        .setBackgroundDrawableResource(17170445);
+                        .setBackgroundDrawableResource(android.R.color.transparent);
                 VideoListAdapter.loadingDialog.setContentView(R.layout.dialog_loading);
                 VideoListAdapter.loadingDialog.setCancelable(false);
                 VideoListAdapter.loadingDialog.show();

@@ -1,5 +1,6 @@
 package welvolix;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public final class StyleAdapter extends RecyclerView.Adapter {
 
             // Only the currently saved style shows its selection indicator.
             holder.visibilityIndicator.setVisibility(holder.visibilityIndicator.getContext()
-                    .getSharedPreferences("preferences", 0).getInt("style", 0) != position ? View.GONE : View.VISIBLE);
+                    .getSharedPreferences("preferences", Context.MODE_PRIVATE).getInt("style", 0) != position ? View.GONE : View.VISIBLE);
 
             holder.thumbnail.setOnClickListener(new StyleClickListener(this, position));
         }
@@ -57,9 +58,9 @@ public final class StyleAdapter extends RecyclerView.Adapter {
     /**
      * The list is kept by reference, so later changes to it show only after a notify call.
      */
-    public StyleAdapter(ArrayList styles, ThemeOwner context) {
+    public StyleAdapter(ArrayList<ItemStyle> styles, ThemeOwner host) {
         this.styles = styles;
-        this.host = context;
+        this.host = host;
     }
 
     public final class StyleViewHolder extends RecyclerView.ViewHolder {

@@ -20,16 +20,13 @@ public final class StyleClickListener implements View.OnClickListener {
 
     @Override
 	public final void onClick(View view) {
-        StyleAdapter adapter = this.adapter;
-        int position = this.position;
-
 		ThemeFragment theme = (ThemeFragment) ((ThemeOwner) adapter.host).fragment;
 
         Context context = theme.requireContext();
         // The stored value is the list position, so reordering the styles changes which style a
         // saved value selects.
-        context.getSharedPreferences("preferences", 0).edit().putInt("style", position).apply();
-        Toast.makeText(context, theme.getString(R.string.theme_set), 0).show();
+        context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putInt("style", position).apply();
+        Toast.makeText(context, theme.getString(R.string.theme_set), Toast.LENGTH_SHORT).show();
         theme.adapter.notifyDataSetChanged();
 	}
 

@@ -56,8 +56,8 @@ public final class ThemeNameAdapter extends FragmentPagerAdapter {
 		return context.getString(index);
 	}
 
-    public ThemeNameAdapter(Context context, FragmentManager adapterHolder) {
-        super(adapterHolder);
+    public ThemeNameAdapter(Context context, FragmentManager fragmentManager) {
+        super(fragmentManager);
         this.context = context;
     }
 }

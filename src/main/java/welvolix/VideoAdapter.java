@@ -30,12 +30,12 @@ public final class VideoAdapter extends NativeAdAdapter {
      * The same activity goes to the base class and to the fragment field; the list is kept by
      * reference.
      */
-    public VideoAdapter(AdHostActivity fragment, ArrayList videos, PlayerHost playerHolder) {
-        super(fragment);
+    public VideoAdapter(AdHostActivity activity, ArrayList<CustomVideoEntity> videos, PlayerHost playerHost) {
+        super(activity);
 
-        this.fragment = fragment;
+        this.fragment = activity;
         this.videos = videos;
-        this.listener = playerHolder;
+        this.listener = playerHost;
     }
 
     public final class VideoViewHolder extends RecyclerView.ViewHolder {

@@ -3,7 +3,6 @@ package welvolix;
 import android.content.Intent;
 import android.view.View;
 
-import db.CustomVideoEntity;
 import app.ui.CustomVideoFragment;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.WelvoLix.Activities.SetCallScreenActivity;
@@ -17,14 +16,11 @@ public final class VideoClickListener implements View.OnClickListener {
 
     @Override
 	public final void onClick(View view) {
-        VideoAdapter videoAdapter = adapter;
-		CustomVideoEntity videoEntity = videoAdapter.videos.get(position);
-        VideoAdapter.PlayerHost listener = videoAdapter.listener;
-		String url = videoEntity.path;
+		String url = adapter.videos.get(position).path;
 
         // The player host given to the adapter must be a CustomVideoFragment, or this cast throws
         // ClassCastException on click.
-        CustomVideoFragment fragment = (CustomVideoFragment) listener;
+        CustomVideoFragment fragment = (CustomVideoFragment) adapter.listener;
 
         Intent intent = new Intent(fragment.getContext(), SetCallScreenActivity.class);
         intent.putExtra("videourl", url);

@@ -3,17 +3,13 @@ package welvolix;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.strings.StringLookup;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
@@ -68,9 +64,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
             if (thumbnail != null) {
                 if (!thumbnail.isEmpty()) {
                     Context applicationContext = this.activity.getApplicationContext();
-                    if (applicationContext == null) {
-                        throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    }
 
                     // The request is built on the application context, not the activity.
                     ImageView thumbnailView = holder.thumbnail;
@@ -121,11 +114,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 	public VideoListAdapter(FragmentActivity host, List items, VideoDownloadListener itemListener) {
         this.activity = host;
         this.items = items;
-
-        StringLookup.get(-110514057733L);
-        StringLookup.get(-127693926917L);
-        items.size();
-
         this.listener = itemListener;
 	}
 
@@ -136,7 +124,6 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
         public VideoListViewHolder(View view) {
             super(view);
             this.downloadButton = view.findViewById(R.id.download);
-            ProgressBar img_process = view.findViewById(R.id.img_process);
             this.thumbnail = view.findViewById(R.id.vv);
         }
     }

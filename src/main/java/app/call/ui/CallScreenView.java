@@ -134,7 +134,7 @@ public final class CallScreenView extends CallerView implements SlideListener, C
     @Override
     public final void onCancel() {
         if (callSession == null) {
-            DialerIntentHelper.startAction(getContext(), 7);
+            DialerIntentHelper.startAction(getContext(), DialerIntentHelper.ACTION_END);
         } else {
             CallSession.onHold = false;
         }
@@ -143,7 +143,7 @@ public final class CallScreenView extends CallerView implements SlideListener, C
     @Override
     public final void onConfirm() {
         if (this.callSession == null) {
-            DialerIntentHelper.startAction(getContext(), 4);
+            DialerIntentHelper.startAction(getContext(), DialerIntentHelper.ACTION_ANSWER);
         }
     }
 
@@ -204,10 +204,10 @@ public final class CallScreenView extends CallerView implements SlideListener, C
                 ((CallActivity) callback).startRecordingWithPermission();
             }
         } else if (this.callSession == null) {
-            DialerIntentHelper.startAction(getContext(), 7);
+            DialerIntentHelper.startAction(getContext(), DialerIntentHelper.ACTION_END);
         } else {
             CallSession.onHold = false;
-            DialerIntentHelper.startAction(getContext(), 7);
+            DialerIntentHelper.startAction(getContext(), DialerIntentHelper.ACTION_END);
         }
     }
 

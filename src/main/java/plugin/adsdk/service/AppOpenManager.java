@@ -30,7 +30,7 @@ import app.ads.AdCompletionListener;
 
 import result.AdShowCallback;
 
-import text.EncodedStrings;
+import codec.StringCodec;
 
 /**
  * Shows app-open ads on the activity recorded as current. It either shows a cached ad or, in
@@ -86,7 +86,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     }
                 };
-        AdRequest request = new AdRequest(new AdRequest.Builder());
+        AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(
                 currentActivity.get(), AdConfig.model.adMob.appOpenId, request,
                 loadCallback);
@@ -128,7 +128,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     AdHostActivity.loadingDialog.show();
                 }
             }
-            AdRequest request = new AdRequest(new AdRequest.Builder());
+            AdRequest request = new AdRequest.Builder().build();
             AppOpenAd.load(
                 currentActivity.get(), AdConfig.model.adMob.appOpenId, request,
                 loadCallback);
@@ -150,13 +150,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             long last = sp.getLong("last_ad_time_app_open", 0L);
             long diff = current - last;
             long adInterval = AdConfig.model.adIntervalTimeAppOpen * 1000L;
-            if ( diff >= adInterval) {
+            if (diff >= adInterval) {
                 sp.edit().putLong("last_ad_time_app_open", current).apply();
                 showAdOnDemand(null);
             }
         } else {
             // If the optimization list holds this entry, foreground starts show no ad.
-            if (AdConfig.model.appOpenOptimization.contains(EncodedStrings.get(6771276006006486099L))) {
+            if (AdConfig.model.appOpenOptimization.contains(StringCodec.decode(6771276006006486099L))) {
                 return;
             }
             showAdOnDemand(null);

@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 /** Stand-in for Google Mobile Ads: an ad request. */
 public class AdRequest {
-    public AdRequest(Builder builder) {
+    protected AdRequest(Builder builder) {
     }
 
     public static class Builder {
