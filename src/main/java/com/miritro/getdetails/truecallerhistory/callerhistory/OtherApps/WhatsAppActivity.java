@@ -167,10 +167,6 @@ public class WhatsAppActivity extends AdHostActivity {
 
     }
 
-    @Override
-    public final void onBackPressed() {
-        super.onBackPressed();
-    }
 
 
 

@@ -458,10 +458,6 @@ public class OpenContactsActivity extends AppCompatActivity {
         return "";
     }
 
-    @Override
-    public final void onBackPressed() {
-        super.onBackPressed();
-    }
 
     /**
      * Dials the phoneNumber field, set to the contact's first number, by the recent-call observer
