@@ -21,7 +21,7 @@ public final class TestSpeechListener implements TextToSpeech.OnInitListener {
 
     @Override
     public void onInit(int status) {
-        TextToSpeech engine = activity.t1;
+        TextToSpeech engine = activity.textToSpeech;
         if (status != TextToSpeech.SUCCESS || engine == null) {
             return;
         }

@@ -239,20 +239,20 @@ public class LanguageActivity extends AdHostActivity {
                     if (isFromSplash) {
                         // Navigation happens only if LanguagePrefs returns a non-empty language.
                         // Otherwise the tap does nothing more.
-                        String pref2 = LanguagePrefs.getInstance(currentActivity).getPref("SelectedLanguage");
-                        if (!pref2.equalsIgnoreCase("")) {
-                            Intent intent2 = new Intent(currentActivity, MainActivity.class);
+                        String savedLanguage = LanguagePrefs.getInstance(currentActivity).getPref("SelectedLanguage");
+                        if (!savedLanguage.equalsIgnoreCase("")) {
+                            Intent home = new Intent(currentActivity, MainActivity.class);
 
                             // CLEAR_TOP together with finish() leaves MainActivity as the screen
                             // shown after this one.
-                            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(intent2);
+                            home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(home);
                             finish();
                             // language_shown is written to this activity's own "<package>_Pref"
                             // file, not to the LanguagePrefs store.
-                            SharedPreferences.Editor edit2 = preferences.edit();
-                            edit2.putBoolean("language_shown", true);
-                            edit2.apply();
+                            SharedPreferences.Editor editor = preferences.edit();
+                            editor.putBoolean("language_shown", true);
+                            editor.apply();
                         }
                     } else {
                         // When not started from the splash, confirming goes through an

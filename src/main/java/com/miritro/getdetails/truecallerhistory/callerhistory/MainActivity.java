@@ -29,10 +29,6 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.Torchlight.TorchAc
 
 import roles.RoleHelper;
 
-import app.strings.StringLookup;
-
-import java.util.Random;
-
 import plugin.adsdk.service.AppOpenManager;
 
 import listeners.DebounceClickListener;
@@ -85,9 +81,9 @@ public class MainActivity extends AdHostActivity {
             final TelecomManager telecomManager = (TelecomManager) getSystemService(TELECOM_SERVICE);
             if (getPackageName().equals(telecomManager.getDefaultDialerPackage()))
                 return false;
-            Intent intent1 = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
+            Intent intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
                     .putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, getPackageName());
-            startActivityForResult(intent1, 1);
+            startActivityForResult(intent, 1);
         }
 
         return false;
@@ -109,21 +105,10 @@ public class MainActivity extends AdHostActivity {
             // When app-open ads are enabled, this screen is registered as excluded with
             // AppOpenManager.
             if (AdConfig.shouldShowAppOpenAd()) AppOpenManager.addExcludedActivity(MainActivity.this);
-            // An already loaded native ad is reused only when preloading is on and one exists.
-            // Otherwise a fresh ad is loaded.
-            if (AdConfig.model.preloadNative && AdConfig.preloadedNativeAd != null) {
-                StringLookup.get(6771279635253851219L);
-                StringLookup.get(6771279673908556883L);
-                loadBigNativeAd(nativeAdContainer);
-            } else {
-                StringLookup.get(6771279794167641171L);
-                StringLookup.get(6771279712563262547L);
-                loadBigNativeAd(nativeAdContainer);
-            }
+            // loadBigNativeAd reuses an already loaded native ad when preloading is on and one
+            // exists; otherwise a fresh ad is loaded.
+            loadBigNativeAd(nativeAdContainer);
         }
-
-        Random random = new Random();
-        int randomIndex = random.nextInt(4);
 
         ImageView setting = findViewById(R.id.setting);
         setting.setOnClickListener(new View.OnClickListener() {
@@ -135,8 +120,8 @@ public class MainActivity extends AdHostActivity {
 
         // Opens LanguageActivity without "is_from_splash", so confirming there shows an
         // interstitial instead of restarting this screen.
-        ImageView back = findViewById(R.id.lang_setting);
-        back.setOnClickListener(new DebounceClickListener(2000) {
+        ImageView languageSetting = findViewById(R.id.lang_setting);
+        languageSetting.setOnClickListener(new DebounceClickListener(2000) {
             @Override
             public void onDebouncedClick(View v) {
                 startActivity(new Intent(MainActivity.this, LanguageActivity.class));
@@ -212,8 +197,8 @@ public class MainActivity extends AdHostActivity {
             }
         });
 
-        LinearLayout fashCall = findViewById(R.id.flash_oncall);
-        fashCall.setOnClickListener(new DebounceClickListener(2000) {
+        LinearLayout flashCall = findViewById(R.id.flash_oncall);
+        flashCall.setOnClickListener(new DebounceClickListener(2000) {
             @Override
             public void onDebouncedClick(View v) {
 
@@ -305,8 +290,8 @@ public class MainActivity extends AdHostActivity {
             }
         });
 
-        LinearLayout contuct = findViewById(R.id.contacts);
-        contuct.setOnClickListener(new DebounceClickListener(2000) {
+        LinearLayout contacts = findViewById(R.id.contacts);
+        contacts.setOnClickListener(new DebounceClickListener(2000) {
             @Override
             public void onDebouncedClick(View v) {
                 if (isfirst_time)
@@ -334,8 +319,6 @@ public class MainActivity extends AdHostActivity {
         // Reloaded on every resume, so a value stored while this screen was in the background
         // applies from the next tap.
         isfirst_time = preferences.getBoolean("first_time",true);
-        Random random = new Random();
-        int randomIndex = random.nextInt(4);
     }
 
 

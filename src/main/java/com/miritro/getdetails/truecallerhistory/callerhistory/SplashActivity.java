@@ -9,12 +9,11 @@ import app.strings.StringLookup;
  * Splash screen. The base splash gets the next screen from createNextIntent.
  */
 public class SplashActivity extends app.home.SplashActivity {
-static {StringLookup.get(-1094061568517L);}
 
     @Override
     public final String getBaseUrl() {
 
-        return StringLookup.get(-986687386117L );
+        return StringLookup.get(-986687386117L);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class AudioActivity extends AdHostActivity {
     public Button testSpeechButton;
     public SwitchCompat announceOnSilentSwitch;
     public Switch announceBluetoothSwitch;
-    public TextToSpeech t1;
+    public TextToSpeech textToSpeech;
     public SharedPreferences prefs;
     public AudioManager audioManager;
     /**
@@ -47,10 +47,10 @@ public class AudioActivity extends AdHostActivity {
     public final void onBackPressed() {
         // Nulling the released engine makes the next Test tap build a new one, so a shut-down
         // instance is never reused.
-        if (t1 != null) {
-            t1.stop();
-            t1.shutdown();
-            t1 = null;
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+            textToSpeech = null;
         }
         super.onBackPressed();
     }
@@ -58,10 +58,10 @@ public class AudioActivity extends AdHostActivity {
     @Override
     public final void onPause() {
         // The engine is released whenever the screen leaves the foreground, not only on back.
-        if (t1 != null) {
-            t1.stop();
-            t1.shutdown();
-            t1 = null;
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+            textToSpeech = null;
         }
         super.onPause();
     }
@@ -75,12 +75,12 @@ public class AudioActivity extends AdHostActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // After this release t1 is null, so onBackPressed skips its own shutdown and the
+                // After this release textToSpeech is null, so onBackPressed skips its own shutdown and the
                 // engine is never shut down twice.
-                if (t1 != null) {
-                    t1.stop();
-                    t1.shutdown();
-                    t1 = null;
+                if (textToSpeech != null) {
+                    textToSpeech.stop();
+                    textToSpeech.shutdown();
+                    textToSpeech = null;
                 }
                 onBackPressed();
             }
@@ -169,11 +169,11 @@ public class AudioActivity extends AdHostActivity {
                 float testSpeechPitch = speechPitchBar.getProgress() / 100f;
                 // The first tap creates the engine, which speaks with the current rate and pitch
                 // once it is ready; this branch also sets the volume when an engine exists.
-                if (t1 == null) {
-                    t1 = new TextToSpeech(getApplicationContext(), new TestSpeechListener(AudioActivity.this, testSpeechRate, testSpeechPitch));
+                if (textToSpeech == null) {
+                    textToSpeech = new TextToSpeech(getApplicationContext(), new TestSpeechListener(AudioActivity.this, testSpeechRate, testSpeechPitch));
                 } else {
-                    t1.setSpeechRate(testSpeechRate / 100f);
-                    t1.setPitch(testSpeechPitch);
+                    textToSpeech.setSpeechRate(testSpeechRate / 100f);
+                    textToSpeech.setPitch(testSpeechPitch);
                     int volume = volumeBar.getProgress();
                     if (audioManager != null) {
                         // Progress is treated as a percentage of the stream maximum, so 50 with a
@@ -183,7 +183,7 @@ public class AudioActivity extends AdHostActivity {
                     }
                     // QUEUE_FLUSH drops any message still being spoken, so repeated taps restart
                     // the test.
-                    t1.speak("This is a Test Message from your Friend", TextToSpeech.QUEUE_FLUSH, null, null);
+                    textToSpeech.speak("This is a Test Message from your Friend", TextToSpeech.QUEUE_FLUSH, null, null);
                 }
             }
         });

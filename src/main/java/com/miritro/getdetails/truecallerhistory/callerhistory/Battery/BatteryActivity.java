@@ -305,9 +305,4 @@ public class BatteryActivity extends AdHostActivity {
 
     }
 
-    @Override
-    public final void onBackPressed() {
-        super.onBackPressed();
-    }
-
 }

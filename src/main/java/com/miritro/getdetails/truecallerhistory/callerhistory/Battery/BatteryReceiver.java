@@ -66,16 +66,16 @@ public class BatteryReceiver extends BroadcastReceiver {
             tts = new TextToSpeech(appContext, new TtsInitListener(this));
 
         }
-        boolean fullyCharged = prefs.getBoolean("announceFullCharge", true);
-         announceLowBattery = prefs.getBoolean("announceLowBattery", false);
-          muteAnnouncer = prefs.getBoolean("mute_announcer", false);
-        boolean fullchareged = prefs.getBoolean("fullcharge", false);
-         lowChargeAnnounced = prefs.getBoolean("lowcharge", false);
+        boolean announceFullCharge = prefs.getBoolean("announceFullCharge", true);
+        announceLowBattery = prefs.getBoolean("announceLowBattery", false);
+        muteAnnouncer = prefs.getBoolean("mute_announcer", false);
+        boolean fullChargeAnnounced = prefs.getBoolean("fullcharge", false);
+        lowChargeAnnounced = prefs.getBoolean("lowcharge", false);
         percentThreshold = prefs.getInt("percent", 20);
         boolean isDoNotDisturb = prefs.getBoolean("IsDoNotDisturb", false);
         boolean specificTimeEnabled = prefs.getBoolean("Is_SpecificTime", false);
-        boolean disturb_battry_anc_enabled = prefs.getBoolean("disturb_battry_anc", false);
-         untilOff = prefs.getBoolean("Is_untill_off", false);
+        boolean disturbBatteryAnnounce = prefs.getBoolean("disturb_battry_anc", false);
+        untilOff = prefs.getBoolean("Is_untill_off", false);
 
         // Set default start time and end time
         Calendar now = Calendar.getInstance();
@@ -87,8 +87,8 @@ public class BatteryReceiver extends BroadcastReceiver {
         boolean isTimeInRange = CalendarTimeFormatter.isWithinSchedule(startTime, endTime, selectedDays);
 
         // Combine all conditions into one
-        boolean shouldMuteAnnouncements = (disturb_battry_anc_enabled && isDoNotDisturb && untilOff) ||
-                (specificTimeEnabled && disturb_battry_anc_enabled && isTimeInRange) ||
+        boolean shouldMuteAnnouncements = (disturbBatteryAnnounce && isDoNotDisturb && untilOff) ||
+                (specificTimeEnabled && disturbBatteryAnnounce && isTimeInRange) ||
                 muteAnnouncer;
 
         // Nothing is spoken, and neither flag is updated, while muted or inside the do-not-disturb
@@ -99,7 +99,7 @@ public class BatteryReceiver extends BroadcastReceiver {
         }
 
         // Check if the battery is fully charged (100%)
-        if (batteryLevel == 100 && !fullchareged && fullyCharged) {
+        if (batteryLevel == 100 && !fullChargeAnnounced && announceFullCharge) {
             // Announce full charge if the announcement is enabled in preferences. The message is
             // spoken once, whatever the repeat count. The flag is saved only once the engine takes
             // it, so a reading that comes before the engine is ready leaves it to a later one.

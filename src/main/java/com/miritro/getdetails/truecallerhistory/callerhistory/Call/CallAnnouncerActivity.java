@@ -34,10 +34,6 @@ public class CallAnnouncerActivity extends AdHostActivity {
 
     public ImageView unknownAnnounceImage;
 
-    @Override
-    public final void onBackPressed() {
-        super.onBackPressed();
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -256,7 +256,7 @@ public class IncommingCallReceiver extends BroadcastReceiver {
 	public final void startFlashing() {
 		if (flashOn) {
 			if (continueFlashlight) {
-				if (!isFlashing && !isFlashing) { // Start flashing if the flashlight is off
+				if (!isFlashing) { // Start flashing if the flashlight is off
 					isFlashing = true;
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putBoolean("isFlashing", isFlashing);
@@ -268,14 +268,13 @@ public class IncommingCallReceiver extends BroadcastReceiver {
 			} else {
 				// Counted mode: FlashRepeater gets repeatFlashTimes, and flashCount restarts from
 				// 0.
-				int flashCount = repeatFlashTimes;
 				if (!isFlashing) {
 					isFlashing = true;
 					this.flashCount = 0;
 					SharedPreferences.Editor editor = prefs.edit();
 					editor.putBoolean("isFlashing", true);
 					editor.apply();
-					handler.postDelayed(new FlashRepeater(this, flashCount), 0);
+					handler.postDelayed(new FlashRepeater(this, repeatFlashTimes), 0);
 				}
 			}
 		}

@@ -19,10 +19,8 @@ public final class RepeatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CallAnnouncerActivity host = activity;
-        int theme = R.style.CustomBottomSheetDialogTheme;
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(host, theme);
-        int layoutId = R.layout.dialog_time_repeat;
-        bottomSheetDialog.setContentView(layoutId);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(host, R.style.CustomBottomSheetDialogTheme);
+        bottomSheetDialog.setContentView(R.layout.dialog_time_repeat);
         RadioButton time1 = bottomSheetDialog.findViewById(R.id.time1);
         RadioButton time2 = bottomSheetDialog.findViewById(R.id.time2);
         RadioButton time3 = bottomSheetDialog.findViewById(R.id.time3);

@@ -35,8 +35,8 @@ public final class RepeatSaveListener implements View.OnClickListener {
             String text = outer.activity.repeatTimes + " " + outer.activity.getString(R.string.times);
             outer.activity.repeatTimeText.setText(text);
         } else {
-            String text2 = outer.activity.repeatTimes + " " + outer.activity.getString(R.string.time);
-            outer.activity.repeatTimeText.setText(text2);
+            String text = outer.activity.repeatTimes + " " + outer.activity.getString(R.string.time);
+            outer.activity.repeatTimeText.setText(text);
         }
         dialog.dismiss();
     }

@@ -53,10 +53,10 @@ public final class UnknownNameRadioListener implements View.OnClickListener {
         } else if (v.getId() == announceNumberButton.getId()) {
             announceNumberButton.setChecked(true);
             announceNameButton.setChecked(false);
-            android.content.SharedPreferences.Editor editor2 = outer.activity.preferences.edit();
-            editor2.putBoolean("announceNumber", isChecked);
-            editor2.putBoolean("announceName", false);
-            editor2.apply();
+            android.content.SharedPreferences.Editor editor = outer.activity.preferences.edit();
+            editor.putBoolean("announceNumber", isChecked);
+            editor.putBoolean("announceName", false);
+            editor.apply();
             customNameText.setVisibility(View.GONE);
         }
     }

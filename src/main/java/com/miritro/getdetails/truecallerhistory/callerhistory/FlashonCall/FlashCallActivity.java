@@ -56,10 +56,7 @@ public class FlashCallActivity extends AdHostActivity {
 
         loadBannerAd();
 
-        // This opens the same file as prefs, so edits made through this editor are seen through
-        // prefs as well.
-        SharedPreferences prefs2 = getSharedPreferences(getPackageName() + "_Pref", MODE_PRIVATE);
-        SharedPreferences.Editor edit = prefs2.edit();
+        SharedPreferences.Editor edit = prefs.edit();
 
 
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
@@ -74,7 +71,7 @@ public class FlashCallActivity extends AdHostActivity {
         flashOnOffSwitch = findViewById(R.id.swch_flashonoff);
 
         // With no stored value, the flash switch starts on.
-        if (prefs2.getBoolean("IsflashOn", true)) {
+        if (prefs.getBoolean("IsflashOn", true)) {
             flashOnOffSwitch.setChecked(true);
         } else {
             flashOnOffSwitch.setChecked(false);
@@ -112,7 +109,7 @@ public class FlashCallActivity extends AdHostActivity {
         flashTimeLayout.setOnClickListener(new FrequencyDialogListener(this));
 
         // onResume uses this cached flag to decide whether the frequency row is enabled.
-        continueFlashlight = prefs2.getBoolean("continue_flashlight_call", false);
+        continueFlashlight = prefs.getBoolean("continue_flashlight_call", false);
 
         if (continueFlashlight) {
             callFlashSwitch.setChecked(true);

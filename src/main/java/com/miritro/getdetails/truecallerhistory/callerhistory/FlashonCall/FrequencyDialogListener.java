@@ -21,24 +21,23 @@ public final class FrequencyDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FlashCallActivity activity = this.activity;
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.CustomBottomSheetDialogTheme);
         bottomSheetDialog.setContentView(R.layout.dialog_time_repeat);
-        TextView textView2 = (TextView) bottomSheetDialog.findViewById(R.id.tx1_hedr);
-        RadioButton buttonOne = (RadioButton) bottomSheetDialog.findViewById(R.id.time1);
-        RadioButton buttonTwo = (RadioButton) bottomSheetDialog.findViewById(R.id.time2);
-        RadioButton buttonThree = (RadioButton) bottomSheetDialog.findViewById(R.id.time3);
-        RadioButton buttonFour = (RadioButton) bottomSheetDialog.findViewById(R.id.time4);
-        RadioButton buttonContinuous = (RadioButton) bottomSheetDialog.findViewById(R.id.time_continue);
-        LinearLayout layout = (LinearLayout) bottomSheetDialog.findViewById(R.id.ly_continus);
+        TextView header = bottomSheetDialog.findViewById(R.id.tx1_hedr);
+        RadioButton buttonOne = bottomSheetDialog.findViewById(R.id.time1);
+        RadioButton buttonTwo = bottomSheetDialog.findViewById(R.id.time2);
+        RadioButton buttonThree = bottomSheetDialog.findViewById(R.id.time3);
+        RadioButton buttonFour = bottomSheetDialog.findViewById(R.id.time4);
+        RadioButton buttonContinuous = bottomSheetDialog.findViewById(R.id.time_continue);
+        LinearLayout layout = bottomSheetDialog.findViewById(R.id.ly_continus);
 
         // This row is hidden whenever the dialog is opened from this screen.
         layout.setVisibility(View.GONE);
 
-        textView2.setText(R.string.frequency_of_flash_on_call);
+        header.setText(R.string.frequency_of_flash_on_call);
 
-        Button cancel = (Button) bottomSheetDialog.findViewById(R.id.cancel);
-        Button save = (Button) bottomSheetDialog.findViewById(R.id.save);
+        Button cancel = bottomSheetDialog.findViewById(R.id.cancel);
+        Button save = bottomSheetDialog.findViewById(R.id.save);
 
         buttonOne.setBackground(activity.getResources().getDrawable(R.drawable.flash_radio_button_background));
         buttonTwo.setBackground(activity.getResources().getDrawable(R.drawable.flash_radio_button_background));
@@ -47,8 +46,7 @@ public final class FrequencyDialogListener implements View.OnClickListener {
         // The continuous option uses a different background drawable from the four count options.
         buttonContinuous.setBackground(activity.getResources().getDrawable(R.drawable.sms_radio_button_background));
 
-        ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.yellow));
-        save.setBackgroundTintList(valueOf);
+        save.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.yellow)));
 
         // The pending count is reset to the stored value, so a choice abandoned through cancel
         // does not carry over. The default of 1 matches onCreate.

@@ -77,7 +77,7 @@ public class AudioActivityTest {
         AudioActivity activity = Robolectric.buildActivity(AudioActivity.class).setup().get();
         ((SeekBar) activity.findViewById(R.id.seekBarSpeechRate)).setProgress(150);
         activity.findViewById(R.id.test_speech).performClick();
-        ShadowTextToSpeech tts = shadowOf(activity.t1);
+        ShadowTextToSpeech tts = shadowOf(activity.textToSpeech);
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         shadowOf(Looper.getMainLooper()).idle();
 
