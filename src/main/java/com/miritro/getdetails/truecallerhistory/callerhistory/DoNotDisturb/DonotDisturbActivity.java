@@ -20,7 +20,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import app.settings.listeners.BatteryAlertListener;
 import app.settings.listeners.TimeRangeConfirmListener;
-import app.settings.listeners.TimeRangeSaveListener;
+import app.settings.listeners.TimeRangeCancelListener;
 import app.settings.listeners.WhatsAppAnnouncementListener;
 import app.settings.listeners.CallAnnouncementListener;
 import app.settings.listeners.DoNotDisturbSwitchListener;
@@ -294,21 +294,20 @@ public class DonotDisturbActivity extends AdHostActivity {
         saveSelectedDays();
         dayAdapter.selectedDays = selectedDays; // Set the selected days in the adapter
         dayAdapter.notifyDataSetChanged(); // Notify the adapter to update the RecyclerView
-        dayAdapter.notifyDataSetChanged();
     }
 
     /**
-     * Static, with the activity passed in. t is compared by identity with startTimeText to decide
-     * which time is being edited.
+     * Static, with the activity passed in. timeText is compared by identity with startTimeText to
+     * decide which time is being edited.
      */
-    public static void showTimePicker(DonotDisturbActivity activity, TextView t) {
+    public static void showTimePicker(DonotDisturbActivity activity, TextView timeText) {
         Dialog confirmDialog = new Dialog(activity, R.style.CustomDialog);
         confirmDialog.setContentView(R.layout.time_picker_dialog);
         // Back presses and taps outside do not close the dialog; only the two buttons do.
         confirmDialog.setCancelable(false);
 
-        TextView tv_title1 = (TextView) confirmDialog.findViewById(R.id.title);
-        tv_title1.setText(t == activity.startTimeText ? activity.getString(R.string.start_time) : activity.getString(R.string.end_time));
+        TextView title = confirmDialog.findViewById(R.id.title);
+        title.setText(timeText == activity.startTimeText ? activity.getString(R.string.start_time) : activity.getString(R.string.end_time));
 
         NumberPicker hourPicker = confirmDialog.findViewById(R.id.hour_picker);
         NumberPicker minutePicker = confirmDialog.findViewById(R.id.minute_picker);
@@ -334,24 +333,24 @@ public class DonotDisturbActivity extends AdHostActivity {
         hourPicker.setMinValue(1);
         hourPicker.setMaxValue(12);
         hourPicker.setWrapSelectorWheel(true);
-        hourPicker.setValue(t == activity.startTimeText ? startHourValue : endHourValue);
+        hourPicker.setValue(timeText == activity.startTimeText ? startHourValue : endHourValue);
 
         minutePicker.setMinValue(0);
         minutePicker.setMaxValue(59);
         minutePicker.setWrapSelectorWheel(true);
-        minutePicker.setValue(t == activity.startTimeText ? startMinutesValue : endMinutesValue);
+        minutePicker.setValue(timeText == activity.startTimeText ? startMinutesValue : endMinutesValue);
 
 
-        String[] a = {"AM", "PM"};
+        String[] amPm = {"AM", "PM"};
         ampmPicker.setMinValue(0);
         ampmPicker.setMaxValue(1);
-        ampmPicker.setDisplayedValues(a);
+        ampmPicker.setDisplayedValues(amPm);
         // Only an exact "AM" maps to index 0; anything else selects PM.
-        ampmPicker.setValue(t == activity.startTimeText ? startAmPmValue.equals("AM") ? 0 : 1 : endAmPmValue.equals("AM") ? 0 : 1);
+        ampmPicker.setValue(timeText == activity.startTimeText ? startAmPmValue.equals("AM") ? 0 : 1 : endAmPmValue.equals("AM") ? 0 : 1);
 
-        btn_cancel.setOnClickListener(new TimeRangeSaveListener(activity, confirmDialog));
+        btn_cancel.setOnClickListener(new TimeRangeCancelListener(activity, confirmDialog));
 
-        btn_ok.setOnClickListener(new TimeRangeConfirmListener(activity, hourPicker, minutePicker, ampmPicker, t, confirmDialog));
+        btn_ok.setOnClickListener(new TimeRangeConfirmListener(activity, hourPicker, minutePicker, ampmPicker, timeText, confirmDialog));
 
         confirmDialog.show();
     }

@@ -27,12 +27,12 @@ public final class SelectThreeTimesListener implements View.OnClickListener {
         this.buttonContinuous.setChecked(false);
     }
 
-    public SelectThreeTimesListener(FrequencyDialogListener listener, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5) {
+    public SelectThreeTimesListener(FrequencyDialogListener listener, RadioButton buttonOne, RadioButton buttonTwo, RadioButton buttonThree, RadioButton buttonFour, RadioButton buttonContinuous) {
         this.frequencyListener = listener;
-        this.buttonOne = radioButton;
-        this.buttonTwo = radioButton2;
-        this.buttonThree = radioButton3;
-        this.buttonFour = radioButton4;
-        this.buttonContinuous = radioButton5;
+        this.buttonOne = buttonOne;
+        this.buttonTwo = buttonTwo;
+        this.buttonThree = buttonThree;
+        this.buttonFour = buttonFour;
+        this.buttonContinuous = buttonContinuous;
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.DoNotDisturb.DonotDisturbActivity;
 
-// Save button of the time range dialog: shows and stores start and end times, then closes the dialog.
-public final class TimeRangeSaveListener implements View.OnClickListener {
+// Cancel button of the time range dialog: shows and stores the last accepted start and end times
+// again, then closes the dialog.
+public final class TimeRangeCancelListener implements View.OnClickListener {
     public final DonotDisturbActivity activity;
     public final Dialog dialog;
 
-    public TimeRangeSaveListener(DonotDisturbActivity activity, Dialog timeRangeDialog) {
+    public TimeRangeCancelListener(DonotDisturbActivity activity, Dialog timeRangeDialog) {
         this.activity = activity;
         this.dialog = timeRangeDialog;
     }
