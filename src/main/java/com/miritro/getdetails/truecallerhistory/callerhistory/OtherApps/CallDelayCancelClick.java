@@ -9,13 +9,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * open reloads it from prefs.
  */
 public final class CallDelayCancelClick implements View.OnClickListener {
-    public final  BottomSheetDialog dialog;
+    public final BottomSheetDialog dialog;
 
     public CallDelayCancelClick(BottomSheetDialog bottomSheetDialog) {
         this.dialog = bottomSheetDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         this.dialog.dismiss();
     }

@@ -22,32 +22,30 @@ public final class CallDelayClick implements View.OnClickListener {
         this.activity = whatsAppActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.activity, R.style.CustomBottomSheetDialogTheme);
         bottomSheetDialog.setContentView(R.layout.dialog_delay);
-        SeekBar seekBar = (SeekBar) bottomSheetDialog.findViewById(R.id.seekBarDelay);
-        TextView textView = (TextView) bottomSheetDialog.findViewById(R.id.progress_d);
-        Button button = (Button) bottomSheetDialog.findViewById(R.id.cancel);
-        Button button2 = (Button) bottomSheetDialog.findViewById(R.id.save);
-        ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green));
-        ColorStateList valueOf2 = ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green));
-        ColorStateList valueOf3 = ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green));
-        button2.setBackgroundTintList(valueOf);
-        seekBar.setProgressTintList(valueOf2);
-        seekBar.setThumbTintList(valueOf3);
+        SeekBar seekBar = bottomSheetDialog.findViewById(R.id.seekBarDelay);
+        TextView delayText = bottomSheetDialog.findViewById(R.id.progress_d);
+        Button cancel = bottomSheetDialog.findViewById(R.id.cancel);
+        Button save = bottomSheetDialog.findViewById(R.id.save);
+        ColorStateList green = ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green));
+        save.setBackgroundTintList(green);
+        seekBar.setProgressTintList(green);
+        seekBar.setThumbTintList(green);
         // The field is set before the seek bar. Pressing Save without dragging therefore stores
         // the loaded value, even one the seek bar range would clamp.
         this.activity.callDelaySeconds = this.activity.prefs.getInt("wp_call_delay", 5);
         // Set before the listener is attached, so this initial progress does not pass through
         // CallDelaySeekListener.
         seekBar.setProgress(this.activity.callDelaySeconds);
-        textView.setText(this.activity.callDelaySeconds + " " + this.activity.getString(R.string.sec));
+        delayText.setText(this.activity.callDelaySeconds + " " + this.activity.getString(R.string.sec));
         // Attached after the initial values are in place; from here on, every progress change
         // overwrites callDelaySeconds.
-        seekBar.setOnSeekBarChangeListener(new CallDelaySeekListener(this, textView));
-        button.setOnClickListener(new CallDelayCancelClick(bottomSheetDialog));
-        button2.setOnClickListener(new CallDelaySaveClick(this, bottomSheetDialog));
+        seekBar.setOnSeekBarChangeListener(new CallDelaySeekListener(this, delayText));
+        cancel.setOnClickListener(new CallDelayCancelClick(bottomSheetDialog));
+        save.setOnClickListener(new CallDelaySaveClick(this, bottomSheetDialog));
         bottomSheetDialog.show();
     }
 }

@@ -11,15 +11,15 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
  * " followed by the sec string.
  */
 public final class CallDelaySaveClick implements View.OnClickListener {
-    public final   CallDelayClick click;
-    public final   BottomSheetDialog dialog;
+    public final CallDelayClick click;
+    public final BottomSheetDialog dialog;
 
     public CallDelaySaveClick(CallDelayClick callDelayClick, BottomSheetDialog bottomSheetDialog) {
         this.click = callDelayClick;
         this.dialog = bottomSheetDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         this.click.activity.callDelayText.setText(this.click.activity.callDelaySeconds + " " + this.click.activity.getString(R.string.sec));
         SharedPreferences.Editor editor = this.click.activity.prefs.edit();

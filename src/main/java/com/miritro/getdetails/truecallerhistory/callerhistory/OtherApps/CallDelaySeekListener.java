@@ -10,15 +10,15 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
  * CallDelaySaveClick later persists.
  */
 public final class CallDelaySeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final  CallDelayClick click;
-    public final  TextView delayText;
+    public final CallDelayClick click;
+    public final TextView delayText;
 
     public CallDelaySeekListener(CallDelayClick callDelayClick, TextView textView) {
         this.click = callDelayClick;
         this.delayText = textView;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // fromUser is ignored, so programmatic progress changes after attachment also update the
         // label and the field.
@@ -28,11 +28,11 @@ public final class CallDelaySeekListener implements SeekBar.OnSeekBarChangeListe
         this.click.activity.callDelaySeconds = progress;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

@@ -22,28 +22,28 @@ public final class CallRepeatClick implements View.OnClickListener {
         this.activity = whatsAppActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.activity, R.style.CustomBottomSheetDialogTheme);
         // This layout is shared with the message repeat sheet. This sheet shows the ly_4time row,
         // which the message sheet hides.
         bottomSheetDialog.setContentView(R.layout.dialog_time_repeat);
-        RadioButton radioButton = (RadioButton) bottomSheetDialog.findViewById(R.id.time1);
-        RadioButton radioButton2 = (RadioButton) bottomSheetDialog.findViewById(R.id.time2);
-        RadioButton radioButton3 = (RadioButton) bottomSheetDialog.findViewById(R.id.time3);
-        RadioButton radioButton4 = (RadioButton) bottomSheetDialog.findViewById(R.id.time4);
-        RadioButton radioButton5 = (RadioButton) bottomSheetDialog.findViewById(R.id.time_continue);
-        LinearLayout linearLayout = (LinearLayout) bottomSheetDialog.findViewById(R.id.ly_4time);
-        ((LinearLayout) bottomSheetDialog.findViewById(R.id.ly_continus)).setVisibility(View.GONE);
-        linearLayout.setVisibility(View.VISIBLE);
-        Button button = (Button) bottomSheetDialog.findViewById(R.id.cancel);
-        Button button2 = (Button) bottomSheetDialog.findViewById(R.id.save);
-        radioButton.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
-        radioButton2.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
-        radioButton3.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
-        radioButton4.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
-        radioButton5.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
-        button2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green)));
+        RadioButton timeOne = bottomSheetDialog.findViewById(R.id.time1);
+        RadioButton timeTwo = bottomSheetDialog.findViewById(R.id.time2);
+        RadioButton timeThree = bottomSheetDialog.findViewById(R.id.time3);
+        RadioButton timeFour = bottomSheetDialog.findViewById(R.id.time4);
+        RadioButton timeContinue = bottomSheetDialog.findViewById(R.id.time_continue);
+        LinearLayout fourTimesRow = bottomSheetDialog.findViewById(R.id.ly_4time);
+        (bottomSheetDialog.findViewById(R.id.ly_continus)).setVisibility(View.GONE);
+        fourTimesRow.setVisibility(View.VISIBLE);
+        Button cancel = bottomSheetDialog.findViewById(R.id.cancel);
+        Button save = bottomSheetDialog.findViewById(R.id.save);
+        timeOne.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
+        timeTwo.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
+        timeThree.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
+        timeFour.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
+        timeContinue.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
+        save.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green)));
         // Reloaded on every open so that a value staged by the message sheet, or by a cancelled
         // edit, does not leak in.
         this.activity.repeatTimes = this.activity.prefs.getInt("wpcall_repeatTimes", 1);
@@ -51,51 +51,51 @@ public final class CallRepeatClick implements View.OnClickListener {
         // layout sets them.
         switch (this.activity.repeatTimes) {
             case -1:
-                radioButton5.setChecked(true);
-                radioButton2.setChecked(false);
-                radioButton.setChecked(false);
-                radioButton3.setChecked(false);
-                radioButton4.setChecked(false);
+                timeContinue.setChecked(true);
+                timeTwo.setChecked(false);
+                timeOne.setChecked(false);
+                timeThree.setChecked(false);
+                timeFour.setChecked(false);
                 break;
             case 1:
-                radioButton.setChecked(true);
-                radioButton2.setChecked(false);
-                radioButton3.setChecked(false);
-                radioButton4.setChecked(false);
-                radioButton5.setChecked(false);
+                timeOne.setChecked(true);
+                timeTwo.setChecked(false);
+                timeThree.setChecked(false);
+                timeFour.setChecked(false);
+                timeContinue.setChecked(false);
                 break;
             case 2:
-                radioButton2.setChecked(true);
-                radioButton.setChecked(false);
-                radioButton3.setChecked(false);
-                radioButton4.setChecked(false);
-                radioButton5.setChecked(false);
+                timeTwo.setChecked(true);
+                timeOne.setChecked(false);
+                timeThree.setChecked(false);
+                timeFour.setChecked(false);
+                timeContinue.setChecked(false);
                 break;
             case 3:
-                radioButton3.setChecked(true);
-                radioButton2.setChecked(false);
-                radioButton.setChecked(false);
-                radioButton4.setChecked(false);
-                radioButton5.setChecked(false);
+                timeThree.setChecked(true);
+                timeTwo.setChecked(false);
+                timeOne.setChecked(false);
+                timeFour.setChecked(false);
+                timeContinue.setChecked(false);
                 break;
             case 4:
-                radioButton4.setChecked(true);
-                radioButton3.setChecked(false);
-                radioButton2.setChecked(false);
-                radioButton.setChecked(false);
-                radioButton5.setChecked(false);
+                timeFour.setChecked(true);
+                timeThree.setChecked(false);
+                timeTwo.setChecked(false);
+                timeOne.setChecked(false);
+                timeContinue.setChecked(false);
                 break;
         }
-        // radioButton5 (continue) is passed before radioButton4 (four) because the option
+        // timeContinue is passed before timeFour because the option
         // listeners take continue fourth and four fifth.
-        radioButton.setOnClickListener(new CallRepeatOneClick(this, radioButton, radioButton2, radioButton3, radioButton5, radioButton4));
-        radioButton2.setOnClickListener(new CallRepeatTwoClick(this, radioButton, radioButton2, radioButton3, radioButton5, radioButton4));
-        radioButton3.setOnClickListener(new CallRepeatThreeClick(this, radioButton, radioButton2, radioButton3, radioButton5, radioButton4));
-        radioButton4.setOnClickListener(new CallRepeatFourClick(this, radioButton, radioButton2, radioButton3, radioButton5, radioButton4));
-        radioButton5.setOnClickListener(new CallRepeatContinueClick(this, radioButton, radioButton2, radioButton3, radioButton5, radioButton4));
+        timeOne.setOnClickListener(new CallRepeatOneClick(this, timeOne, timeTwo, timeThree, timeContinue, timeFour));
+        timeTwo.setOnClickListener(new CallRepeatTwoClick(this, timeOne, timeTwo, timeThree, timeContinue, timeFour));
+        timeThree.setOnClickListener(new CallRepeatThreeClick(this, timeOne, timeTwo, timeThree, timeContinue, timeFour));
+        timeFour.setOnClickListener(new CallRepeatFourClick(this, timeOne, timeTwo, timeThree, timeContinue, timeFour));
+        timeContinue.setOnClickListener(new CallRepeatContinueClick(this, timeOne, timeTwo, timeThree, timeContinue, timeFour));
         // Both buttons dismiss the sheet; only Save writes prefs.
-        button.setOnClickListener(new CallRepeatCancelClick(bottomSheetDialog));
-        button2.setOnClickListener(new CallRepeatSaveClick(this, bottomSheetDialog));
+        cancel.setOnClickListener(new CallRepeatCancelClick(bottomSheetDialog));
+        save.setOnClickListener(new CallRepeatSaveClick(this, bottomSheetDialog));
         bottomSheetDialog.show();
     }
 }

@@ -10,15 +10,15 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
  * Persists the staged call repeat count and refreshes the row label on the activity.
  */
 public final class CallRepeatSaveClick implements View.OnClickListener {
-    public final  CallRepeatClick click;
-    public final  BottomSheetDialog dialog;
+    public final CallRepeatClick click;
+    public final BottomSheetDialog dialog;
 
     public CallRepeatSaveClick(CallRepeatClick callRepeatClick, BottomSheetDialog bottomSheetDialog) {
         this.click = callRepeatClick;
         this.dialog = bottomSheetDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         SharedPreferences.Editor editor = this.click.activity.prefs.edit();
         editor.putInt("wpcall_repeatTimes", this.click.activity.repeatTimes);

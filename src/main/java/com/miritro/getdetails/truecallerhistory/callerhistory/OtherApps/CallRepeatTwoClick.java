@@ -8,28 +8,28 @@ import android.widget.RadioButton;
  * hand.
  */
 public final class CallRepeatTwoClick implements View.OnClickListener {
-    public final  CallRepeatClick click;
+    public final CallRepeatClick click;
 
-    public final  RadioButton oneButton;
-    public final  RadioButton twoButton;
-    public final  RadioButton threeButton;
-    public final  RadioButton fourButton;
-    public final  RadioButton continueButton;
+    public final RadioButton oneButton;
+    public final RadioButton twoButton;
+    public final RadioButton threeButton;
+    public final RadioButton fourButton;
+    public final RadioButton continueButton;
 
     /**
      * Parameter order is one, two, three, continue, four, matching how CallRepeatClick passes
      * them.
      */
-    public CallRepeatTwoClick(CallRepeatClick callRepeatClick, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, RadioButton radioButton5) {
+    public CallRepeatTwoClick(CallRepeatClick callRepeatClick, RadioButton oneButton, RadioButton twoButton, RadioButton threeButton, RadioButton continueButton, RadioButton fourButton) {
         this.click = callRepeatClick;
-        this.oneButton = radioButton;
-        this.twoButton = radioButton2;
-        this.threeButton = radioButton3;
-        this.continueButton = radioButton4;
-        this.fourButton = radioButton5;
+        this.oneButton = oneButton;
+        this.twoButton = twoButton;
+        this.threeButton = threeButton;
+        this.continueButton = continueButton;
+        this.fourButton = fourButton;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         // Staged only; Cancel leaves the stored count unchanged.
         this.click.activity.repeatTimes = 2;

@@ -15,7 +15,7 @@ public final class MsgDelayCancelClick implements View.OnClickListener {
         this.dialog = bottomSheetDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         this.dialog.dismiss();
     }

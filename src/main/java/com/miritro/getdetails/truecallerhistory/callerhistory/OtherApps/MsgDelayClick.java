@@ -22,30 +22,28 @@ public final class MsgDelayClick implements View.OnClickListener {
         this.activity = whatsAppActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.activity, R.style.CustomBottomSheetDialogTheme);
         bottomSheetDialog.setContentView(R.layout.dialog_delay);
-        SeekBar seekBar = (SeekBar) bottomSheetDialog.findViewById(R.id.seekBarDelay);
-        TextView textView = (TextView) bottomSheetDialog.findViewById(R.id.progress_d);
-        Button button = (Button) bottomSheetDialog.findViewById(R.id.cancel);
-        Button button2 = (Button) bottomSheetDialog.findViewById(R.id.save);
-        ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green));
-        ColorStateList valueOf2 = ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green));
-        ColorStateList valueOf3 = ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green));
-        button2.setBackgroundTintList(valueOf);
-        seekBar.setProgressTintList(valueOf2);
-        seekBar.setThumbTintList(valueOf3);
+        SeekBar seekBar = bottomSheetDialog.findViewById(R.id.seekBarDelay);
+        TextView delayText = bottomSheetDialog.findViewById(R.id.progress_d);
+        Button cancel = bottomSheetDialog.findViewById(R.id.cancel);
+        Button save = bottomSheetDialog.findViewById(R.id.save);
+        ColorStateList green = ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green));
+        save.setBackgroundTintList(green);
+        seekBar.setProgressTintList(green);
+        seekBar.setThumbTintList(green);
         // Set before the listener is attached, so this initial progress does not pass through
         // MsgDelaySeekListener.
         seekBar.setProgress(this.activity.prefs.getInt("wp_msg_delay",5));
-        textView.setText(this.activity.prefs.getInt("wp_msg_delay",5) + " " + this.activity.getString(R.string.sec));
+        delayText.setText(this.activity.prefs.getInt("wp_msg_delay",5) + " " + this.activity.getString(R.string.sec));
         // Taken from prefs rather than from the seek bar. Pressing Save without dragging therefore
         // keeps the stored value even if the seek bar clamped it.
         this.activity.msgDelaySeconds = this.activity.prefs.getInt("wp_msg_delay",5);
-        seekBar.setOnSeekBarChangeListener(new MsgDelaySeekListener(this, textView));
-        button.setOnClickListener(new MsgDelayCancelClick(bottomSheetDialog));
-        button2.setOnClickListener(new MsgDelaySaveClick(this, bottomSheetDialog));
+        seekBar.setOnSeekBarChangeListener(new MsgDelaySeekListener(this, delayText));
+        cancel.setOnClickListener(new MsgDelayCancelClick(bottomSheetDialog));
+        save.setOnClickListener(new MsgDelaySaveClick(this, bottomSheetDialog));
         bottomSheetDialog.show();
     }
 }

@@ -11,15 +11,15 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
  * " followed by the sec string.
  */
 public final class MsgDelaySaveClick implements View.OnClickListener {
-    public final  MsgDelayClick click;
-    public final  BottomSheetDialog dialog;
+    public final MsgDelayClick click;
+    public final BottomSheetDialog dialog;
 
     public MsgDelaySaveClick(MsgDelayClick msgDelayClick, BottomSheetDialog bottomSheetDialog) {
         this.click = msgDelayClick;
         this.dialog = bottomSheetDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         this.click.activity.msgDelayText.setText(this.click.activity.msgDelaySeconds + " " + this.click.activity.getString(R.string.sec));
         SharedPreferences.Editor editor = this.click.activity.prefs.edit();

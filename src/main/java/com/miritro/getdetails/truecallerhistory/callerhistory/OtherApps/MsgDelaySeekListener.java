@@ -18,7 +18,7 @@ public final class MsgDelaySeekListener implements SeekBar.OnSeekBarChangeListen
         this.delayText = textView;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // fromUser is ignored, so programmatic progress changes after attachment also update the
         // label and the field.
@@ -28,11 +28,11 @@ public final class MsgDelaySeekListener implements SeekBar.OnSeekBarChangeListen
         this.click.activity.msgDelaySeconds = progress;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

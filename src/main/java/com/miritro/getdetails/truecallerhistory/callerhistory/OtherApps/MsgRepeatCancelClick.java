@@ -9,13 +9,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * because the sheet reloads from prefs.
  */
 public final class MsgRepeatCancelClick implements View.OnClickListener {
-    public final  BottomSheetDialog dialog;
+    public final BottomSheetDialog dialog;
 
     public MsgRepeatCancelClick(BottomSheetDialog bottomSheetDialog) {
         this.dialog = bottomSheetDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         this.dialog.dismiss();
     }

@@ -22,24 +22,24 @@ public final class MsgRepeatClick implements View.OnClickListener {
         this.activity = whatsAppActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.activity, R.style.CustomBottomSheetDialogTheme);
         // This layout is shared with the call repeat sheet. Here both the ly_4time and ly_continus
         // rows are hidden, leaving three options.
         bottomSheetDialog.setContentView(R.layout.dialog_time_repeat);
-        RadioButton radioButton = (RadioButton) bottomSheetDialog.findViewById(R.id.time1);
-        RadioButton radioButton2 = (RadioButton) bottomSheetDialog.findViewById(R.id.time2);
-        RadioButton radioButton3 = (RadioButton) bottomSheetDialog.findViewById(R.id.time3);
-        LinearLayout linearLayout = (LinearLayout) bottomSheetDialog.findViewById(R.id.ly_4time);
-        ((LinearLayout) bottomSheetDialog.findViewById(R.id.ly_continus)).setVisibility(View.GONE);
-        linearLayout.setVisibility(View.GONE);
-        Button button = (Button) bottomSheetDialog.findViewById(R.id.cancel);
-        Button button2 = (Button) bottomSheetDialog.findViewById(R.id.save);
-        radioButton.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
-        radioButton2.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
-        radioButton3.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
-        button2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green)));
+        RadioButton timeOne = bottomSheetDialog.findViewById(R.id.time1);
+        RadioButton timeTwo = bottomSheetDialog.findViewById(R.id.time2);
+        RadioButton timeThree = bottomSheetDialog.findViewById(R.id.time3);
+        LinearLayout fourTimesRow = bottomSheetDialog.findViewById(R.id.ly_4time);
+        (bottomSheetDialog.findViewById(R.id.ly_continus)).setVisibility(View.GONE);
+        fourTimesRow.setVisibility(View.GONE);
+        Button cancel = bottomSheetDialog.findViewById(R.id.cancel);
+        Button save = bottomSheetDialog.findViewById(R.id.save);
+        timeOne.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
+        timeTwo.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
+        timeThree.setBackground(this.activity.getResources().getDrawable(R.drawable.wtsp_radio_button_background));
+        save.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.activity, R.color.green)));
         // Reloaded on every open so that a value staged by the call sheet, or by a cancelled edit,
         // does not leak in.
         this.activity.repeatTimes = this.activity.prefs.getInt("wpmsg_repeatTimes", 1);
@@ -47,27 +47,27 @@ public final class MsgRepeatClick implements View.OnClickListener {
         // them.
         switch (this.activity.repeatTimes) {
             case 1:
-                radioButton.setChecked(true);
-                radioButton2.setChecked(false);
-                radioButton3.setChecked(false);
+                timeOne.setChecked(true);
+                timeTwo.setChecked(false);
+                timeThree.setChecked(false);
                 break;
             case 2:
-                radioButton2.setChecked(true);
-                radioButton.setChecked(false);
-                radioButton3.setChecked(false);
+                timeTwo.setChecked(true);
+                timeOne.setChecked(false);
+                timeThree.setChecked(false);
                 break;
             case 3:
-                radioButton3.setChecked(true);
-                radioButton2.setChecked(false);
-                radioButton.setChecked(false);
+                timeThree.setChecked(true);
+                timeTwo.setChecked(false);
+                timeOne.setChecked(false);
                 break;
         }
-        radioButton.setOnClickListener(new MsgRepeatOneClick(this, radioButton, radioButton2, radioButton3));
-        radioButton2.setOnClickListener(new MsgRepeatTwoClick(this, radioButton, radioButton2, radioButton3));
-        radioButton3.setOnClickListener(new MsgRepeatThreeClick(this, radioButton, radioButton2, radioButton3));
+        timeOne.setOnClickListener(new MsgRepeatOneClick(this, timeOne, timeTwo, timeThree));
+        timeTwo.setOnClickListener(new MsgRepeatTwoClick(this, timeOne, timeTwo, timeThree));
+        timeThree.setOnClickListener(new MsgRepeatThreeClick(this, timeOne, timeTwo, timeThree));
         // Both buttons dismiss the sheet; only Save writes prefs.
-        button.setOnClickListener(new MsgRepeatCancelClick(bottomSheetDialog));
-        button2.setOnClickListener(new MsgRepeatSaveClick(this, bottomSheetDialog));
+        cancel.setOnClickListener(new MsgRepeatCancelClick(bottomSheetDialog));
+        save.setOnClickListener(new MsgRepeatSaveClick(this, bottomSheetDialog));
         bottomSheetDialog.show();
     }
 }

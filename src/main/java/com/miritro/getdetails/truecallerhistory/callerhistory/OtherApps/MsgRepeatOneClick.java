@@ -16,14 +16,14 @@ public final class MsgRepeatOneClick implements View.OnClickListener {
     /**
      * Parameter order is one, two, three, matching how MsgRepeatClick passes them.
      */
-    public MsgRepeatOneClick(MsgRepeatClick msgRepeatClick, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3) {
+    public MsgRepeatOneClick(MsgRepeatClick msgRepeatClick, RadioButton oneButton, RadioButton twoButton, RadioButton threeButton) {
         this.click = msgRepeatClick;
-        this.oneButton = radioButton;
-        this.twoButton = radioButton2;
-        this.threeButton = radioButton3;
+        this.oneButton = oneButton;
+        this.twoButton = twoButton;
+        this.threeButton = threeButton;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         // Only staged here; nothing reaches prefs until Save.
         this.click.activity.repeatTimes = 1;

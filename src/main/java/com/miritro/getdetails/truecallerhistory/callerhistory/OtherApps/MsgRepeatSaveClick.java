@@ -10,15 +10,15 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
  * Persists the staged message repeat count and refreshes the row label on the activity.
  */
 public final class MsgRepeatSaveClick implements View.OnClickListener {
-    public final  MsgRepeatClick click;
-    public final  BottomSheetDialog dialog;
+    public final MsgRepeatClick click;
+    public final BottomSheetDialog dialog;
 
     public MsgRepeatSaveClick(MsgRepeatClick msgRepeatClick, BottomSheetDialog bottomSheetDialog) {
         this.click = msgRepeatClick;
         this.dialog = bottomSheetDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         SharedPreferences.Editor editor = this.click.activity.prefs.edit();
         editor.putInt("wpmsg_repeatTimes", this.click.activity.repeatTimes);

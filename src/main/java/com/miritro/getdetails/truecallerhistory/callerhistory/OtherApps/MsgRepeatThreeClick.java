@@ -8,22 +8,22 @@ import android.widget.RadioButton;
  * hand.
  */
 public final class MsgRepeatThreeClick implements View.OnClickListener {
-    public final  MsgRepeatClick click;
-    public final  RadioButton oneButton;
-    public final  RadioButton threeButton;
-    public final  RadioButton twoButton;
+    public final MsgRepeatClick click;
+    public final RadioButton oneButton;
+    public final RadioButton threeButton;
+    public final RadioButton twoButton;
 
     /**
      * Parameter order is one, two, three, matching how MsgRepeatClick passes them.
      */
-    public MsgRepeatThreeClick(MsgRepeatClick msgRepeatClick, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3) {
+    public MsgRepeatThreeClick(MsgRepeatClick msgRepeatClick, RadioButton oneButton, RadioButton twoButton, RadioButton threeButton) {
         this.click = msgRepeatClick;
-        this.oneButton = radioButton;
-        this.twoButton = radioButton2;
-        this.threeButton = radioButton3;
+        this.oneButton = oneButton;
+        this.twoButton = twoButton;
+        this.threeButton = threeButton;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         // Only staged here; MsgRepeatSaveClick persists it.
         this.click.activity.repeatTimes = 3;

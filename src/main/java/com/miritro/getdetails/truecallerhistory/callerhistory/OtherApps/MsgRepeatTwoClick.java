@@ -16,14 +16,14 @@ public final class MsgRepeatTwoClick implements View.OnClickListener {
     /**
      * Parameter order is one, two, three, matching how MsgRepeatClick passes them.
      */
-    public MsgRepeatTwoClick(MsgRepeatClick msgRepeatClick, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3) {
+    public MsgRepeatTwoClick(MsgRepeatClick msgRepeatClick, RadioButton oneButton, RadioButton twoButton, RadioButton threeButton) {
         this.click = msgRepeatClick;
-        this.oneButton = radioButton;
-        this.twoButton = radioButton2;
-        this.threeButton = radioButton3;
+        this.oneButton = oneButton;
+        this.twoButton = twoButton;
+        this.threeButton = threeButton;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         // Only staged here; MsgRepeatSaveClick persists it.
         this.click.activity.repeatTimes = 2;

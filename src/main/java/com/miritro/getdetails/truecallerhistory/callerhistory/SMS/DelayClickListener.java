@@ -28,7 +28,7 @@ public final class DelayClickListener implements View.OnClickListener {
 
         dialog.setContentView(R.layout.dialog_delay);
         SeekBar seekBar = dialog.findViewById(R.id.seekBarDelay);
-        TextView progi = dialog.findViewById(R.id.progress_d);
+        TextView delayText = dialog.findViewById(R.id.progress_d);
         Button cancel, save;
         cancel = dialog.findViewById(R.id.cancel);
         save = dialog.findViewById(R.id.save);
@@ -44,11 +44,11 @@ public final class DelayClickListener implements View.OnClickListener {
         // setProgress clamps to the seek bar's range. The label and delaySeconds below still take
         // the stored value as it is.
         seekBar.setProgress(savedDelaySeconds);
-        progi.setText(savedDelaySeconds + " " + activity.getString(R.string.sec));
+        delayText.setText(savedDelaySeconds + " " + activity.getString(R.string.sec));
         // Resets the pending value, so a drag from a cancelled sheet is not saved by this one.
         activity.delaySeconds = savedDelaySeconds;
         // Attached after setProgress, so the initial position does not fire the listener.
-        seekBar.setOnSeekBarChangeListener(new DelaySeekBarListener(this, progi));
+        seekBar.setOnSeekBarChangeListener(new DelaySeekBarListener(this, delayText));
         cancel.setOnClickListener(new DelayCancelListener(dialog));
         save.setOnClickListener(new DelaySaveListener(this, dialog));
         dialog.show();

@@ -11,15 +11,15 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
  */
 public final class DelaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final DelayClickListener outer;
-    public final TextView progi;
-    public DelaySeekBarListener(DelayClickListener delayClickListener, TextView progi) {
+    public final TextView delayText;
+    public DelaySeekBarListener(DelayClickListener delayClickListener, TextView delayText) {
         this.outer = delayClickListener;
-        this.progi = progi;
+        this.delayText = delayText;
     }
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean Fi) {
-        progi.setText(String.valueOf(i) + " " + outer.activity.getString(R.string.sec));
-        outer.activity.delaySeconds = i;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        delayText.setText(String.valueOf(progress) + " " + outer.activity.getString(R.string.sec));
+        outer.activity.delaySeconds = progress;
     }
 
     @Override

@@ -28,6 +28,7 @@ import roles.RoleHelper;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 import callerid.PrefsHolder;
 
@@ -143,8 +144,6 @@ public class SetCallScreenActivity extends AdHostActivity {
 		String uri = null;
 
 		Uri mediaUri = videoUri;
-		Collections.emptyList();
-		Collections.emptyMap();
 		List streamKeys = Collections.emptyList();
 		List subtitles = Collections.emptyList();
 
@@ -154,10 +153,10 @@ public class SetCallScreenActivity extends AdHostActivity {
 			uri = mediaUri.toString();
 		}
 
-		// These getClass calls throw NullPointerException when no URI was given, so the player is
-		// never handed a null source.
-		uri.getClass();
-		media.getClass();
+		// These throw NullPointerException when no URI was given, so the player is never handed a
+		// null source.
+		Objects.requireNonNull(uri);
+		Objects.requireNonNull(media);
 		// The source plays the media item, not videoUri directly.
 		player.setMediaSource(new ProgressiveMediaSource.Factory(httpDataSourceFactory, extractorsFactory)
 				.setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)

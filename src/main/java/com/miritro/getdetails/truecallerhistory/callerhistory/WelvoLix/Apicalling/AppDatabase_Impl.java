@@ -36,7 +36,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first hash string must match the identity hash written into room_master_table in
-        // a(); the 9 and both hashes describe this exact schema.
+        // createAllTables(); the 9 and both hashes describe this exact schema.
         final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(9) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
@@ -56,15 +56,14 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
-                // Drops all four tables; the callback loop below only touches each entry and does
-                // nothing else with it.
+                // Drops all four tables, then tells each registered callback.
                 db.execSQL("DROP TABLE IF EXISTS `VideoEntity`");
                 db.execSQL("DROP TABLE IF EXISTS `CustomVideo`");
                 db.execSQL("DROP TABLE IF EXISTS `contacts`");
                 db.execSQL("DROP TABLE IF EXISTS `recent_calls`");
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.mCallbacks.get(_i).getClass();
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
@@ -73,15 +72,15 @@ public final class AppDatabase_Impl extends AppDatabase {
             public void onCreate(SupportSQLiteDatabase db) {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-                    	AppDatabase_Impl.this.mCallbacks.get(_i).getClass();
+                    	AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                // The database is stored and passed to h before the callbacks run, so callbacks
-                // see a fully opened instance.
+                // The database is stored and passed to internalInitInvalidationTracker before the
+                // callbacks run, so callbacks see a fully opened instance.
                 AppDatabase_Impl.this.mDatabase = db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (AppDatabase_Impl.this.mCallbacks != null) {
@@ -103,9 +102,9 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 final HashMap<String, TableInfo.Column> _columnsVideoEntity = new HashMap<String, TableInfo.Column>(3);
-                // Each entry mirrors the CREATE statement in a(): the first argument is 1 only for
-                // the primary key column, and the last flag is true exactly for the NOT NULL
-                // columns, so a column change must be made in both places.
+                // Each entry mirrors the CREATE statement in createAllTables(): the first argument
+                // is 1 only for the primary key column, and the last flag is true exactly for the
+                // NOT NULL columns, so a column change must be made in both places.
                 _columnsVideoEntity.put("videoUrl", new TableInfo.Column("videoUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsVideoEntity.put("thumbnailUrl", new TableInfo.Column("thumbnailUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 _columnsVideoEntity.put("filename", new TableInfo.Column("filename", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -200,8 +199,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     public InvalidationTracker createInvalidationTracker() {
         final HashMap _shadowTablesMap = new HashMap(0);
         final HashMap _viewTables = new HashMap(0);
-        // The table names must match those created in a(); a table left out of this list is not
-        // covered by this tracker.
+        // The table names must match those created in createAllTables(); a table left out of this
+        // list is not covered by this tracker.
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "VideoEntity","CustomVideo","contacts","recent_calls");
     }
 

@@ -64,79 +64,77 @@ public class OpenContactsActivity extends AppCompatActivity {
      * name and (when the contact has one) the number.
      */
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        String string;
-        // 111 is the request code passed in onEditIconClick, and -1 is Activity.RESULT_OK; a
-        // cancelled edit does nothing.
-        if (i == 111 && i2 == -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 111 is the request code passed in onEditIconClick; a cancelled edit does nothing.
+        if (requestCode == 111 && resultCode == RESULT_OK) {
             // contactId is -1 when onEditIconClick found no contact by name, which leads to the
             // not-edited toast.
             if (this.contactId != -1) {
                 ContentResolver contentResolver = getContentResolver();
-                String aString = null;
+                String editedName = null;
                 Cursor cursor = null;
                 try {
                     cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, new String[]{ContactsContract.Contacts.DISPLAY_NAME}, "_id = ?", new String[]{String.valueOf(this.contactId)}, null);
                     if (cursor != null && cursor.moveToFirst()) {
-                        aString = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                        editedName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     }
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
-                    aString = null;
+                    editedName = null;
                 } finally {
                     if (cursor != null) {
                         cursor.close();
                     }
                 }
-                ContentResolver cursor2 = getContentResolver();
+                ContentResolver resolver = getContentResolver();
                 long contactId = OpenContactsActivity.this.contactId;
                 Uri contentUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
                 String[] projection = new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER};
                 String selection = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?";
                 String[] selectionArgs = new String[]{String.valueOf(contactId)};
-                Cursor c = cursor2.query(contentUri, projection, selection, selectionArgs, null);
+                Cursor phoneCursor = resolver.query(contentUri, projection, selection, selectionArgs, null);
                 String phoneData = null;
                 // Only the first phone row is used; with no sort order the provider decides which
                 // one that is.
-                if (c != null && c.moveToFirst()) {
-                    int nameIndex = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                    phoneData = c.getString(nameIndex);
+                if (phoneCursor != null && phoneCursor.moveToFirst()) {
+                    int nameIndex = phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                    phoneData = phoneCursor.getString(nameIndex);
                 }
-                if (c != null) {
-                    c.close();
+                if (phoneCursor != null) {
+                    phoneCursor.close();
                 }
 
                 // Either may be null when the contact has been removed or has no number.
-                this.contactName = aString;
+                this.contactName = editedName;
                 this.phoneNumber = phoneData;
 
                 // Fetch the contact from the ContentProvider
                 long contactIdToUpdate = OpenContactsActivity.this.contactId;
 
-                Uri contentUri4 = ContactsContract.Contacts.CONTENT_URI;
-                String selection4 = ContactsContract.Contacts._ID + " = ?";
-                String[] selectionArgs4 = new String[]{String.valueOf(contactIdToUpdate)};
+                Uri contactUri = ContactsContract.Contacts.CONTENT_URI;
+                String contactSelection = ContactsContract.Contacts._ID + " = ?";
+                String[] contactSelectionArgs = new String[]{String.valueOf(contactIdToUpdate)};
                 Contact updatedContact = null;
-                Cursor cursor4 = getContentResolver().query(contentUri4, null, selection4, selectionArgs4, null);
-                if (cursor4.moveToNext()) {
+                Cursor contactCursor = getContentResolver().query(contactUri, null, contactSelection, contactSelectionArgs, null);
+                if (contactCursor.moveToNext()) {
                     try {
-                        String newName = cursor4.getString(cursor4.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
+                        String newName = contactCursor.getString(contactCursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
 
                         // Get the phone number
-                        Uri contentUri42 = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-                        String selection42 = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?";
-                        String[] selectionArgs42 = new String[]{String.valueOf(contactIdToUpdate)};
-                        Cursor cursor42 = getContentResolver().query(contentUri42, null, selection42, selectionArgs42, null);
+                        Uri phoneUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+                        String phoneSelection = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?";
+                        String[] phoneSelectionArgs = new String[]{String.valueOf(contactIdToUpdate)};
+                        Cursor newPhoneCursor = getContentResolver().query(phoneUri, null, phoneSelection, phoneSelectionArgs, null);
                         String newPhone = null;
                         // If the contact has no phone rows, newPhone stays null: the stored contact
                         // gets it, while the recent calls keep their numbers.
-                        if (cursor42 != null && cursor42.moveToFirst()) {
-                            int phoneIndex = cursor42.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                            newPhone = cursor42.getString(phoneIndex);
+                        if (newPhoneCursor != null && newPhoneCursor.moveToFirst()) {
+                            int phoneIndex = newPhoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                            newPhone = newPhoneCursor.getString(phoneIndex);
                         }
-                        if (cursor42 != null) {
-                            cursor42.close();
+                        if (newPhoneCursor != null) {
+                            newPhoneCursor.close();
                         }
 
                         // Update the Room database
@@ -163,7 +161,7 @@ public class OpenContactsActivity extends AppCompatActivity {
                             updatedContact.phone = newPhone;
                         }
                     } finally {
-                        cursor4.close();
+                        contactCursor.close();
                     }
                 }
 
@@ -231,8 +229,7 @@ public class OpenContactsActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.contact_edited_successfully, Toast.LENGTH_SHORT).show();
 
             } else {
-                string = getString(R.string.contact_not_edited);
-                Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.contact_not_edited, Toast.LENGTH_SHORT).show();
             }
         }
     }
