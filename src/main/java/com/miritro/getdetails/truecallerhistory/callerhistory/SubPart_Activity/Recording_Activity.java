@@ -46,8 +46,8 @@ public class Recording_Activity extends AdHostActivity implements View.OnClickLi
 
     /**
      * Pages 0 and 1 each get a new CallRecordingFragment with a "type" argument: incoming, then
-     * outgoing. c() returns 2. Any other position gets null from k and d, so the count must match
-     * the positions handled.
+     * outgoing. getCount() returns 2. Any other position gets null from getItem and getPageTitle,
+     * so the count must match the positions handled.
      */
     public class CallTabAdapter extends FragmentPagerAdapter {
 
