@@ -70,13 +70,10 @@ public class Bank_SMS_Activity extends AdHostActivity implements AdapterView.OnI
         Cursor cursor = database.rawQuery("SELECT * FROM smsinfo where bankname=?", new String[]{String.valueOf(selectedBank)});
         while (cursor.moveToNext()) {
             SmsInfo smsInfo = new SmsInfo();
-            // Columns 0, 2 and 4 are read and discarded. Only columns 1, 3 and 5 fill title,
-            // message and detail, so the column order of smsinfo must not change.
-            cursor.getString(0);
+            // Only columns 1, 3 and 5 fill title, message and detail, so the column order of
+            // smsinfo must not change.
             smsInfo.title = cursor.getString(1);
-            cursor.getString(2);
             smsInfo.message = cursor.getString(3);
-            cursor.getString(4);
             smsInfo.detail = cursor.getString(5);
             loaded.add(smsInfo);
         }

@@ -93,16 +93,10 @@ public class DeviceInfo_Activity extends AdHostActivity {
         // Display.getSize reports the area available to the app, which can be smaller than the
         // physical panel, for example without the navigation bar.
         Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
-        Point size_height = new Point();
-        display.getSize(size_height);
-        int  height=size_height.y;
-
-        // This reads the same display a second time; the width comes from the same kind of
-        // measurement as the height.
-        Display display1 = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
-        Point size_width = new Point();
-        display1.getSize(size_width);
-        int   width = size_width.x;
+        Point size = new Point();
+        display.getSize(size);
+        int height = size.y;
+        int width = size.x;
 
         RelativeLayout rootLayout = findViewById(R.id.callerid_main_ll);
         loadBannerAd();

@@ -137,7 +137,7 @@ public class Recording_Activity extends AdHostActivity implements View.OnClickLi
         ActivityHelper.requestPermission(this, Manifest.permission.RECORD_AUDIO);
 
         // A separate preferences file from prefsHelper's. This activity listens to its changes.
-        prefs = getSharedPreferences("deletePreferences", 0);
+        prefs = getSharedPreferences("deletePreferences", MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(this);
 
         RelativeLayout main_ll = findViewById(R.id.recording_main_layout);

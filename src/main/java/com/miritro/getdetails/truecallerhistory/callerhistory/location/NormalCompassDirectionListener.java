@@ -15,6 +15,6 @@ public final class NormalCompassDirectionListener implements CompassListener.Lis
     public void onNewAzimuth(float azimuth) {
         activity.currentAzimuth = azimuth;
         activity.handsImage.setRotation(-azimuth);
-        activity.sotwLabel.setText(activity.sensorHelper.format(azimuth));
+        activity.sotwLabel.setText(activity.headingFormatter.format(azimuth));
     }
 }

@@ -1,17 +1,17 @@
 package com.miritro.getdetails.truecallerhistory.callerhistory.location;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassListener;
-import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassSensorHelper;
+import com.miritro.getdetails.truecallerhistory.callerhistory.compass.HeadingFormatter;
 import com.miritro.getdetails.truecallerhistory.callerhistory.locationClass.SatelliteCompassActivity;
 
 /** Turns the satellite compass's hands against the heading and names it under the dial. */
 public final class SatelliteCompassListener implements CompassListener.Listener {
     public final SatelliteCompassActivity activity;
-    public final CompassSensorHelper names;
+    public final HeadingFormatter names;
 
     public SatelliteCompassListener(SatelliteCompassActivity activity) {
         this.activity = activity;
-        this.names = new CompassSensorHelper(activity);
+        this.names = new HeadingFormatter(activity);
     }
 
     @Override

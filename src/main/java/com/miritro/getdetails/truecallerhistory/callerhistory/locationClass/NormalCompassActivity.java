@@ -26,7 +26,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.R;
 
 import com.miritro.getdetails.truecallerhistory.callerhistory.base.BaseActivity;
 import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassListener;
-import com.miritro.getdetails.truecallerhistory.callerhistory.compass.CompassSensorHelper;
+import com.miritro.getdetails.truecallerhistory.callerhistory.compass.HeadingFormatter;
 import app.caller.history.lookup.main.listener.MainBackListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.location.NormalCompassDirectionListener;
 import com.miritro.getdetails.truecallerhistory.callerhistory.location.NormalCompassMapReadyListener;
@@ -36,7 +36,7 @@ import com.miritro.getdetails.truecallerhistory.callerhistory.location.NormalCom
  * permission is granted the map is placed at the device's last known position.
  */
 public class NormalCompassActivity extends BaseActivity implements LocationListener {
-    public CompassSensorHelper sensorHelper;
+    public HeadingFormatter headingFormatter;
     public CompassListener compassListener;
     public float currentAzimuth;
     public ImageView handsImage;
@@ -97,8 +97,8 @@ public class NormalCompassActivity extends BaseActivity implements LocationListe
             Objects.requireNonNull(userLocation, "location must not be null.");
             // Targets the user's point at zoom 15 with a 40 degree tilt and a 90 degree bearing,
             // in the CameraPosition constructor order of target, zoom, tilt, bearing.
-            CameraPosition c_4 = new CameraPosition(userLocation, 15f,40f,90f);
-            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(c_4));
+            CameraPosition cameraPosition = new CameraPosition(userLocation, 15f, 40f, 90f);
+            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             MarkerOptions option = new MarkerOptions();
             option.title("My Location");
             option.snippet("....");
@@ -135,7 +135,7 @@ public class NormalCompassActivity extends BaseActivity implements LocationListe
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         mapFragment.getMapAsync(new NormalCompassMapReadyListener(this));
 
-        sensorHelper = new CompassSensorHelper(this);
+        headingFormatter = new HeadingFormatter(this);
 
         ImageView mainImage = findViewById(R.id.main_image_dial);
         // setAlpha takes 0-255 here, so 200 is 200/255, about 78% opaque.

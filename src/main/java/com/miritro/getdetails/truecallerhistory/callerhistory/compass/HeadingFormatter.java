@@ -3,11 +3,11 @@ package com.miritro.getdetails.truecallerhistory.callerhistory.compass;
 import android.content.Context;
 
 /** Names a heading by its side of the world: "45° NE". */
-public final class CompassSensorHelper {
+public final class HeadingFormatter {
     private static final String[] SIDES = {"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
     public final Context context;
 
-    public CompassSensorHelper(Context context) {
+    public HeadingFormatter(Context context) {
         this.context = context;
     }
 
