@@ -2,7 +2,10 @@ package callscreen;
 
 import android.animation.Animator;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,14 +89,14 @@ public final class SlideToAnswerView extends RelativeLayout
         // gives 216 and 12.
         int padding = (int) ((thumbSize = getResources().getDisplayMetrics().widthPixels / 5) * 5.6F / 100.0F);
         (backgroundView = new View(getContext())).setBackgroundResource(R.drawable.bg_view_no);
-        addView(backgroundView, new RelativeLayout.LayoutParams(-1, -1));
-        (slideText = new ShimmerTextView(getContext())).setTextColor(-16777216);
+        addView(backgroundView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        (slideText = new ShimmerTextView(getContext())).setTextColor(Color.BLACK);
         slideText.setText(getResources().getString(R.string.slide_to_answer));
-        slideText.setTextSize(2, 15.0F);
+        slideText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         // The hint shimmers; before the text view is set up, the start waits for its setup.
         new Shimmer().setDuration(2500L).setStartDelay(1000L).start(slideText);
-        slideText.setGravity(17);
-        ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        slideText.setGravity(Gravity.CENTER);
+        ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.setMargins(thumbSize, 0, 0, 0);
         addView(slideText, params);
         (iconView = new ImageView(getContext())).setPadding(padding, padding, padding, padding);
@@ -110,15 +113,15 @@ public final class SlideToAnswerView extends RelativeLayout
     {
         if (tx == 0)
         {
-            if (slideText.getVisibility() == 8)
+            if (slideText.getVisibility() == GONE)
             {
                 backgroundView.setBackgroundResource(R.drawable.bg_view_no);
-                slideText.setVisibility(0);
+                slideText.setVisibility(VISIBLE);
             }
-        } else if (slideText.getVisibility() == 0)
+        } else if (slideText.getVisibility() == VISIBLE)
         {
             backgroundView.setBackgroundResource(R.drawable.bg_view_y);
-            slideText.setVisibility(8);
+            slideText.setVisibility(GONE);
         }
         ViewGroup.MarginLayoutParams backgroundParams = (RelativeLayout.LayoutParams) backgroundView.getLayoutParams();
         backgroundParams.setMargins(tx, 0, 0, 0);
@@ -133,17 +136,17 @@ public final class SlideToAnswerView extends RelativeLayout
     {
         int action = event.getAction();
         // Touch down cancels any pending slide frame and snaps the thumb back to the start.
-        if (action == 0)
+        if (action == MotionEvent.ACTION_DOWN)
         {
             touchStartX = (int) event.getX();
             tx = 0;
             updateLayout();
             handler.removeCallbacks(slideRunnable);
-        } else if (action != 1 && action != 3)
+        } else if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL)
         {
             // Drags count only when the touch began on the thumb; tx is clamped to 0 through width
             // minus thumbSize.
-            if (action == 2 && touchStartX < thumbSize)
+            if (action == MotionEvent.ACTION_MOVE && touchStartX < thumbSize)
             {
                 int offset = (int) (event.getX() - touchStartX);
                 tx = offset;
@@ -159,8 +162,8 @@ public final class SlideToAnswerView extends RelativeLayout
         } else if (touchStartX < thumbSize)
         {
             // The answer threshold is two fifths of the width, e.g. 432px of 1080. A cancelled
-            // gesture (action 3) never answers; the thumb returns to the start.
-            shouldAnswer = action == 1 && tx >= getWidth() * 2 / 5;
+            // gesture never answers; the thumb returns to the start.
+            shouldAnswer = action == MotionEvent.ACTION_UP && tx >= getWidth() * 2 / 5;
             handler.post(slideRunnable);
         }
         // Always consumes the event, so move and up events keep arriving.

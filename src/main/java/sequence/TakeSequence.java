@@ -25,14 +25,14 @@ public final class TakeSequence<T> implements SequenceSource<T>, Sequence<T> {
         }
     }
 
-    @Override // sequence.Sequence
+    @Override
     public final TakeSequence drop(int n) {
         int i = this.count + n;
         // On overflow wrap this sequence instead of adding up the counts
         return i < 0 ? new TakeSequence<>(this, n) : new TakeSequence<>(this.sequence, i);
     }
 
-    @Override // java.lang.Iterable
+    @Override
     public final Iterator<T> iterator() {
         final class TakeIterator implements Iterator<T>, IteratorMarker {
             public final Iterator<T> iterator;
@@ -43,7 +43,7 @@ public final class TakeSequence<T> implements SequenceSource<T>, Sequence<T> {
                 this.left = takeSequence.count;
             }
 
-            @Override // java.util.Iterator
+            @Override
             public final boolean hasNext() {
                 // left only counts down, so the skip runs once per iterator. If the source is
                 // shorter than count, hasNext returns false.
@@ -54,7 +54,7 @@ public final class TakeSequence<T> implements SequenceSource<T>, Sequence<T> {
                 return this.iterator.hasNext();
             }
 
-            @Override // java.util.Iterator
+            @Override
             public final T next() {
                 while (this.left > 0 && this.iterator.hasNext()) {
                     this.iterator.next();
@@ -63,7 +63,7 @@ public final class TakeSequence<T> implements SequenceSource<T>, Sequence<T> {
                 return this.iterator.next();
             }
 
-            @Override // java.util.Iterator
+            @Override
             public final void remove() {
                 throw new UnsupportedOperationException("Operation is not supported for read-only collection");
             }

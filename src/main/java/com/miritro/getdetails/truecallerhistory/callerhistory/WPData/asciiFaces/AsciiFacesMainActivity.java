@@ -42,14 +42,14 @@ public class AsciiFacesMainActivity extends AdHostActivity {
 
         // Pages appear in insertion order: HAPPY, ANGRY, OTHER. Each fragment is added together
         // with its title so both lists keep the same length and index.
-        final HappyFacesFragment fragment = new HappyFacesFragment();
-        adapter.fragments.add(fragment);
+        final HappyFacesFragment happyFaces = new HappyFacesFragment();
+        adapter.fragments.add(happyFaces);
         adapter.titles.add("HAPPY");
-        final AngryFacesFragment fragment2 = new AngryFacesFragment();
-        adapter.fragments.add(fragment2);
+        final AngryFacesFragment angryFaces = new AngryFacesFragment();
+        adapter.fragments.add(angryFaces);
         adapter.titles.add("ANGRY");
-        final OtherFacesFragment fragment3 = new OtherFacesFragment();
-        adapter.fragments.add(fragment3);
+        final OtherFacesFragment otherFaces = new OtherFacesFragment();
+        adapter.fragments.add(otherFaces);
         adapter.titles.add("OTHER");
 
         // The adapter is fully filled before it is attached, and the tabs are bound only after

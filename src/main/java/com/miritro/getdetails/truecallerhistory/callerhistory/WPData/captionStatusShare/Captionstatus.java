@@ -77,8 +77,8 @@ public class Captionstatus extends AdHostActivity {
 
         // The adapter is built after the category branch so it receives the array chosen there.
         captionList = (ListView) findViewById(R.id.simpleListView);
-        CaptionListAdapter obj = new CaptionListAdapter(getApplicationContext(), captions);
-        captionList.setAdapter(obj);
+        CaptionListAdapter captionAdapter = new CaptionListAdapter(getApplicationContext(), captions);
+        captionList.setAdapter(captionAdapter);
 
             findViewById(R.id.back_iv).setOnClickListener(new MainBackListener(this));
             loadBannerAd();

@@ -139,8 +139,8 @@ public class ShakeMain extends AdHostActivity {
             }
             ShakeMain.isShaking = true;
             ShakeMain.this.shakeButton.setImageResource(R.drawable.ons);
-            Context context2 = ShakeMain.this.getBaseContext();
-            context2.startService(new Intent(context2, ShakeService.class));
+            Context context = ShakeMain.this.getBaseContext();
+            context.startService(new Intent(context, ShakeService.class));
         }
     }
 }
