@@ -21,8 +21,8 @@ public final class ContactUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         Contact contact = (Contact) entity;
-        // Positions are 1-based and follow the column order in createQuery(); id is bound at 1 and again at
-        // 6.
+        // Positions are 1-based and follow the column order in createQuery(); id is bound at 1 and
+        // again at 6.
         statement.bindLong(1, contact.id);
         String contactId = contact.contactId;
         if (contactId == null) {
